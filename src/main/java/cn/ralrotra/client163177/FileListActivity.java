@@ -1,0 +1,63 @@
+package cn.ralrotra.client163177;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.FileListAdapter;
+import unnamed.FileListView;
+
+public class FileListActivity extends BaseActivity
+{
+    private ArrayList pathList = null;
+    public ListView listView;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        contentLayout.removeAllViews();
+        contentLayout.addView(new FileListView(this, this));
+    }
+    public static ArrayList getPathList(FileListActivity  instance) {
+    	return instance.pathList;
+    }
+    /**
+     * Row 0 is currentPath itself; rows 1 to n are the paths of files in array order. Any
+     * exception, including a null array, is shown as a toast with its message.
+     */
+    @SuppressWarnings("unchecked")
+	public static void populateList(FileListActivity instance, String currentPath,
+            File[] files)
+    {
+        try
+        {
+            final FileListActivity activity = instance;
+
+            // titleText is inherited from BaseActivity.
+            activity.titleText.setText(currentPath);
+            
+            
+            activity.pathList = new ArrayList();
+            activity.pathList.add(currentPath);
+            for (int i = 0; i < files.length; i++)
+            {
+                File p = files[i];
+                activity.pathList.add(p.getPath());
+            }
+
+            activity.listView.setAdapter(new FileListAdapter(instance,instance, 
+                   activity.pathList));
+
+        }
+        catch (Exception e)
+        {
+            Toast.makeText(instance, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

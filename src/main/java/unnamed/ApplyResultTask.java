@@ -1,0 +1,30 @@
+/*
+ * Applies a successful LoadResult2 to the personal center on the handler's thread. It clears
+ * hasMore and rewrites the fans and follow labels.
+ */
+package unnamed;
+
+import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
+
+final class ApplyResultTask implements Runnable {
+    private RefreshCountTask task;
+    private LoadResult2 result;
+
+    ApplyResultTask(RefreshCountTask task, LoadResult2 result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        WeShopPersonalCenterView.getProfileData(this.task.centerView).hasMore = false;
+        // count-- is a post-decrement, so the label shows the count before it drops: with count 12
+        // the text ends in " 12" and count becomes 11.
+        WeShopPersonalCenterView.getFansText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165581) + " " + WeShopPersonalCenterView.getProfileData(this.task.centerView).count--);
+        WeShopPersonalCenterView.getFollowText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165577) + "TA");
+        // A null path keeps the avatar path already stored.
+        if (this.result.path != null) {
+            WeShopPersonalCenterView.getProfileData(this.task.centerView).avatarPath = this.result.path;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.main;
+
+/**
+ * Async task to automatically register a new user account under the configured
+ * device name. On success, saves login credentials to SharedPreferences and
+ * allows the app to proceed with the newly created account.
+ */
+public final class AutoRegisterTask extends AsyncTask {
+
+    /**
+     * Stays false when the request throws, and in that case rar is also left null.
+     */
+    private boolean bRet = false;
+    Context context;
+    AutoRegisterResult rar;
+    private String title;
+
+    public AutoRegisterTask(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... paramArrayOfParams) {
+        try {
+            Context activity = this.context;
+            String autoRegSrc = ServerConfig.getBaseUrl(
+                    activity, "") + "/passport/UserRegAuto."
+                    + ServerConfig.extension + "?DevName="
+                    + activity.getString(R.string.dev) + ServerConfig.getCommonParams(activity);
+
+            // Runs on the background thread. Any exception is only printed and leaves bRet false.
+            rar = new AutoRegisterResult(
+                    BitmapDownloader
+                            .download(activity, autoRegSrc, 0,
+                                    false, true));
+            bRet = this.rar.status.success;
+            this.title = this.rar.status.message;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bRet;
+    }
+
+    @Override
+    protected final void onPostExecute(final Object paramObject) {
+        // Only a successful result is used here. A failure with a parsed result is posted as
+        // AutoRegisterFailRunnable, and a thrown request shows nothing.
+        if (bRet) {
+
+            ServerConfig.loginString = this.rar.loginString;
+            String pass = rar.password;
+
+            // The new credentials are shown in a dialog only when dev_name is empty.
+            if (context.getString(R.string.dev_name)
+                    .equals("")) {
+                Context context = this.context;
+                Resources res = this.context.getResources();
+
+                AlertDialog ad = new AlertDialog.Builder(
+                        context)
+                        .setIcon(R.drawable.icon)
+                        .setTitle(title)
+                        .setMessage(
+                                res.getString(R.string.login_regsuccess)
+                                        + "：\n\n"
+                                        + res.getString(R.string.login_name)
+                                        + "："
+                                        + rar.userName
+                                        + res.getString(R.string.login_password)
+                                        + "："
+                                        + pass
+                                        + "\n\n"
+                                        + res.getString(R.string.login_regnotice))
+                        .show();
+            }
+            // The login string, user name and password go to the private "login" preferences with
+            // commit, before afterLogin runs.
+            SharedPreferences mySharedPreferences = this.context.getSharedPreferences("login",
+                    Activity.MODE_PRIVATE);
+
+            SharedPreferences.Editor editor = mySharedPreferences.edit();
+            editor.putString("loginstr", rar.loginString);
+            editor.putString("username", rar.userName);
+            editor.putString("password", pass);
+            editor.commit();
+            main.registered = true;
+            AlertUtil.log("reg success");
+
+            main.afterLogin(this.context);
+            // The latch is counted down only on success, after the login data has been saved.
+            main.getLatch().countDown();
+            AlertUtil.debug("ZhuiDebug",
+                    "latch.countDown()");
+        } else if (rar != null) {
+            main.getHandler().post(new AutoRegisterFailRunnable(this));
+        }
+
+        super.onPostExecute(paramObject);
+    }
+}

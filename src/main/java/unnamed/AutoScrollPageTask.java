@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client163177.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+public final class AutoScrollPageTask implements Runnable {
+    private ModulePageLayout layout;
+    private PointGalleryLayout pageHolder;
+    private ArrayList items;
+
+    public AutoScrollPageTask(ModulePageLayout layout1, PointGalleryLayout pointgalleryholder, ArrayList arraylist) {
+        layout = layout1;
+        pageHolder = pointgalleryholder;
+        items = arraylist;
+    }
+
+    /**
+     * Never returns and sleeps 3 s per tick, so it must run on its own thread. Interrupts are
+     * logged and ignored.
+     */
+    public final void run() {
+        do {
+            try {
+                Thread.sleep(3000L);
+            } catch (InterruptedException interruptedexception) {
+                interruptedexception.printStackTrace();
+            }
+            ModulePageLayout.getTouchStates(layout).set(pageHolder.index, Boolean.valueOf(false));
+            // The position is read before scrolling, so the direction flips on the tick that
+            // starts at an end.
+            int i = pageHolder.gallery.getSelectedItemPosition();
+            // Here forward true means scrolling back. PointGalleryLayout starts it true.
+            if (pageHolder.forward) {
+                pageHolder.gallery.scrollToPrevious();
+                if (i <= 0)
+                    pageHolder.forward = !pageHolder.forward;
+            } else {
+                pageHolder.gallery.scrollToNext();
+                if (i >= items.size() - 1)
+                    pageHolder.forward = !pageHolder.forward;
+            }
+        } while (true);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.ralrotra.client163177.view.ActionView;
+
+/**
+ * Keeps one field's entry in the action view's checked-value list in step with a check box. Each
+ * entry holds comma-terminated values, and the box's tag must be an OptionItem.
+ */
+public final class CatalogCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private ActionView actionView;
+    private FormField item;
+
+    public CatalogCheckListener(ActionView actionView, FormField item) {
+        this.actionView = actionView;
+        this.item = item;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView,
+                                    boolean isChecked) {
+          OptionItem bci = (OptionItem) buttonView.getTag();
+          if(isChecked){
+            if (ActionView.getCheckedValues(this.actionView)!=null&&ActionView.getCheckedValues(this.actionView).size()>0){
+                for (int i=0;i<ActionView.getCheckedValues(this.actionView).size();i++){
+                    if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).fieldName.equals(this.item.name)){
+                        // A value is appended with a trailing comma only when indexOf finds it
+                        // nowhere in the string. For example, "a,b," plus "c" gives "a,b,c,".
+                        if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(bci.value)<0){
+                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values +=bci.value+",";
+                        }
+                    }
+                }
+            }
+            else{
+                // This runs when the list is empty, so a new entry starts with just this value and
+                // its comma.
+                CheckedValue msg = new CheckedValue(this.actionView,this.item.name,bci.value+",");
+                ActionView.getCheckedValues(this.actionView).add(msg);
+            }
+            
+          }
+          else{
+                for (int i=0;i<ActionView.getCheckedValues(this.actionView).size();i++){
+                    if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).fieldName.equals(this.item.name)){
+                        // Unchecking removes every occurrence of the value followed by a comma
+                        // from this field's string.
+                        if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(bci.value)>=0){
+                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values = ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.replace(bci.value+",", "");
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client163177.component.LayoutImageView;
+import cn.ralrotra.client163177.component.RoundImageView;
+import cn.ralrotra.client163177.view.WeShopFriendDynamicView;
+
+/**
+ * Row holder for the image-grid dynamic layout. The caller assigns all fields, and the view
+ * argument is ignored.
+ */
+public final class DynamicHolderImages {
+	RoundImageView avatar;
+	TextView nickname;
+	TextView time;
+	TextView content;
+	TextView location;
+	LinearLayout topLayout;
+	LinearLayout bottomLayout;
+	ImageView icon;
+	LayoutImageView imageGrid;
+
+	DynamicHolderImages(WeShopFriendDynamicView view) {
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client163177.view.WeiboDetailPageView;
+
+final class ErrorCancelListener implements DialogInterface.OnClickListener
+{
+    private ErrorDialogRunnable2 owner;
+    
+    ErrorCancelListener(final ErrorDialogRunnable2 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // Cancelling finishes the activity that holds the view, not only the dialog.
+        WeiboDetailPageView.getActivity(this.owner.owner.view).finish();
+    }
+}

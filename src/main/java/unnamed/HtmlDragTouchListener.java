@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client163177.HtmlModeActivity;
+
+// 拖动TouchListener
+final class HtmlDragTouchListener implements View.OnTouchListener {
+	private HtmlModeHolder owner;
+
+	HtmlDragTouchListener(HtmlModeHolder owner) {
+		this.owner = owner;
+	}
+
+	// 触碰
+	public final boolean onTouch(View v, MotionEvent event) {
+		int actionType = event.getAction();
+		switch (actionType) {
+		// On press, the raw Y is stored, the error flag is cleared and the loading flag is set,
+		// which enables dragging.
+		case MotionEvent.ACTION_DOWN:
+			// 设置位置pageIndex
+			HtmlModeActivity.setPageIndex(owner.holder.activity, (int) event.getRawY());
+			HtmlModeActivity.setHasError(owner.holder.activity, false);
+			HtmlModeActivity.setLoading(owner.holder.activity, true);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			// semi1 is the finger's vertical travel since the last stored Y. For example, 400 then
+			// 430 gives 30, which moves the view down 30 px.
+			int semi1 = ((int) event.getRawY())
+					- HtmlModeActivity.getPageIndex(owner.holder.activity);
+
+			int l1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getLeft();
+			int t1 = v.getTop() + semi1;
+			int r1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getRight();
+			int b1 = v.getBottom() + semi1;
+
+			// The view moves only while the loading flag is set and the shift exceeds 5 px. It is
+			// clamped between 0 and the screen height and keeps its own height.
+			if (HtmlModeActivity.isLoading(owner.holder.activity)) {
+
+				// 修改控件位置
+				// 图层左右上下
+				if (Math.abs(t1 - v.getTop()) > 5 || Math.abs(b1 - v.getBottom()) > 5) {
+					// 限制在屏幕范围内
+					if (t1 < 0) {
+						b1 = 0 + v.getHeight();
+						t1 = 0;
+					}
+					if (b1 > HtmlModeActivity.getScreenHeight(owner.holder.activity)) {
+						b1 = HtmlModeActivity.getScreenHeight(owner.holder.activity);
+						t1 = b1 - v.getHeight();
+					}
+					// 移动控件
+					v.layout(v.getLeft(), t1, v.getRight(), b1);
+					// The home button follows the same top and bottom but keeps its own left and
+					// right. The stored Y is then reset to the current position.
+					HtmlModeActivity.getHomeButton(owner.holder.activity).layout(l1, t1, r1, b1);
+					// 并修改pageindex
+					HtmlModeActivity.setPageIndex(owner.holder.activity, (int) event.getRawY());
+				}
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			// Release shows the toolbar and hides both floating buttons unless an error was
+			// flagged. Either way it ends the drag.
+			if (!HtmlModeActivity.hasError(owner.holder.activity)
+					&& HtmlModeActivity.getToolbar(owner.holder.activity).getVisibility() != View.VISIBLE) {
+				HtmlModeActivity.getToolbar(owner.holder.activity).setVisibility(View.VISIBLE);
+				HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.GONE);
+				HtmlModeActivity.getCloseButton(owner.holder.activity).setVisibility(View.GONE);
+			}
+			HtmlModeActivity.setLoading(owner.holder.activity, false);
+			break;
+		default:
+			break;
+		}
+		// Returning false lets the view still handle the touch itself.
+		return false;
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client163177.HtmlModeActivity;
+
+final class HtmlTouchListener implements View.OnTouchListener
+{
+	final HtmlModeHolder holder;
+	
+	HtmlTouchListener(final HtmlModeHolder holder)
+	{
+		this.holder = holder;
+	}
+	
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		boolean result = false;
+		
+		switch (event.getAction())
+		{
+		case MotionEvent.ACTION_DOWN:
+			// 记录按下时的Y坐标
+			HtmlModeActivity.setPageIndex(holder.helper.activity, (int) event.getRawY());
+			// 设置加载状态
+			HtmlModeActivity.setLoading(holder.helper.activity, true);
+			// 清除拖动状态
+			HtmlModeActivity.setHasError(holder.helper.activity, false);
+			break;
+		case MotionEvent.ACTION_UP:
+			// 如果发生过拖动
+			if (HtmlModeActivity.hasError(holder.helper.activity))
+			{
+				// 清除加载状态
+				HtmlModeActivity.setLoading(holder.helper.activity, false);
+			}
+			else
+			{
+				if (holder.helper.activity.webView.canGoBack())
+				{
+					holder.helper.activity.webView.goBack();
+					result = true;
+				}
+				else
+				{
+					// 退出确认对话框
+					new AlertDialog.Builder(holder.helper.activity).setIcon(2130837662)
+					        .setTitle(2131165224).setMessage(2131165372)
+					        .setPositiveButton(2131165221, new ExitClickListener(this))
+					        .setNegativeButton(2131165222, new CancelClickListener(this)).show();
+				}
+			}
+			break;
+		case MotionEvent.ACTION_MOVE:
+			// 计算Y轴移动距离
+			int moveY = (int) event.getRawY() - HtmlModeActivity.getPageIndex(holder.helper.activity);
+			// 左上右下坐标值
+			int l = v.getLeft(), r = v.getRight(), t = v.getTop() + moveY, b = v.getBottom() + moveY;
+			// 关闭按钮坐标值
+			int cl = HtmlModeActivity.getCloseButton(holder.helper.activity).getLeft(), cr = HtmlModeActivity.getCloseButton(
+			        holder.helper.activity).getRight();
+			
+			// 仅在加载状态下改变位置
+			if (!HtmlModeActivity.isLoading(holder.helper.activity))
+				break;
+			
+			// 如果Y轴移动距离超过5px则认为手指确实发生了拖动，而非轻点
+			if (Math.abs(t - v.getTop()) > 5 || Math.abs(b - v.getBottom()) > 5)
+			{
+				// 如果超出上边界
+				if (t < 0)
+				{
+					t = 0;
+					b = t + v.getHeight();
+				}
+				
+				// 如果超出下边界
+				if (b > HtmlModeActivity.getScreenHeight(holder.helper.activity))
+				{
+					b = HtmlModeActivity.getScreenHeight(holder.helper.activity);
+					t = b - v.getHeight();
+				}
+				
+				// 重新布局
+				v.layout(l, t, r, b);
+				HtmlModeActivity.getCloseButton(holder.helper.activity).layout(cl, t, cr, b);
+				
+				// 记录当前Y坐标
+				HtmlModeActivity.setPageIndex(holder.helper.activity, (int) event.getRawY());
+				// 设置拖动状态
+				HtmlModeActivity.setHasError(holder.helper.activity, true);
+			}
+			break;
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client163177.PhoneGap;
+
+final class IconClickListener2 implements View.OnClickListener {
+
+	private IconLoadTask2 task;
+	
+	IconClickListener2(IconLoadTask2 t) {
+		this.task = t;
+	}
+	
+	public final void onClick(View view) {
+		if (task.items.size() > 0) {
+            ItemActionHelper.handleAction(task.phoneGap, (ActionItem)task.items.get(0), null);
+
+            task.phoneGap.handler.removeCallbacks(PhoneGap.getHideSplashTask(task.phoneGap));
+
+            PhoneGap.getSplashHiddenOnClick(task.phoneGap).setVisibility(View.GONE);
+
+            PhoneGap.getSplashLatch().countDown();
+        }
+		
+	}
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client163177.view.InnerWebView;
+
+/**
+ * Drags the touched view and the menu button together vertically. A tap without movement goes back
+ * in the web view or finishes the activity.
+ */
+public final class InnerWebViewTouchListener2 implements View.OnTouchListener {
+    private InnerWebView view;
+
+    public InnerWebViewTouchListener2(InnerWebView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Raw screen Y is used because the view moves while dragging, which would shift
+                // view-relative coordinates.
+                this.view.webviewtool_y = (int) event.getRawY();
+                this.view.canscroll = true;
+                this.view.change = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int ds = (int) event.getRawY() - this.view.webviewtool_y;
+                int l = view.getLeft();
+                int l1 = this.view.menu.getLeft();
+                int t = view.getTop() + ds;
+                int r = view.getRight();
+                int r1 = this.view.menu.getRight();
+                int b = view.getBottom() + ds;
+                // Moves of 5 px or less are ignored, so a slightly shaky tap still navigates back.
+                if (this.view.canscroll && (Math.abs(t - view.getTop()) > 5 || Math.abs(b - view.getBottom()) > 5)) {
+                    // Clamps to the screen while keeping the height. For example, height 80 and b
+                    // 1300 on a 1280 screen give t 1200 and b 1280.
+                    if (t < 0) {
+                        t = 0;
+                        b = 0 + view.getHeight();
+                    }
+                    if (b > this.view.screenHeight) {
+                        b = this.view.screenHeight;
+                        t = b - view.getHeight();
+                    }
+
+                    view.layout(l, t, r, b);
+                    this.view.menu.layout(l1, t, r1, b);
+                    // Re-anchors, so the next move is measured from this point.
+                    this.view.webviewtool_y = (int) event.getRawY();
+                    this.view.change = true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!this.view.change) {
+                    // Falls back to finishing the activity when the web view has no back history.
+                    if (this.view.webView.canGoBack()) {
+                        this.view.webView.goBack();
+                        if (this.view.historyforward.size() > 1 || this.view.webView.canGoForward())
+                            this.view.forward.setImageResource(2130837605);
+                        else this.view.forward.setImageResource(2130837606);
+                    } else {
+                        this.view.context.finish();
+                    }
+                }
+                this.view.canscroll = false;
+                break;
+        }
+        // Returning false lets the view still handle the touch itself.
+        return false;
+    }
+}

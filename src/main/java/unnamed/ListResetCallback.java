@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client163177.view.CListView;
+
+/**
+ * Restores the list's selection from the hosting activity's state.
+ */
+public final class ListResetCallback implements LoadCallback {
+	private CListView listView;
+	public ListResetCallback(CListView listView) {
+		this.listView = listView;
+	}
+	@Override
+	public final void onSelectionReset() {
+		CListView.setSelectionAt(this.listView, CListView.getActivity(this.listView));
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.UserInfoActivity;
+
+final class LogoutClickListener implements View.OnClickListener {
+
+    private String loginStr;
+    final UserInfoView view;
+
+    LogoutClickListener(UserInfoView uiv, UserInfoActivity userActivity, String str) {
+        view = uiv;
+
+        this.loginStr = str;
+    }
+
+    public final void onClick(View v) {
+        if (!loginStr.equals("")) {
+            new AlertDialog.Builder(view.activity)
+                    .setIcon(2130837662)
+                    .setTitle(R.string.prompttitle)
+                    .setMessage(R.string.confirmlogoutdialogmessage)
+                    .setPositiveButton(R.string.confirmdialogpositivebuttonstr,
+                    new LoginConfirmListener(this))
+                    .setNegativeButton(R.string.confirmdialognegativebuttonstr,
+                    new LoginCancelListener(this)).show();
+        } else {
+
+            new AlertDialog.Builder(view.activity)
+                    .setIcon(2130837662)
+                    .setTitle(R.string.prompttitle)
+                    .setMessage(view.activity.getString(R.string.gotoaccountrightnowstr))
+                    .setPositiveButton(R.string.alerttaketopicdialogpositivebuttonstr,
+                    new ProfileNoteListener(this))
+                    .setNeutralButton(R.string.confirmdialogneutralbuttonstr,
+                    new ProfileNeutralListener(this))
+                    .setNegativeButton(R.string.alerttaketopicdialognegativebuttonstr,
+                    new ProfileCancelListener(this)).show();
+        }
+    }
+}

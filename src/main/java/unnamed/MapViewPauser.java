@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client163177.view.CListMapView;
+
+public class MapViewPauser
+{
+	public MapViewPauser(CListMapView activity)
+	{
+		
+	}
+	
+	public void pause()
+	{
+		CListMapView.getMapView().onPause();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import cn.ralrotra.client163177.view.CListMapView;
+
+public class MapViewStateRestorer
+{
+	public MapViewStateRestorer(CListMapView activity)
+	{
+		
+	}
+	
+	public void restoreState(Bundle savedInstanceState)
+	{
+		CListMapView.getMapView().onRestoreInstanceState(savedInstanceState);
+	}
+}

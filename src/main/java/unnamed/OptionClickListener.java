@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client163177.view.CListGridView;
+
+/**
+ * Selects the tapped item first and then refreshes the options, so the refresh sees the new
+ * selection.
+ */
+final class OptionClickListener implements View.OnClickListener
+{
+	private OptionListAdapter2 adapter;
+	private ActionItem item;
+	
+	OptionClickListener(OptionListAdapter2 ola, ActionItem ai)
+	{
+		adapter = ola;
+		item = ai;
+	}
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		CListGridView.selectItem(adapter.gridView, item);
+		CListGridView.refreshOptions(adapter.gridView);
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client163177.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class PasswordSubmitTask implements Runnable
+{
+	final PasswordSubmitListener listener;
+	
+	PasswordSubmitTask(final PasswordSubmitListener listener)
+	{
+		this.listener = listener;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			// 用户旧密码
+			final String oldPass = listener.oldPassword.getText().toString();
+			// 用户新密码
+			final String newPass = listener.newPassword.getText().toString();
+			
+			// 执行用户密码更改并获得返回数据
+			final ChangePasswordActivity activity = listener.view.activity;
+			final String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPass)
+			        + "&NewPassWord=" + URLEncoder.encode(newPass) + AppConfig.getAuthParams(activity);
+			
+			// 获得返回状态解析类
+			final PasswordResult response = new PasswordResult(HttpHelper.request(activity, url, 0, false, true));
+			// 显示结果消息
+			final String message = response.status.message;
+			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordMessageTask(this, message));
+			
+			// 更改结果成功
+			if (response.status.success)
+			{
+				// 清除SharedPreferences中保存的密码
+				final SharedPreferences settings = listener.view.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+				final SharedPreferences.Editor editor = settings.edit();
+				editor.putString("password", "");
+				editor.commit();
+				
+				listener.view.activity.finish();
+			}
+		}
+		catch (final Exception e)
+		{
+			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordErrorTask(this, e));
+		}
+	}
+}

@@ -1,0 +1,51 @@
+/*
+ * Drives a pull-down panel from touch events on the personal center view. While a move happens
+ * with a negative slide offset, it pulls the center layout down by half the drag. On release it
+ * either opens the panel or hides it, then starts a PanelSlideTask to move the layout back. It
+ * always returns false, so the touched view still gets the event.
+ */
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
+
+public final class PullPanelTouchListener implements View.OnTouchListener {
+    private WeShopPersonalCenterView centerView;
+
+    public PullPanelTouchListener(WeShopPersonalCenterView view) {
+        this.centerView = view;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Action 1 is ACTION_UP: a pull past -100 opens the panel and a shorter one hides it (8 is
+        // GONE); the same release also reaches the slide-back branch below.
+        if (event.getAction() == 1) {
+            if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
+                WeShopPersonalCenterView.openPanel(this.centerView);
+            } else {
+                WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(8);
+            }
+        }
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams();
+        // Action 2 is ACTION_MOVE. The top margin is -(150dp + offset/2): with 150dp as 300px and
+        // offset -200, the margin goes from -300 to -200, so the layout follows half the finger's
+        // travel.
+        if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < 0 && event.getAction() == 2) {
+            if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
+                WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(0);
+            }
+            layoutParams.setMargins(0, -(DensityUtil.dpToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) + (WeShopPersonalCenterView.getSlideState(this.centerView).offset / 2)), 0, 0);
+            WeShopPersonalCenterView.getCenterLayout(this.centerView).setLayoutParams(layoutParams);
+        } else if (event.getAction() == 1 || event.getAction() == 4) {
+            // Action 4 is ACTION_OUTSIDE. The distance is how far the layout sits from -150dp,
+            // e.g. 300 - 200 = 100, which is then slid in steps of -10.
+            int distance = DensityUtil.dpToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams()).topMargin);
+            new PanelSlideTask(this.centerView).execute(new Integer[]{Integer.valueOf(distance), Integer.valueOf(-10)});
+        }
+        return false;
+    }
+}

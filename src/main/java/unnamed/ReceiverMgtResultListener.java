@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client163177.view.WeShopReceiverAddressMgtView;
+
+public final class ReceiverMgtResultListener implements ActivityResultCallback {
+	
+	private WeShopReceiverAddressMgtView mgtView;
+	
+	public ReceiverMgtResultListener(WeShopReceiverAddressMgtView mgtView) {
+		this.mgtView = mgtView;
+	}
+	
+	@Override
+	public final void onActivityResult(int resultCode, int responseCode, Intent intent) {
+		// Result 10003 follows a successful add or default save. Either way the list is fetched
+		// again from the server.
+		if(resultCode == 60234 && responseCode == 10003) {
+			WeShopReceiverAddressMgtView.reloadReceivers(mgtView);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client163177.view.CShakeView;
+
+/**
+ * Runs the first action of the current item at click time, not of the coupon shown when bound.
+ */
+final class ShakeCouponClickListener implements View.OnClickListener
+{
+	private ShakeResultUiRunnable owner;
+	
+	ShakeCouponClickListener(ShakeResultUiRunnable sr)
+	{
+		owner = sr;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		ItemActionHelper.doAction(CShakeView.getActivity(owner.shakeView), (ActionItem) CShakeView.getCurrentItem(owner.shakeView).actions.get(0), null);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client163177.view.CShakeView;
+
+public class ShakeStarter
+{
+	public final CShakeView view;
+	
+	public ShakeStarter(CShakeView view)
+	{
+		super();
+		this.view = view;
+	}
+	
+	public void start()
+	{
+		CShakeView.getShakeDetector(view).start();
+	}
+}

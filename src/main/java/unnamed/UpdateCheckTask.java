@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client163177.OptionListActivity;
+import cn.ralrotra.client163177.R;
+
+// 更新检查线程
+final class UpdateCheckTask implements Runnable {
+	final MenuItemThreeListener owner;
+
+	UpdateCheckTask(MenuItemThreeListener owner) {
+		this.owner = owner;
+	}
+
+	// 运行
+	public final void run() {
+		// Every outcome is handed back through the activity handler instead of touching views
+		// here, whether it is success, a server refusal or an exception.
+		try {
+			OptionListActivity o = owner.adapter.activity;
+			// 设置URL
+			String url = ServerConfig.getBaseUrl(o, "");
+			// The URL takes the shape base + /utility/Update.<ext>?<query>.
+			url += ("/utility/Update." + ServerConfig.scriptExtension);
+			url += "?";
+			url += ServerConfig.getQueryString(o);
+			String body = BitmapDownloader.fetchText(o, url, 0, true, true);
+			UpdateInfo info = new UpdateInfo(body);
+			if (info.status.success) {
+				String msg = o.getString(R.string.update_title) + "："
+						+ o.getString(R.string.update_msg) + "\n"
+						+ o.getString(R.string.update_version) + "："
+						+ info.version + "\n"
+						+ o.getString(R.string.update_size) + "：" + info.size;
+				String updater = info.url;
+				o.handler
+						.post(new UpdateAvailableRunnable(this, msg, updater));
+			} else {
+				o.handler.post(new UpdateResultRunnable(this, info));
+			}
+		} catch (Exception e) {
+			owner.adapter.activity.handler.post(new UpdateErrorRunnable(this, e)); 
+		}
+
+	}
+}
