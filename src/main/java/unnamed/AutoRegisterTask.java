@@ -57,7 +57,7 @@ public final class AutoRegisterTask extends AsyncTask {
         // AutoRegisterFailRunnable, and a thrown request shows nothing.
         if (bRet) {
 
-            ServerConfig.loginString = this.rar.loginString;
+            ServerConfig.loginStr = this.rar.loginString;
             String pass = rar.password;
 
             // The new credentials are shown in a dialog only when dev_name is empty.
@@ -99,7 +99,7 @@ public final class AutoRegisterTask extends AsyncTask {
             main.afterLogin(this.context);
             // The latch is counted down only on success, after the login data has been saved.
             main.getLatch().countDown();
-            AlertUtil.debug("ZhuiDebug",
+            AlertUtil.log("ZhuiDebug",
                     "latch.countDown()");
         } else if (rar != null) {
             main.getHandler().post(new AutoRegisterFailRunnable(this));

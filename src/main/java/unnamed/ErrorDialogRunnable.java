@@ -17,7 +17,7 @@ public final class ErrorDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the load error with a retry button that restarts the content load. The other
-        // button is handled by ErrorCancelListener.
+        // button is handled by LoadErrorPrompt.
         new AlertDialog.Builder(this.activity)
                 .setIcon(R.drawable.icon)
                 .setTitle(R.string.error_app)
@@ -25,6 +25,6 @@ public final class ErrorDialogRunnable implements Runnable {
                 .setPositiveButton(R.string.error_retry,
                         new ErrorRetryClickListener(this))
                 .setNegativeButton(R.string.error_thin,
-                        new ErrorCancelListener(this)).show();
+                        new LoadErrorPrompt(this)).show();
     }
 }

@@ -55,15 +55,15 @@ public final class LocationUpdateListener implements LocationListener {
                                 final Bundle extras) {
         switch (status) { // GPS状态
             case LocationProvider.OUT_OF_SERVICE: // 服务区外状态
-                AlertUtil.info("GPS",
+                AlertUtil.log("GPS",
                         "当前GPS状态为服务区外状态");
                 break;
             case LocationProvider.TEMPORARILY_UNAVAILABLE: // 暂停服务状态
-                AlertUtil.info("GPS",
+                AlertUtil.log("GPS",
                         "当前GPS状态为暂停服务状态");
                 break;
             case LocationProvider.AVAILABLE: // 可见状态
-                AlertUtil.info("GPS", "当前GPS状态为可见状态");
+                AlertUtil.log("GPS", "当前GPS状态为可见状态");
                 break;
         }
     }

@@ -27,7 +27,7 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(final WebView view, final String url,
                                     final Bitmap favicon) {
-        AlertUtil.debug("ZhuiDebug", "onPageStarted:" + url);
+        AlertUtil.log("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(final WebView view, final String url) {
-        AlertUtil.debug("ZhuiDebug", "onPageFinished");
+        AlertUtil.log("ZhuiDebug", "onPageFinished");
         super.onPageFinished(view, url);
 
         // Images are enabled only once the page has finished. The progress and reload views are
@@ -68,7 +68,7 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view,
                                                   final String url) {
-        AlertUtil.debug("ZhuiDebug",
+        AlertUtil.log("ZhuiDebug",
                 "shouldOverrideUrlLoading:" + url);
         // Returning true means the app has handled the URL and the web view does not load it.
         LinkInfo risc = AlertUtil.handleLink(
@@ -82,7 +82,7 @@ public final class MainWebViewClient extends WebViewClient {
                 ActionItem ai = (ActionItem) main
                         .getAppConfig(this.activity).actionItems
                         .get(Integer.parseInt(risc.value));
-                ItemActionHelper.runAction(
+                ItemActionHelper.performAction(
                         this.activity, ai, null);
             }
         } else if (risc.type == LinkType.ACTIONGROUP) {
@@ -106,7 +106,7 @@ public final class MainWebViewClient extends WebViewClient {
                                         .getAppConfig(this.activity).actionGroups
                                         .get(i), null);
                         ItemActionHelper
-                                .runAction(this.activity,
+                                .performAction(this.activity,
                                         (ActionItem) ((ActionGroup) main
                                                 .getAppConfig(this.activity).actionGroups
                                                 .get(i)).actions
@@ -120,7 +120,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 .getAppConfig(this.activity).actionGroups
                                 .get(i)).actions
                                 .get(0);
-                        ItemActionHelper.runAction(
+                        ItemActionHelper.performAction(
                                 this.activity, ai, null);
                         hF = true;
                     } else if (((ActionGroup) main

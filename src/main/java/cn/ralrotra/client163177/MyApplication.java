@@ -1,0 +1,61 @@
+package cn.ralrotra.client163177;
+
+import java.util.ArrayList;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import unnamed.ApplicationStarter;
+
+/** The app: keeps its open activities so that exit closes them all, and the state the screens share. */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static boolean loggedIn;
+    public static int cartCount;
+    public static String primaryTarget;
+    public static String secondaryTarget;
+    public static IWXAPI wxApi;
+    /** Cleared by MapErrorListener when the map key is refused. */
+    public boolean keyAuthorized = true;
+    private final ArrayList activities = new ArrayList();
+    /** Set by a first back key; a second one within two seconds exits. */
+    private boolean starting;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        wxApi = new IWXAPI(this);
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /** Finishes every activity the app has opened. */
+    public void exit() {
+        for (int i = 0; i < activities.size(); i++) {
+            ((Activity) activities.get(i)).finish();
+        }
+        activities.clear();
+    }
+
+    /** Back at the first page: the first press asks for a second one, the second exits. */
+    public void onBackKey() {
+        if (starting) {
+            exit();
+        } else {
+            starting = true;
+            Toast.makeText(this, R.string.exit_again, Toast.LENGTH_SHORT).show();
+            new Handler(getMainLooper()).postDelayed(new ApplicationStarter(this), 2000);
+        }
+    }
+
+    public static void setStarting(MyApplication application, boolean value) {
+        application.starting = value;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ralrotra.client163177.BaseActivity;
+import cn.ralrotra.client163177.R;
+
+/** Opens what an action item's kind calls for, and shows the server's error messages. */
+public final class ItemActionHelper {
+    private ItemActionHelper() {
+    }
+
+    /**
+     * Opens the item: by default a BaseActivity page that puts the item's view in its body, with the
+     * other actions of its group or section (choice) offered there.
+     */
+    public static void performAction(Context context, ActionItem item, ChoiceDialog choice) {
+        if (item == null) {
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("ZID", item.zid);
+        intent.putExtra("ActionID", item.actionId);
+        intent.putExtra("SourceID", item.sourceId);
+        intent.putExtra("ActionParam", item.actionParam);
+        intent.putExtra("InnerItem", choice);
+        if (item.newTask || !(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (!item.keepHistory) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows a server message in a dialog; the status, when given, is the failed one it came with. */
+    public static void showError(Activity activity, String message, ApiStatusResponse status) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.error_app)
+                .setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+}
