@@ -2,6 +2,7 @@ package cn.ralrotra.client163177;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import unnamed.ActionItem;
@@ -16,5 +17,13 @@ public class BaseActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(item == null ? "" : item.name);
         setContentView(title);
+    }
+
+    /** The view that the item's kind calls for, put in the page's body; each area adds its kinds. */
+    View createBody(ActionItem item) {
+        switch (item.type) {
+            default:
+                return null;
+        }
     }
 }
