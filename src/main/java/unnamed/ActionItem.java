@@ -19,6 +19,8 @@ public final class ActionItem implements Serializable {
     public String target = "";
     public boolean keepHistory = true;
     public boolean newTask;
+    /** The action a map item runs when tapped twice. */
+    public boolean primary;
 
     public ActionItem() {
     }
@@ -39,5 +41,6 @@ public final class ActionItem implements Serializable {
         this.target = node.getText("Target");
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
+        this.primary = node.getBoolean("Primary");
     }
 }

@@ -101,4 +101,26 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /** A page of the list that the activity's item names (lists area): keyword, catalog and filter query it. */
+    public static LoadResult fetchPage(Activity activity, String keyword, String catalog, int page, int pageSize,
+                                       String filter) throws Exception {
+        ActionItem item = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
+        return fetchList(activity, item, keyword, catalog, page, pageSize, filter);
+    }
+
+    /** The first page of the activity's list again. */
+    public static LoadResult fetchItems(Activity activity) throws Exception {
+        return fetchPage(activity, "", "", 1, 50, "");
+    }
+
+    public static LoadResult fetchList(Context context, ActionItem item, String keyword, String catalog, int page,
+                                       int pageSize, String filter) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/list/List." + ServerConfig.extension
+                + "?SourceID=" + item.sourceId + "&ActionID=" + item.actionId
+                + "&Param=" + Uri.encode(item.actionParam) + "&Keyword=" + Uri.encode(keyword)
+                + "&Catalog=" + Uri.encode(catalog) + "&Filter=" + Uri.encode(filter)
+                + "&Page=" + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context);
+        return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
+    }
 }

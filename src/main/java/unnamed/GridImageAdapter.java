@@ -21,7 +21,7 @@ public final class GridImageAdapter extends BaseAdapter
 	BaseActivity activity;
 	private CListGridView gridView = null;
 	
-	GridImageAdapter(CListGridView lv, BaseActivity activity)
+	public GridImageAdapter(CListGridView lv, BaseActivity activity)
 	{
 		super();
 		gridView = lv;

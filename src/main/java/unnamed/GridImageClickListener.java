@@ -17,6 +17,6 @@ final class GridImageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ItemActionHelper.doAction(adapter.activity, (ActionItem) item.actions.get(0), null);
+		ItemActionHelper.performAction(adapter.activity, (ActionItem) item.actions.get(0), null);
 	}
 }

@@ -7,10 +7,10 @@ import cn.ralrotra.client163177.view.CListView;
 
 public final class ListItemClick implements DialogInterface.OnClickListener {
 	private CListView listView;
-	private ApiStatusResponse data;
+	private LoadResult data;
 	private Context context;
 	private CharSequence[] labels;
-	public ListItemClick(CListView listView, ApiStatusResponse data, Context context, CharSequence[] labels) {
+	public ListItemClick(CListView listView, LoadResult data, Context context, CharSequence[] labels) {
 		this.listView = listView;
 		this.data = data;
 		this.context = context;
@@ -20,7 +20,7 @@ public final class ListItemClick implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indices below the action count map straight to actions.
 		if (which < this.data.actionItems.size()) {
-			ItemActionHelper.perform(this.context, (ActionItem)this.data.actionItems.get(which), null);
+			ItemActionHelper.performAction(this.context, (ActionItem)this.data.actionItems.get(which), null);
 		} else {
 			// The index just past the actions starts a reload only when hasMore is false. Other
 			// indices change nothing.

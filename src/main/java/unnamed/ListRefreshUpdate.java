@@ -50,8 +50,8 @@ public final class ListRefreshUpdate implements Runnable {
 
 		Iterator iterator;
 		// Content items win over query entries. Only one kind is appended from a result.
-		if (CListView.getLoadResult(this.listView).contentItems.size() > 0) {
-			iterator = CListView.getLoadResult(this.listView).contentItems.iterator();
+		if (CListView.getLoadResult(this.listView).items.size() > 0) {
+			iterator = CListView.getLoadResult(this.listView).items.iterator();
 
 			while(iterator.hasNext()) {
 				ContentItem item = (ContentItem)iterator.next();

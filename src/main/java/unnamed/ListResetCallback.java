@@ -11,7 +11,7 @@ public final class ListResetCallback implements LoadCallback {
 		this.listView = listView;
 	}
 	@Override
-	public final void onSelectionReset() {
+	public final void onLoad() {
 		CListView.setSelectionAt(this.listView, CListView.getActivity(this.listView));
 	}
 }

@@ -12,7 +12,7 @@ public final class MapErrorListener implements MKGeneralListener
 	// 网络状态接口
 	public final void onGetNetworkState(final int iError)
 	{
-		CommonUtils.log("MyGeneralListener", "onGetNetworkState error is " + iError);
+		AlertUtil.log("MyGeneralListener", "onGetNetworkState error is " + iError);
 		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), Toast.LENGTH_LONG).show();
 	}
 	
@@ -20,7 +20,7 @@ public final class MapErrorListener implements MKGeneralListener
 	// 授权接口
 	public final void onGetPermissionState(final int iError)
 	{
-		CommonUtils.log("MyGeneralListener", "onGetPermissionState error is " + iError);
+		AlertUtil.log("MyGeneralListener", "onGetPermissionState error is " + iError);
 		if (iError == 300)
 		{
 			// 授权Key错误

@@ -33,12 +33,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
 		this.items = itemList;
 		this.points = new GeoPoint[itemList.size()];
 		for (int i = 0; i < this.points.length; ++i) {
-			if((!((ContentItem)this.items.get(i)).detail.location.latitude.equals("")) && (!((ContentItem)this.items.get(i)).detail.location.longitude.equals(""))){
+			if((!((ContentItem)this.items.get(i)).extra.location.latitude.equals("")) && (!((ContentItem)this.items.get(i)).extra.location.longitude.equals(""))){
 				// Degrees are scaled to integer micro-degrees and truncated, e.g. "39.915" becomes
 				// 39915000.
 				this.points[i] = new GeoPoint(
-						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).detail.location.latitude) * 1.0E6D), 
-						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).detail.location.longitude) * 1.0E6D));
+						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).extra.location.latitude) * 1.0E6D), 
+						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).extra.location.longitude) * 1.0E6D));
 				CListMapView.getOverlayItems(listMap).add(new OverlayItem(this.points[i], "", ""));
 			}
 		}
@@ -72,11 +72,11 @@ public final class MapItemOverlay extends ItemizedOverlay {
 							// view, not from an activity's own flow.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("mapitem", contentItem.detail.location);
+							bundle.putSerializable("mapitem", contentItem.extra.location);
 							intent.putExtras(bundle);
 							CListMapView.getActivity(this.listMapView).startActivity(intent);
 						} else {
-							ItemActionHelper.perform(CListMapView.getActivity(this.listMapView), actionItem, null);
+							ItemActionHelper.performAction(CListMapView.getActivity(this.listMapView), actionItem, null);
 						}
 					}
 				}
@@ -86,7 +86,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 			CListMapView.getWindowManager().updateViewLayout(CListMapView.getCardView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 			CListMapView.getCardView().setVisibility(View.VISIBLE);
 			this.nameView = ((TextView)CListMapView.getCardView().findViewById(R.id.map_card_name));
-			this.nameView.setText(((ContentItem)this.items.get(i)).detail.location.name);
+			this.nameView.setText(((ContentItem)this.items.get(i)).extra.location.name);
 			CListMapView.setSelectedIndex(this.listMapView, i);
 		}
 		return true;

@@ -89,11 +89,11 @@ public final class OptionListAdapter2 extends BaseAdapter
 			
 			// Only action types 10 and 11 set a symbol. Any other type keeps whatever image the
 			// recycled row held.
-			if(ai.actionType == 10)
+			if(ai.type == 10)
 			{
 				viewHolder.symbolView.setImageResource(2130837514) ;
 			}
-			else if(ai.actionType == 11)
+			else if(ai.type == 11)
 			{
 				viewHolder.symbolView.setImageResource(2130837513);
 			}

@@ -18,7 +18,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
 		// Mode, task parameter and loading flag are all set, and the dialog is shown, before the
 		// background thread starts. The load then runs off the UI thread.
 		CListGridView.setMode(adapter.gridView, 1);
-		CListGridView.getTask(adapter.gridView).param = item.value;
+		CListGridView.getTask(adapter.gridView).actionParam = item.value;
 		CListGridView.setLoading(adapter.gridView, true);
 		CListGridView.getDialog(adapter.gridView).show();
 		new Thread(CListGridView.getRunnable(adapter.gridView)).start();

@@ -21,7 +21,7 @@ public final class ThumbnailGridAdapter extends BaseAdapter {
 	private BaseActivity activity;
 	ArrayList items;
 
-	ThumbnailGridAdapter(CListGridView lv, BaseActivity activity) {
+	public ThumbnailGridAdapter(CListGridView lv, BaseActivity activity) {
 		super();
 		gridView = lv;
 		items = CListGridView.getEntries(lv);
@@ -69,7 +69,7 @@ public final class ThumbnailGridAdapter extends BaseAdapter {
 
 		// Only the width is fixed here. The height passed to the loader is 0, unlike the square
 		// request in the image grid.
-		activity.imageLoader.loadImage(activity, AlertUtil.getFixedWidthImageUrl(activity, item.imageUrl, CListGridView.getItemSize(gridView)),
+		activity.imageLoader.loadImage(activity, AlertUtil.getImageUrl(activity, item.imageUrl, CListGridView.getItemSize(gridView), 0),
 				imageView, activity.defaultImage, CListGridView.getItemSize(gridView), 0, null, 0);
 
 		imageView.setClickable(true);

@@ -1,0 +1,162 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ralrotra.client163177.component.XListView;
+import cn.ralrotra.client163177.view.CListView;
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.ItemActionHelper;
+import unnamed.Section;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    /** Starts the app, taps the home module's item of that name and opens the page it asks for. */
+    static Activity open(String name) throws Exception {
+        main start = Robolectric.buildActivity(main.class).setup().get();
+        StartTest.waitFor(() -> main.appConfig != null);
+        for (Object s : main.appConfig.homeModule.sections) {
+            for (Object a : ((Section) s).actions) {
+                if (((ActionItem) a).name.equals(name)) {
+                    ItemActionHelper.performAction(start, (ActionItem) a, null);
+                    Intent intent = shadowOf(start).getNextStartedActivity();
+                    return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+                }
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    static CListView find(Activity page) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (CListView) root.getChildAt(1);
+    }
+
+    /** The shown dialog whose title or message is that text, once it shows. */
+    static AlertDialog dialog(String text) throws InterruptedException {
+        AlertDialog[] found = new AlertDialog[1];
+        StartTest.waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && (text.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))
+                        || text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        assertTrue("no dialog " + text, found[0] != null);
+        return found[0];
+    }
+
+    static int rows(CListView v) {
+        ListAdapter a = CListView.getListView(v).getAdapter();
+        return a == null ? 0 : a.getCount() - 2;
+    }
+
+    static void pull(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 250, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 250, 0));
+    }
+
+    @Test
+    public void listPagesRefreshAndOpen() throws Exception {
+        Activity page = open("Notes");
+        CListView v = find(page);
+        StartTest.waitFor(() -> rows(v) == 50);
+        assertEquals(50, rows(v));
+        assertEquals("news", ((TextView) ((android.view.ViewGroup) v.getParent()).getChildAt(0)).getText().toString());
+        // the footer asks for page two: the 7 rows left
+        ((XListView) CListView.getListView(v)).getFooter().performClick();
+        StartTest.waitFor(() -> rows(v) == 57);
+        assertEquals(57, rows(v));
+        // pulling down starts over from page one
+        pull(CListView.getListView(v));
+        StartTest.waitFor(() -> rows(v) == 50);
+        assertEquals(50, rows(v));
+        // a row opens its item
+        View row = CListView.getListView(v).getAdapter().getView(3, null, CListView.getListView(v));
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("Lantern street 3", ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+        // home goes back to main
+        v.findViewById(R.id.list_home).performClick();
+        assertEquals(main.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void queryFiltersAndShowsMessages() throws Exception {
+        Activity page = open("Notes");
+        CListView v = find(page);
+        StartTest.waitFor(() -> rows(v) == 50);
+        EditText edit = (EditText) ((android.view.ViewGroup) v.getChildAt(0)).getChildAt(0);
+        edit.setText("harbour");
+        v.findViewById(R.id.list_search).performClick();
+        StartTest.waitFor(() -> rows(v) == 5);
+        assertEquals(5, rows(v));
+        edit.setText("zzz");
+        v.findViewById(R.id.list_search).performClick();
+        AlertDialog empty = dialog("Nothing matches \"zzz\".");
+        TextView message = CListView.getListView(v).getAdapter().getView(1, null, CListView.getListView(v))
+                .findViewById(R.id.snippet_text);
+        assertEquals("Nothing matches \"zzz\".", message.getText().toString());
+        // the offered action opens the whole list
+        shadowOf(empty).clickOnItem(0);
+        assertEquals("All of news", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).name);
+        edit.setText("h");
+        v.findViewById(R.id.list_search).performClick();
+        dialog("Enter at least 2 characters to search.").dismiss();
+        // the server out of reach: the error dialog offers a retry, which loads once it is back
+        ActionItem item = (ActionItem) page.getIntent().getSerializableExtra("ActionItem");
+        String url = item.serverUrl;
+        item.serverUrl = "http://127.0.0.1:9";
+        page.getIntent().putExtra("ActionItem", item);
+        edit.setText("");
+        v.findViewById(R.id.list_search).performClick();
+        AlertDialog error = dialog("Error");
+        item.serverUrl = url;
+        page.getIntent().putExtra("ActionItem", item);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> rows(v) == 50);
+        assertEquals(50, rows(v));
+    }
+
+    @Test
+    public void catalogEntriesQueryByKind() throws Exception {
+        Activity page = open("Notes by kind");
+        CListView v = find(page);
+        StartTest.waitFor(() -> rows(v) == 4);
+        View tea = CListView.getListView(v).getAdapter().getView(4, null, CListView.getListView(v));
+        assertEquals("Tea (14)", ((TextView) tea).getText().toString());
+        tea.performClick();
+        StartTest.waitFor(() -> rows(v) == 14);
+        assertEquals(14, rows(v));
+    }
+}
