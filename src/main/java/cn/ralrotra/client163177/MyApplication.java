@@ -7,9 +7,11 @@ import android.app.Application;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApplicationStarter;
+import unnamed.MapErrorListener;
 
 /** The app: keeps its open activities so that exit closes them all, and the state the screens share. */
 public class MyApplication extends Application {
@@ -19,6 +21,8 @@ public class MyApplication extends Application {
     public static String primaryTarget;
     public static String secondaryTarget;
     public static IWXAPI wxApi;
+    /** The map SDK, told of the app's map key; key and network errors go to MapErrorListener. */
+    public BMapManager mapManager;
     /** Cleared by MapErrorListener when the map key is refused. */
     public boolean keyAuthorized = true;
     private final ArrayList activities = new ArrayList();
@@ -30,6 +34,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         wxApi = new IWXAPI(this);
+        mapManager = new BMapManager(this);
+        mapManager.init(getString(R.string.map_key), new MapErrorListener());
     }
 
     public void addActivity(Activity activity) {
