@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client163177.view.CListFullView;
 import cn.ralrotra.client163177.view.CListMapView;
 import cn.ralrotra.client163177.view.CListView;
 import unnamed.ActionItem;
@@ -44,6 +45,8 @@ public class BaseActivity extends Activity {
                 CListView list = new CListView(this, item);
                 resultCallback = list.resultHandler;
                 return list;
+            case 142:
+                return new CListFullView(this, item);
             case 160:
                 return new CListMapView(this, item);
             default:

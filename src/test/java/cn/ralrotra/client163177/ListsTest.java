@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralrotra.client163177.component.XListView;
+import cn.ralrotra.client163177.view.CListFullView;
 import cn.ralrotra.client163177.view.CListView;
 import stub.StubServer;
 import unnamed.ActionItem;
@@ -39,14 +40,18 @@ public class ListsTest {
 
     /** Starts the app, taps the home module's item of that name and opens the page it asks for. */
     static Activity open(String name) throws Exception {
+        return Robolectric.buildActivity(BaseActivity.class, intent(name)).setup().get();
+    }
+
+    /** What tapping the home module's item of that name starts. */
+    static Intent intent(String name) throws Exception {
         main start = Robolectric.buildActivity(main.class).setup().get();
         StartTest.waitFor(() -> main.appConfig != null);
         for (Object s : main.appConfig.homeModule.sections) {
             for (Object a : ((Section) s).actions) {
                 if (((ActionItem) a).name.equals(name)) {
                     ItemActionHelper.performAction(start, (ActionItem) a, null);
-                    Intent intent = shadowOf(start).getNextStartedActivity();
-                    return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+                    return shadowOf(start).getNextStartedActivity();
                 }
             }
         }
@@ -146,6 +151,37 @@ public class ListsTest {
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(() -> rows(v) == 50);
         assertEquals(50, rows(v));
+    }
+
+    @Test
+    public void fullListPagesRefreshesAndRetries() throws Exception {
+        Activity page = open("All notes");
+        CListFullView v = (CListFullView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        XListView list = (XListView) v.getChildAt(0);
+        StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 20);
+        assertEquals(20, list.getAdapter().getCount() - 2);
+        list.getFooter().performClick();
+        StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 40);
+        // the end of the list reached: the last page
+        list.onScroll(list, 30, 12, 42);
+        StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 57);
+        assertEquals(57, list.getAdapter().getCount() - 2);
+        assertEquals(3, CListFullView.getCurrentPage(v));
+        pull(list);
+        StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 20);
+        assertEquals(1, CListFullView.getCurrentPage(v));
+        // page two out of reach: the retry loads it once the server is back
+        ActionItem item = (ActionItem) page.getIntent().getSerializableExtra("ActionItem");
+        item.serverUrl = "http://127.0.0.1:9";
+        page.getIntent().putExtra("ActionItem", item);
+        list.getFooter().performClick();
+        AlertDialog error = dialog("Loading failed, please try again.");
+        assertEquals(2, CListFullView.getCurrentPage(v));
+        item.serverUrl = "";
+        page.getIntent().putExtra("ActionItem", item);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 40);
+        assertEquals(40, list.getAdapter().getCount() - 2);
     }
 
     @Test

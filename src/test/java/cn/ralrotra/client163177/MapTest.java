@@ -104,12 +104,8 @@ public class MapTest {
 
     @Test
     public void mapKeepsStateOverPauseAndRestore() throws Exception {
-        main start = Robolectric.buildActivity(main.class).setup().get();
-        StartTest.waitFor(() -> main.appConfig != null);
-        unnamed.ItemActionHelper.performAction(start, (unnamed.ActionItem) ((unnamed.Section) main.appConfig.homeModule
-                .sections.get(2)).actions.get(2), null);
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup();
+                ListsTest.intent("Places")).setup();
         map(controller.get());
         CListMapView.getMapView().getController().setZoom(16);
         CListMapView.getMapView().getController().setCenter(point(3));
