@@ -70,6 +70,15 @@ public final class ListRoutes implements Routes {
                 kept.add(f);
             }
         }
+        String options = "";
+        if (r.params.containsKey("Order")) {
+            // a grid: its order options, the chosen one applied
+            if (r.get("Order").equals("desc")) {
+                java.util.Collections.reverse(kept);
+            }
+            options = "<Actions><ActionItem><Type>10</Type><Name>First to last</Name><ActionParam>asc</ActionParam></ActionItem>"
+                    + "<ActionItem><Type>11</Type><Name>Last to first</Name><ActionParam>desc</ActionParam></ActionItem></Actions>";
+        }
         int size = Math.max(1, r.getInt("PageSize", 20));
         int pages = Math.max(1, (kept.size() + size - 1) / size);
         int page = Math.max(1, r.getInt("Page", 1));
@@ -79,7 +88,7 @@ public final class ListRoutes implements Routes {
         for (int i = (page - 1) * size; i < Math.min(kept.size(), page * size); i++) {
             b.append(item(r.get("SourceID"), kept.get(i)));
         }
-        b.append("</Items>");
+        b.append("</Items>").append(options);
         if (kept.isEmpty()) {
             // nothing kept: the message, and the whole list offered
             return StubServer.xml(true, "Nothing matches \"" + r.get("Keyword") + "\".", b.toString())

@@ -123,4 +123,13 @@ public final class AlertUtil {
                 + "&Page=" + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context);
         return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
     }
+
+    /** A grid's answer: mode 0 the kinds of the task's list, mode 1 the items of the kind in its actionParam, in that order. */
+    public static LoadResult fetchGrid(Context context, ActionItem task, int mode, String order) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, task.serverUrl) + "/list/List." + ServerConfig.extension
+                + "?SourceID=" + task.sourceId + "&ActionID=" + task.actionId
+                + (mode == 0 ? "&Param=catalog" : "&Filter=" + Uri.encode(task.actionParam) + "&Order=" + Uri.encode(order))
+                + "&Page=1&PageSize=50" + ServerConfig.getCommonParams(context);
+        return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
+    }
 }

@@ -54,10 +54,14 @@ public class BaseActivity extends Activity {
         }
     }
 
+    public void setHeaderTitle(String text, View right) {
+        title.setText(text);
+    }
+
     /** A list's answer: its title goes to the page's header. */
     public void applyLoadResult(LoadResult result) {
         if (result != null && !result.title.equals("")) {
-            title.setText(result.title);
+            setHeaderTitle(result.title, null);
         }
     }
 

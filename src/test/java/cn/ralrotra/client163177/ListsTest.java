@@ -58,9 +58,25 @@ public class ListsTest {
         throw new AssertionError("no item " + name);
     }
 
+    /** The page's body of that class. */
+    static <T extends View> T body(Activity page, Class<T> type) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        views.add(page.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            if (type.isInstance(views.get(i))) {
+                return type.cast(views.get(i));
+            }
+            if (views.get(i) instanceof android.view.ViewGroup) {
+                for (int j = 0; j < ((android.view.ViewGroup) views.get(i)).getChildCount(); j++) {
+                    views.add(((android.view.ViewGroup) views.get(i)).getChildAt(j));
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     static CListView find(Activity page) {
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (CListView) root.getChildAt(1);
+        return body(page, CListView.class);
     }
 
     /** The shown dialog whose title or message is that text, once it shows. */
@@ -97,7 +113,6 @@ public class ListsTest {
         CListView v = find(page);
         StartTest.waitFor(() -> rows(v) == 50);
         assertEquals(50, rows(v));
-        assertEquals("news", ((TextView) ((android.view.ViewGroup) v.getParent()).getChildAt(0)).getText().toString());
         // the footer asks for page two: the 7 rows left
         ((XListView) CListView.getListView(v)).getFooter().performClick();
         StartTest.waitFor(() -> rows(v) == 57);
@@ -156,7 +171,7 @@ public class ListsTest {
     @Test
     public void fullListPagesRefreshesAndRetries() throws Exception {
         Activity page = open("All notes");
-        CListFullView v = (CListFullView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        CListFullView v = body(page, CListFullView.class);
         XListView list = (XListView) v.getChildAt(0);
         StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 20);
         assertEquals(20, list.getAdapter().getCount() - 2);

@@ -41,7 +41,7 @@ public class MapTest {
     }
 
     static CListMapView map(Activity page) throws InterruptedException {
-        CListMapView v = (CListMapView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        CListMapView v = ListsTest.body(page, CListMapView.class);
         StartTest.waitFor(() -> CListMapView.getOverlay(v) != null);
         return v;
     }
