@@ -109,7 +109,9 @@ public class ListsTest {
 
     @Test
     public void listPagesRefreshAndOpen() throws Exception {
-        Activity page = open("Notes");
+        org.robolectric.android.controller.ActivityController<BaseActivity> controller =
+                Robolectric.buildActivity(BaseActivity.class, intent("Notes")).setup();
+        Activity page = controller.get();
         CListView v = find(page);
         StartTest.waitFor(() -> rows(v) == 50);
         assertEquals(50, rows(v));
@@ -126,6 +128,11 @@ public class ListsTest {
         row.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("Lantern street 3", ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+        // back from it: the list is at that row again
+        CListView.getListView(v).setSelection(40);
+        controller.pause().resume();
+        StartTest.waitFor(() -> CListView.getListView(v).getFirstVisiblePosition() == 3);
+        assertEquals(3, CListView.getListView(v).getFirstVisiblePosition());
         // home goes back to main
         v.findViewById(R.id.list_home).performClick();
         assertEquals(main.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

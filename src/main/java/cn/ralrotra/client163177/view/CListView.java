@@ -3,7 +3,10 @@ package cn.ralrotra.client163177.view;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -39,7 +42,8 @@ import unnamed.RefreshCallback;
  * A list page: a search bar, then the rows of the list the item names, 50 a page. Pulling the list down
  * queries it again from page one; reaching its end (or tapping its footer) loads the next page.
  */
-public class CListView extends LinearLayout implements View.OnClickListener, RefreshCallback, LoadCallback {
+public class CListView extends LinearLayout implements View.OnClickListener, RefreshCallback, LoadCallback,
+        Application.ActivityLifecycleCallbacks {
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final BaseActivity activity;
     private final ActionItem item;
@@ -66,10 +70,10 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
             loadPage();
         }
     };
-    /** Asked by the page to show this list's title and actions again. */
-    public final RefreshCallback refreshCallback = new ListRefreshCallback(this);
-    /** Asked by the page to put the list back at the row last opened. */
-    public final LoadCallback resetCallback;
+    /** Back on the page: its header shows this list's title again... */
+    private final RefreshCallback refreshCallback = new ListRefreshCallback(this);
+    /** ...and the list is back at the row last opened. */
+    private final LoadCallback resetCallback;
     /** Told of results of screens started from this list. */
     public final ActivityResultHandler resultHandler;
 
@@ -102,6 +106,7 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
         addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
         resetCallback = new ListResetCallback(this);
         resultHandler = new ActivityResultHandler(this, item);
+        activity.getApplication().registerActivityLifecycleCallbacks(this);
         loadingView.setVisibility(View.VISIBLE);
         new Thread(loadTask).start();
     }
@@ -203,6 +208,41 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
                     .setItems(labels, new ListItemClick(this, loadResult, activity, labels))
                     .setNegativeButton(R.string.alert_dialog_cancel, new DialogDismissClick(this)).show();
         }
+    }
+
+    @Override
+    public void onActivityResumed(Activity a) {
+        if (a == activity && loadResult != null && loadResult.status.success) {
+            refreshCallback.onRefresh();
+            resetCallback.onLoad();
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity a) {
+        if (a == activity) {
+            a.getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity a, Bundle saved) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity a) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity a) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity a) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity a, Bundle out) {
     }
 
     public static BaseActivity getActivity(CListView v) {
@@ -333,6 +373,6 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
     }
 
     public static void setSelectionAt(CListView v, BaseActivity activity) {
-        v.listView.setSelection(v.selection);
+        v.listView.setSelection(v.selection + v.listView.getHeaderViewsCount());
     }
 }
