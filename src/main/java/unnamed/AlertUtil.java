@@ -111,11 +111,17 @@ public final class AlertUtil {
 
     /** The first page of the activity's list again. */
     public static LoadResult fetchItems(Activity activity) throws Exception {
-        return fetchPage(activity, "", "", 1, 50, "");
+        return fetchPage(activity, "", "", 1, 20, "");
     }
 
+    /** A page of a list; a favourites list (261) is the user's favourites, in pages, as its item's actionParam asks. */
     public static LoadResult fetchList(Context context, ActionItem item, String keyword, String catalog, int page,
                                        int pageSize, String filter) throws Exception {
+        if (item.type == 261) {
+            return new LoadResult(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, item.serverUrl)
+                    + "/weshop/item/WsItemFavList." + ServerConfig.extension + "?" + item.actionParam + "&CurrentPage="
+                    + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context), 0, false, true));
+        }
         String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/list/List." + ServerConfig.extension
                 + "?SourceID=" + item.sourceId + "&ActionID=" + item.actionId
                 + "&Param=" + Uri.encode(item.actionParam) + "&Keyword=" + Uri.encode(keyword)

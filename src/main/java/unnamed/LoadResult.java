@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A page of a list answer: its status, the page count, its items or query entries, and the actions offered. */
-public final class LoadResult {
+public final class LoadResult implements Serializable {
     public ApiStatusResponse status;
     public String title;
     public int pageCount;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.io.Serializable;
+
 /** One query choice of a list answer (a catalog): its label, the value it queries and its picture. */
-public final class QueryEntry {
+public final class QueryEntry implements Serializable {
     public String name;
     public String value;
     public String imageUrl;

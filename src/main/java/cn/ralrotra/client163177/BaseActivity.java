@@ -42,8 +42,8 @@ public class BaseActivity extends Activity {
         switch (item.type) {
             case 140:
             case 261:
-                CListView list = new CListView(this, item);
-                resultCallback = list.resultHandler;
+                CListView list = new CListView(this);
+                list.setData(this, item, (LoadResult) getIntent().getSerializableExtra("ListInfo"));
                 return list;
             case 142:
                 return new CListFullView(this, item);

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,8 +46,8 @@ import unnamed.RefreshCallback;
 public class CListView extends LinearLayout implements View.OnClickListener, RefreshCallback, LoadCallback,
         Application.ActivityLifecycleCallbacks {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    private final BaseActivity activity;
-    private final ActionItem item;
+    private BaseActivity activity;
+    private ActionItem item;
     private final XListView listView;
     private final View loadingView;
     private final EditText keywordEdit;
@@ -75,12 +76,10 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
     /** ...and the list is back at the row last opened. */
     private final LoadCallback resetCallback;
     /** Told of results of screens started from this list. */
-    public final ActivityResultHandler resultHandler;
+    public ActivityResultHandler resultHandler;
 
-    public CListView(BaseActivity activity, ActionItem item) {
+    public CListView(Context activity) {
         super(activity);
-        this.activity = activity;
-        this.item = item;
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(activity);
         keywordEdit = new EditText(activity);
@@ -105,10 +104,23 @@ public class CListView extends LinearLayout implements View.OnClickListener, Ref
         loadingView.setVisibility(View.GONE);
         addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
         resetCallback = new ListResetCallback(this);
+    }
+
+    /** Shows the list the item names: the result already loaded, or else its first page from the server. */
+    public void setData(BaseActivity activity, ActionItem item, LoadResult result) {
+        this.activity = activity;
+        this.item = item;
         resultHandler = new ActivityResultHandler(this, item);
+        activity.resultCallback = resultHandler;
         activity.getApplication().registerActivityLifecycleCallbacks(this);
         loadingView.setVisibility(View.VISIBLE);
-        new Thread(loadTask).start();
+        if (result != null) {
+            loadResult = result;
+            refreshing = true;
+            refreshView(this);
+        } else {
+            new Thread(loadTask).start();
+        }
     }
 
     private void loadPage() {
