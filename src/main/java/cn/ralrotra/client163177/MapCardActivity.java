@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import unnamed.BitmapDownloader;
+import unnamed.CommonUtils;
 import unnamed.ContentItem;
 import unnamed.DataNode;
 import unnamed.MapCardHeaderView;
@@ -66,7 +67,15 @@ public class MapCardActivity extends Activity {
         sourceNameView.setText(cardInfo.sourceName);
         categoryView.setText(cardInfo.category);
         publishTimeView.setText(cardInfo.publishTime);
-        handler.post(new MapCardRunnable(this));
+        // The details are fetched off the UI thread first; the card then shows them from memory.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.loadContent(MapCardActivity.this, cardInfo.contentUrl, getLayoutWidth(MapCardActivity.this),
+                        getLayoutHeight(MapCardActivity.this));
+                handler.post(new MapCardRunnable(MapCardActivity.this));
+            }
+        }).start();
     }
 
     public void setHeaderTitle(String title, View right) {

@@ -55,6 +55,8 @@ public class MapTest {
         Activity page = ListsTest.open("Places");
         CListMapView v = map(page);
         MapView mapView = CListMapView.getMapView();
+        // six places, one without coordinates: five markers
+        assertEquals(6, CListMapView.getPageData(v).items.size());
         assertEquals(5, mapView.getOverlayItems().size());
         assertEquals(new GeoPoint(39928000, 116389000), point(1));
         assertEquals(new GeoPoint(39915000, 116404000), mapView.getMapCenter());
