@@ -160,10 +160,10 @@ public class ListsTest {
         edit.setText("h");
         v.findViewById(R.id.list_search).performClick();
         dialog("Enter at least 2 characters to search.").dismiss();
-        // the server out of reach: the error dialog offers a retry, which loads once it is back
+        // a failed request: the error dialog offers a retry, which loads once the server answers
         ActionItem item = (ActionItem) page.getIntent().getSerializableExtra("ActionItem");
         String url = item.serverUrl;
-        item.serverUrl = "http://127.0.0.1:9";
+        item.serverUrl = page.getString(R.string.server_url) + "/offline";
         page.getIntent().putExtra("ActionItem", item);
         edit.setText("");
         v.findViewById(R.id.list_search).performClick();
@@ -192,9 +192,9 @@ public class ListsTest {
         pull(list);
         StartTest.waitFor(() -> list.getAdapter().getCount() - 2 == 20);
         assertEquals(1, CListFullView.getCurrentPage(v));
-        // page two out of reach: the retry loads it once the server is back
+        // page two fails: the retry loads it once the server answers
         ActionItem item = (ActionItem) page.getIntent().getSerializableExtra("ActionItem");
-        item.serverUrl = "http://127.0.0.1:9";
+        item.serverUrl = page.getString(R.string.server_url) + "/offline";
         page.getIntent().putExtra("ActionItem", item);
         list.getFooter().performClick();
         AlertDialog error = dialog("Loading failed, please try again.");
