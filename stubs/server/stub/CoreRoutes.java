@@ -18,8 +18,54 @@ public final class CoreRoutes implements Routes {
     /** Push token by user. */
     public final Map<String, String> tokens = new HashMap<>();
 
+    /** The stored push messages, one element each. */
+    static java.util.List<String> pushMessages() throws java.io.IOException {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        Matcher m = Pattern.compile("<PushMessage>.*?</PushMessage>", Pattern.DOTALL).matcher(StubServer.data("core/push.xml"));
+        while (m.find()) {
+            list.add(m.group());
+        }
+        return list;
+    }
+
+    /**
+     * The socket push: a client sends its token on a line, then gets each stored message as
+     * "SCID|SoftID|NewLastID|ZhuiType|ZhuiID|content".
+     */
+    private void startPushSocket() throws java.io.IOException {
+        java.net.ServerSocket socket = new java.net.ServerSocket(PUSH_PORT, 5, java.net.InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (java.net.Socket client = socket.accept()) {
+                    String token = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine();
+                    java.io.PrintWriter out = new java.io.PrintWriter(new java.io.OutputStreamWriter(client.getOutputStream(), "UTF-8"), true);
+                    for (String message : pushMessages()) {
+                        String[] f = new String[6];
+                        String[] names = {"SCID", "SoftID", "NewLastID", "ZhuiType", "ZhuiID", "NewContent"};
+                        for (int i = 0; i < 6; i++) {
+                            f[i] = message.replaceAll("(?s).*<" + names[i] + ">(.*?)</" + names[i] + ">.*", "$1");
+                        }
+                        out.println(String.join("|", f));
+                    }
+                    pushed.put(token, pushed.getOrDefault(token, 0) + 1);
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        pushSocket = socket;
+    }
+
+    /** The socket push's port, as the app's push_port string names it. */
+    public static final int PUSH_PORT = 18317;
+    static java.net.ServerSocket pushSocket;
+    /** How many times each token was served by the socket push. */
+    public static final Map<String, Integer> pushed = new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
-    public void register(StubServer server) {
+    public void register(StubServer server) throws Exception {
         server.handle("/app/AppConfig", r -> {
             if (!APP_ID.equals(r.get("AppID"))) {
                 return StubServer.xml(false, "Unknown app " + r.get("AppID"), "");
@@ -62,6 +108,19 @@ public final class CoreRoutes implements Routes {
             tokens.put(r.user, r.get("TOKEN"));
             return StubServer.xml(true, "", "");
         });
+        server.handle("/apns/CheckNew", r -> {
+            if (r.user == null) {
+                return StubServer.xml(false, "Not logged in", "");
+            }
+            StringBuilder body = new StringBuilder();
+            for (String message : pushMessages()) {
+                if (Long.parseLong(message.replaceAll("(?s).*<NewLastID>(\\d+)</NewLastID>.*", "$1")) > r.getInt("LastID", 0)) {
+                    body.append(message);
+                }
+            }
+            return StubServer.xml(true, "", body.toString());
+        });
+        startPushSocket();
         server.handle("/images/", r -> Files.readAllBytes(StubServer.dataFile(r.path.substring(1)).toPath()));
     }
 }

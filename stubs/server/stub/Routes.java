@@ -3,5 +3,5 @@ package stub;
 
 /** Registers one area's paths on the stand-in server. */
 public interface Routes {
-    void register(StubServer server);
+    void register(StubServer server) throws Exception;
 }

@@ -87,6 +87,11 @@ public final class StubServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            try {
+                CoreRoutes.pushSocket.close();
+            } catch (IOException e) {
+                // already closed
+            }
             running = null;
         }
     }

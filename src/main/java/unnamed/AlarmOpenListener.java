@@ -12,10 +12,10 @@ import cn.ralrotra.client163177.main;
  */
 public final class AlarmOpenListener implements DialogInterface.OnClickListener {
     private AlarmAlert alarmAlert;
-    private AlarmInfo alarmInfo;
+    private PushMessage alarmInfo;
     
     public AlarmOpenListener(final AlarmAlert alarm, 
-    		final AlarmInfo info) {
+    		final PushMessage info) {
     	alarmAlert = alarm;
     	alarmInfo= info;
     }
@@ -26,10 +26,10 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		Bundle bundle = new Bundle();
-		bundle.putInt("SCID", alarmInfo.scid);
+		bundle.putInt("SCID", alarmInfo.scId);
 		bundle.putInt("SoftID", alarmInfo.softId);
 		bundle.putLong("NewLastID", alarmInfo.newLastId);
-		bundle.putString("NewContent", alarmInfo.newContent);
+		bundle.putString("NewContent", alarmInfo.content);
 		bundle.putInt("ZhuiType", alarmInfo.zhuiType);
 		bundle.putInt("ZhuiID", alarmInfo.zhuiId);
 		intent.putExtras(bundle);

@@ -97,7 +97,8 @@ public class BootReceiver extends BroadcastReceiver
 					    // extras, so an older notification opens the latest message.
 					    PendingIntent  contentIntent = PendingIntent.getActivity(context, R.string.app_name, whatsNewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-					    notification.setLatestEventInfo(context, context.getString(R.string.app_name), hi.content, contentIntent);
+					    notificationManager.createNotificationChannel(new android.app.NotificationChannel("push", context.getString(R.string.alarm_notification), NotificationManager.IMPORTANCE_DEFAULT));
+					    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(hi.content).setContentIntent(contentIntent).build();
 		
 					    // The notification id is newLastId cast to int. Pushes with the same id
 					    // replace each other, and ids beyond the int range wrap.
@@ -122,14 +123,14 @@ public class BootReceiver extends BroadcastReceiver
 					// starts TuisongService. Each is started only if it is not already running.
 					if (context.getString(R.string.push_method).equals("http")) {
 						if (!main.isServiceRunning(context, "cn.ralrotra.client163177.CheckNewService")) {
-							Intent cns=new Intent("cn.ralrotra.client163177.CheckNewService");
+							Intent cns=new Intent("cn.ralrotra.client163177.CheckNewService").setPackage(context.getPackageName());
 		                    
 		                    context.startService(cns);
 						}
 					}
 					if (context.getString(R.string.push_method).equals("socket")) {
 						if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
-							Intent cns=new Intent("cn.ralrotra.push.TuisongService");
+							Intent cns=new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName());
 		                    context.startService(cns);
 						}
 					}

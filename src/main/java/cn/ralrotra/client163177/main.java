@@ -35,6 +35,7 @@ import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
 import unnamed.PageReadyRunnable;
 import unnamed.PrefsHelper;
+import unnamed.PushBindRunnable;
 import unnamed.ServerConfig;
 import unnamed.UpdateNoticeRunnable;
 
@@ -111,7 +112,7 @@ public class main extends Activity {
     /** Loads the configuration after the registration (if any) is through, and posts what shows it. */
     private void loadContent() {
         try {
-            latch.await(15, TimeUnit.SECONDS);
+            latch.await(5, TimeUnit.SECONDS);
             String url = ServerConfig.getBaseUrl(this, "") + "/app/AppConfig." + ServerConfig.extension + "?"
                     + ServerConfig.getCommonParams(this);
             final AppConfig config = new AppConfig(BitmapDownloader.download(this, url, 0, false, true));
@@ -125,6 +126,7 @@ public class main extends Activity {
                     showConfig();
                 }
             });
+            new Thread(new PushBindRunnable(this)).start();
             checkNotice();
         } catch (Exception e) {
             e.printStackTrace();

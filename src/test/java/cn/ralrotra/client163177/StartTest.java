@@ -2,41 +2,103 @@ package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.junit.BeforeClass;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
+import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         StubServer.start();
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    @Test
-    public void startLoadsConfiguration() throws Exception {
+    /** Starts the app as Android does and waits until its configuration is loaded. */
+    public static main startApp() throws InterruptedException {
         main activity = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> main.appConfig != null);
-        assertNotNull(main.appConfig);
+        return activity;
+    }
+
+    private static AlertDialog dialogSaying(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains(text));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(text));
+        return dialog;
+    }
+
+    @Test
+    public void startShowsServedConfiguration() throws Exception {
+        main activity = startApp();
         LinearLayout nav = activity.findViewById(R.id.nav_bar);
         assertEquals(2, nav.getChildCount());
+        assertEquals(View.VISIBLE, nav.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
+    }
+
+    @Test
+    public void firstStartRegistersAndKeepsLogin() throws Exception {
+        startApp();
+        String login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
+                .getString("loginstr", "");
+        assertTrue(login.length() > 0);
+        assertEquals(login, ServerConfig.loginStr);
+        String user = StubServer.start().sessions.get(login);
+        assertEquals(StubServer.start().users.get(user)[0], RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login", Context.MODE_PRIVATE).getString("password", ""));
+    }
+
+    @Test
+    public void updateNoticeShowsNewestAndIsRemembered() throws Exception {
+        main activity = startApp();
+        AlertDialog dialog = dialogSaying("Version 2.0");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", main.getNotifySpUtil(activity).getString("NotifyLastID"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+    }
+
+    @Test
+    public void loadErrorRetriesOnceServerIsUp() throws Exception {
+        StubServer.stop();
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        AlertDialog dialog = dialogSaying("");
+        waitFor(() -> !main.isLoading(activity));
+        assertEquals(null, main.appConfig);
+        StubServer.start();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.appConfig != null);
+        assertNotNull(main.appConfig);
     }
 }
