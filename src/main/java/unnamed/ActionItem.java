@@ -19,6 +19,8 @@ public final class ActionItem implements Serializable {
     public String target = "";
     public boolean keepHistory = true;
     public boolean newTask;
+    /** The one a section runs when tapped, among its actions. */
+    public boolean isDefault;
 
     public ActionItem() {
     }
@@ -39,5 +41,16 @@ public final class ActionItem implements Serializable {
         this.target = node.getText("Target");
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
+        this.isDefault = node.getBoolean("IsDefault");
+    }
+
+    /** The item an action address names. */
+    public ActionItem(ActionUrl url) {
+        this.type = url.type;
+        this.name = url.name;
+        this.zid = url.zid;
+        this.actionId = url.actionId;
+        this.sourceId = url.sourceId;
+        this.actionParam = url.actionParam;
     }
 }

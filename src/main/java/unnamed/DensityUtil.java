@@ -15,4 +15,18 @@ public final class DensityUtil {
     public static String hash(String s) {
         return Integer.toHexString(s.hashCode());
     }
+
+    /** The id of the layout resource of that name, or 0. */
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** A width as percent of the full one (0 or less: the full one); with clamp never above it. */
+    public static int scaleWidth(int width, int percent, boolean clamp) {
+        if (percent <= 0) {
+            return width;
+        }
+        int w = width * percent / 100;
+        return clamp && w > width ? width : w;
+    }
 }

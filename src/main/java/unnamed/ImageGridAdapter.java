@@ -162,9 +162,9 @@ public final class ImageGridAdapter extends BaseAdapter {
         if (!imageUrl.equals("")) {
             ModulePageLayout.getImageLoader(owner).loadImage(
                     context,
-                    ImageUrls.forSize(context, imageUrl, itemWidth, itemHeight),
+                    AlertUtil.getImageUrl(context, imageUrl, itemWidth, itemHeight),
                     holder.image,
-                    ModulePageLayout.getImageHandler(owner),
+                    ModulePageLayout.getDefaultImage(owner),
                     itemWidth,
                     itemHeight,
                     null,

@@ -50,16 +50,16 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		// unrecognised values fall back to the largest size.
 		switch(tc.imageSizeMode) {
 			case 1:
-				imageSize = DensityUtil.dip2px(this.context, 32F);
+				imageSize = DensityUtil.dipToPx(this.context, 32F);
 				break;
 			case 2:
-				imageSize = DensityUtil.dip2px(this.context, 64F);
+				imageSize = DensityUtil.dipToPx(this.context, 64F);
 				break;
 			case 3:
-				imageSize = DensityUtil.dip2px(this.context, 96F);
+				imageSize = DensityUtil.dipToPx(this.context, 96F);
 				break;
 			default:
-				imageSize = DensityUtil.dip2px(this.context, 96F);
+				imageSize = DensityUtil.dipToPx(this.context, 96F);
 				break;
 		}
 	}
@@ -139,7 +139,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
 			// always imageSize square.
 			holder.imageView.getLayoutParams().width = imageSize;
 			holder.imageView.getLayoutParams().height= imageSize;
-			ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getSquareImageUrl(context, item.imageUrl, imageSize), holder.imageView, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
+			ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.imageUrl, imageSize, imageSize), holder.imageView, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
 		} else
 			holder.imageView.setVisibility(View.GONE);
 		
@@ -167,7 +167,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		// New listeners are created on every bind so that they carry this call's position and
 		// item, not those of the row's earlier use.
 		convertView.setOnTouchListener(new ModuleItemTouchListener(this, position));
-		convertView.setOnClickListener(new ModuleItemClickListener(this, item));
+		convertView.setOnClickListener(new SectionClickListener(layout, item));
 		return convertView;
 	}
 }

@@ -121,7 +121,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 			{
 				// The image is loaded at content width less 20dp. For example, if getContentWidth
 				// returns 720 and 20dp converts to 40px, imgSize is 680.
-				imgSize = ModulePageLayout.getContentWidth(layout) - DensityUtil.dip2px(context, 20F);
+				imgSize = ModulePageLayout.getContentWidth(layout) - DensityUtil.dipToPx(context, 20F);
 				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, s, imgSize, 0), holder1.imageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
 			}
 			break;
@@ -129,7 +129,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 			DetailHolder holder3;
 			// The avatar icon is requested as a 32dp square; imgSize is passed as both width and
 			// height.
-			imgSize = DensityUtil.dip2px(context, 32F);
+			imgSize = DensityUtil.dipToPx(context, 32F);
 			if(convertView != null && convertView.getTag() != null) {
 				view = convertView;
 				holder3 = (DetailHolder) convertView.getTag();
@@ -203,7 +203,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 					holder3.quoteImageView.setVisibility(View.VISIBLE);
 					// imgSize is reassigned from the 32dp icon size to 150dp; the icon load above
 					// has already used the smaller value.
-					imgSize = DensityUtil.dip2px(context, 150F);
+					imgSize = DensityUtil.dipToPx(context, 150F);
 					ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.content.post.quote.imageUrl, imgSize, 0), holder3.quoteImageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
 					holder3.quoteImageView.setClickable(true);
 					// ImageClickListener opens the quote's image, while the non-quote branch below
@@ -217,7 +217,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 				if(!item.content.post.imageUrl.equals(""))
 				{
 					holder3.imageView.setVisibility(View.VISIBLE);
-					imgSize = DensityUtil.dip2px(context, 150F);
+					imgSize = DensityUtil.dipToPx(context, 150F);
 					ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.content.post.imageUrl, imgSize, 0), holder3.imageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
 					holder3.imageView.setClickable(true);
 					holder3.imageView.setOnClickListener(new AttachmentClickListener(this, item));
@@ -269,7 +269,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 			{
 				// contentWidth * 3 / 2 is computed in integer arithmetic before conversion, so a
 				// width of 721 becomes 1081 rather than 1081.5.
-				int thW = DensityUtil.dip2px(context, ModulePageLayout.getContentWidth(layout) * 3 / 2);
+				int thW = DensityUtil.dipToPx(context, ModulePageLayout.getContentWidth(layout) * 3 / 2);
 				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.content.video.thumbUrl, thW, 0), holder2.thumbView, ModulePageLayout.getDefaultImage(layout), thW, 0, null, 0);
 				holder2.thumbView.setClickable(true);
 				holder2.thumbView.setOnClickListener(new MediaClickListener(this, item));

@@ -29,7 +29,7 @@ public final class ModuleSelectClickHandler
             // Only the first selected item counts; the loop breaks on it.
             for (int j = 0; j < section.actions.size(); j++)
             {
-                if (((ActionItem)section.actions.get(j)).selected)
+                if (((ActionItem)section.actions.get(j)).isDefault)
                 {
                     localActionItem = (ActionItem)section.actions.get(j);
                     break;
@@ -40,11 +40,11 @@ public final class ModuleSelectClickHandler
             if (section.actions.size() > 1)
             {
                 ChoiceDialog localChoiceDialog = new ChoiceDialog(true, null, section);
-                ItemActionHelper.runAction(ModulePageLayout.getOwnerActivity(layout), localActionItem, localChoiceDialog);
+                ItemActionHelper.performAction(ModulePageLayout.getActivity(layout), localActionItem, localChoiceDialog);
                 return;
             }
             if ((section.actions.size() == 1) && (localActionItem != null))
-                ItemActionHelper.runAction(ModulePageLayout.getOwnerActivity(layout), localActionItem, null);
+                ItemActionHelper.performAction(ModulePageLayout.getActivity(layout), localActionItem, null);
         }
     }
 }

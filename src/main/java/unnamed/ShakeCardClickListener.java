@@ -19,6 +19,6 @@ final class ShakeCardClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ItemActionHelper.doAction(CShakeView.getActivity(owner.shakeView), (ActionItem) CShakeView.getCurrentItem(owner.shakeView).actions.get(0), null);
+		ItemActionHelper.performAction(CShakeView.getActivity(owner.shakeView), (ActionItem) CShakeView.getCurrentItem(owner.shakeView).actions.get(0), null);
 	}
 }

@@ -34,7 +34,7 @@ public final class TextCellView extends LinearLayout
 	    i = 1;
 	else
 	    i = 2;
-	localFrameTextView2.applyStyle(paramTextStyle, i, ModulePageLayout.getPageConfig(paramModulePageLayout));
+	localFrameTextView2.applyStyle(paramTextStyle, i, ModulePageLayout.getColorScheme(paramModulePageLayout));
 	if (paramBoolean)
 	    this.textView.setTextColor(paramTextStyle.selectedColor);
 	else

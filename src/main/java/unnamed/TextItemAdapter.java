@@ -86,8 +86,8 @@ public final class TextItemAdapter extends BaseAdapter {
             // row's icon, title or subtitle state.
             holder.image.setVisibility(0);
             // Only the width is requested, and 0 is passed as the height.
-            ModulePageLayout.getImageLoader(owner).loadImage(context, ImageUrls.forWidth(context, section.imageUrl, imageSize), holder.image,
-                    ModulePageLayout.getImageHandler(owner), imageSize, 0, null, 0);
+            ModulePageLayout.getImageLoader(owner).loadImage(context, AlertUtil.getImageUrl(context, section.imageUrl, imageSize, 0), holder.image,
+                    ModulePageLayout.getDefaultImage(owner), imageSize, 0, null, 0);
         } else {
             holder.image.setVisibility(8);
         }

@@ -1,0 +1,17 @@
+package cn.ralrotra.client163177.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** A grid as tall as all its rows, to sit in a scrolling page. */
+public class MyGridView extends GridView {
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
