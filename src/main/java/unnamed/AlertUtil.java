@@ -101,4 +101,17 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /**
+     * Asks the server for a shake draw: the shake's own query (from its action item), a keyword, a page
+     * and the image size wanted.
+     */
+    public static cn.ralrotra.client163177.view.CShakeView.ShakeResult loadShakeResult(Context context,
+            String query, String keyword, int page, int imageSize, boolean useCache) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/shake/Shake." + ServerConfig.extension + "?" + query
+                + "&Keyword=" + java.net.URLEncoder.encode(keyword) + "&Page=" + page + "&W=" + imageSize
+                + ServerConfig.getCommonParams(context);
+        return new cn.ralrotra.client163177.view.CShakeView.ShakeResult(
+                BitmapDownloader.download(context, url, 0, useCache, !useCache));
+    }
 }

@@ -24,7 +24,7 @@ public class ShakeController {
             view.startShake();
         } else {
             // Types other than 11, 12, 18 and 19 get no exit animation but are still hidden.
-            switch (CShakeView.getResultType(this.view)) {
+            switch (CShakeView.getShakeType(this.view)) {
                 case 11:
                     CShakeView.getFirstResultView(this.view).startAnimation(CShakeView.getExitAnimation(this.view));
                     break;

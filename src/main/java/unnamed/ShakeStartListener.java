@@ -5,7 +5,7 @@ import cn.ralrotra.client163177.view.CShakeView;
 /**
  * Starts the shake view's controller when the refresh callback fires.
  */
-public final class ShakeStartListener implements RefreshCallback
+public final class ShakeStartListener implements ShakeCallback
 {
 	private CShakeView shakeView;
 	

@@ -14,6 +14,6 @@ public class ShakeStarter
 	
 	public void start()
 	{
-		CShakeView.getShakeDetector(view).start();
+		CShakeView.getController(view).start();
 	}
 }

@@ -2,9 +2,6 @@ package cn.ralrotra.client163177.component;
 
 import java.util.ArrayList;
 import java.util.Timer;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +22,11 @@ import cn.ralrotra.client163177.R;
 import unnamed.AlertUtil;
 import unnamed.AutoScrollGalleryTask;
 import unnamed.AutoScrollPageTask;
-import unnamed.BitmapDownloader;
 import unnamed.ChoiceDialog;
 import unnamed.DensityUtil;
 import unnamed.GalleryLayout;
 import unnamed.ImageGridAdapter;
+import unnamed.ImageLoader;
 import unnamed.ListCell;
 import unnamed.ModuleGridLayout;
 import unnamed.ModuleItemAdapter;
@@ -82,7 +78,7 @@ public class ModulePageLayout extends LinearLayout {
     private final int screenWidth;
     private final Bitmap defaultImage;
     private final Bitmap defaultIcon;
-    private final ImageFetcher imageLoader = new ImageFetcher();
+    private final ImageLoader imageLoader;
     private ModulePage page;
     private int rollIndex;
     private Timer timer;
@@ -92,6 +88,7 @@ public class ModulePageLayout extends LinearLayout {
         setOrientation(VERTICAL);
         activity = (Activity) context;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        imageLoader = new ImageLoader(context);
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
@@ -337,7 +334,7 @@ public class ModulePageLayout extends LinearLayout {
         return layout.activity;
     }
 
-    public static ImageFetcher getImageLoader(ModulePageLayout layout) {
+    public static ImageLoader getImageLoader(ModulePageLayout layout) {
         return layout.imageLoader;
     }
 
@@ -420,47 +417,6 @@ public class ModulePageLayout extends LinearLayout {
             imageLoader.loadImage(getContext(), AlertUtil.getImageUrl(getContext(), item.imageUrl, width, height), image,
                     defaultImage, width, height, null, 0);
             return image;
-        }
-    }
-
-    /**
-     * Loads the page's images from the server in the background and puts each in its view, showing the
-     * default image until then (the same call as the app's ImageLoader).
-     */
-    public static final class ImageFetcher {
-        private static final ExecutorService POOL = Executors.newFixedThreadPool(2, new ThreadFactory() {
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r, "module-images");
-                t.setDaemon(true);
-                return t;
-            }
-        });
-
-        public void loadImage(final Context context, final String url, final ImageView view, Bitmap defaultBitmap,
-                              int width, int height, Object callback, int mode) {
-            if (defaultBitmap != null) {
-                view.setImageBitmap(defaultBitmap);
-            }
-            view.setTag(R.id.home_image_url, url);
-            if (url == null || url.equals("")) {
-                return;
-            }
-            POOL.execute(new Runnable() {
-                public void run() {
-                    try {
-                        final Bitmap bitmap = BitmapDownloader.downloadBitmap(context, url);
-                        view.post(new Runnable() {
-                            public void run() {
-                                if (url.equals(view.getTag(R.id.home_image_url))) {
-                                    view.setImageBitmap(bitmap);
-                                }
-                            }
-                        });
-                    } catch (Exception e) {
-                        AlertUtil.log("image " + url + ": " + e);
-                    }
-                }
-            });
         }
     }
 }
