@@ -75,7 +75,7 @@ public class HomeTest {
         ModulePageLayout page = main.getModuleView(activity);
         assertEquals(2, find(page, MyGallery.class).size());
         assertEquals(1, find(page, MyGridView.class).size());
-        assertEquals(3, find(page, MyListView.class).size());
+        assertEquals(5, find(page, MyListView.class).size());
         assertEquals(1, find(page, MyRoller.class).size());
         assertEquals(3, find(page, ImgTxtButton.class).size());
         MyGallery gallery = (MyGallery) find(page, MyGallery.class).get(0);
@@ -108,7 +108,7 @@ public class HomeTest {
         assertEquals("Sports", opened(activity).name);
         for (View v : find(page, TextView.class)) {
             if ("More".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                ((View) v.getParent()).performClick();
                 break;
             }
         }

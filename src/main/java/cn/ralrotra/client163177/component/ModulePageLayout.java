@@ -255,7 +255,7 @@ public class ModulePageLayout extends LinearLayout {
         }
     }
 
-    /** The section's title, and "more" when it has actions. */
+    /** The section's title, and "more" when it has actions: a tap on the header runs them. */
     private void addHeader(Section s) {
         LinearLayout header = new LinearLayout(getContext());
         int pad = DensityUtil.dipToPx(getContext(), 6);
@@ -268,8 +268,8 @@ public class ModulePageLayout extends LinearLayout {
             TextView more = new TextView(getContext());
             more.setText(R.string.home_more);
             more.setTextColor(page.itemColor);
-            more.setOnClickListener(new SectionHeaderClickListener(this, s));
             header.addView(more);
+            header.setOnClickListener(new SectionHeaderClickListener(this, s));
         }
         addView(header);
     }
