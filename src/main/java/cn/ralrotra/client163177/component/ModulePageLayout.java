@@ -154,6 +154,8 @@ public class ModulePageLayout extends LinearLayout {
                 break;
             }
             case ROWS: {
+                // Until the media area's image listeners are in, the rows use the list's adapter; then
+                // this becomes new ModuleRowAdapter(this, c, s.items, s.style).
                 ModuleListLayout2 l = new ModuleListLayout2(this, c);
                 l.listView.setAdapter(new ModuleItemAdapter(this, c, s.items, s.style));
                 addView(l);
