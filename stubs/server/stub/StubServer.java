@@ -80,7 +80,14 @@ public final class StubServer {
     /** Starts the server once for this process and returns it. */
     public static synchronized StubServer start() throws Exception {
         if (running == null) {
+            // Each Robolectric sandbox loads this class anew: the server of an earlier sandbox in this JVM
+            // is stopped first, through the stop it left in the system properties.
+            Object earlier = System.getProperties().get("stub.stop");
+            if (earlier instanceof Runnable) {
+                ((Runnable) earlier).run();
+            }
             running = new StubServer();
+            System.getProperties().put("stub.stop", (Runnable) StubServer::stop);
         }
         return running;
     }
