@@ -19,6 +19,8 @@ public final class ActionItem implements Serializable {
     public String target = "";
     public boolean keepHistory = true;
     public boolean newTask;
+    public int uiControl;
+    public String queryString = "";
 
     public ActionItem() {
     }
@@ -39,5 +41,7 @@ public final class ActionItem implements Serializable {
         this.target = node.getText("Target");
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
+        this.uiControl = node.getInt("UIControl", 0);
+        this.queryString = node.getText("QueryString");
     }
 }

@@ -101,4 +101,27 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /** The form of an action item (page area): its fields, from /action/ActionForm. */
+    public static DataNode loadActionForm(Context context, ActionItem item) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionForm." + ServerConfig.extension
+                + "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + item.sourceId
+                + ServerConfig.getCommonParams(context);
+        return BitmapDownloader.download(context, url, item.cacheTime, item.cacheTime >= 0, false);
+    }
+
+    /** Sends a filled form; values is "&name=value..." already encoded. */
+    public static ApiStatusResponse submitAction(Context context, ActionItem item, String values) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionSubmit." + ServerConfig.extension
+                + "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + item.sourceId + values
+                + ServerConfig.getCommonParams(context);
+        return new ApiStatusResponse(BitmapDownloader.download(context, url, 0, false, true).getChild("StatusInfo"));
+    }
+
+    /** Keeps a shop item among the user's favourites. */
+    public static ApiStatusResponse addFavorite(Context context, String itemId) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/item/WsItemFavAdd." + ServerConfig.extension
+                + "?itemId=" + itemId + ServerConfig.getCommonParams(context);
+        return new ApiStatusResponse(BitmapDownloader.download(context, url, 0, false, true).getChild("StatusInfo"));
+    }
 }

@@ -20,7 +20,7 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView,
                                     boolean isChecked) {
-          OptionItem bci = (OptionItem) buttonView.getTag();
+          FormOption bci = (FormOption) buttonView.getTag();
           if(isChecked){
             if (ActionView.getCheckedValues(this.actionView)!=null&&ActionView.getCheckedValues(this.actionView).size()>0){
                 for (int i=0;i<ActionView.getCheckedValues(this.actionView).size();i++){

@@ -32,12 +32,12 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 
         try {
             final BaseActivity activity = ActionView.getActivity(this.actionView);
-            final int zid = ActionView.getActionItem(this.actionView).zoneId;
-            final int actionID = ActionView.getActionItem(this.actionView).actionId;
+            final String zid = ActionView.getActionItem(this.actionView).zid;
+            final String actionID = ActionView.getActionItem(this.actionView).actionId;
             final String cID = this.firstItem.field.catalogId;
             // arg2 is the selected position, so secondItem.options must hold an OptionItem at that
             // index.
-            final String cV = ((OptionItem) this.secondItem.options
+            final String cV = ((FormOption) this.secondItem.options
                     .get(arg2)).value;
             final String sourceID = ActionView.getActionItem(this.actionView).sourceId;
             final String queryStr = ActionView.getActionItem(this.actionView).queryString;
@@ -77,7 +77,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                     final ArrayList sStr = new ArrayList();
                     for (int i = 0; i < cLen; i++) {
                         cInfo.add(cr.items.get(i));
-                        sStr.add(((OptionItem) cr.items.get(i)).text);
+                        sStr.add(((FormOption) cr.items.get(i)).text);
                     }
                     ArrayAdapter<?> aspa = new ArrayAdapter<Object>(
                             ActionView.getActivity(this.actionView),

@@ -100,10 +100,10 @@ public final class ContentLoadTask extends AsyncTask {
                     }
                 }
             } else {
-                ItemActionHelper.showMessage((Activity) context, this.pageInfo.status.message, this.pageInfo.status);
+                ItemActionHelper.showError((Activity) context, this.pageInfo.status.message, this.pageInfo.status);
             }
         } else {
-            ItemActionHelper.showMessage((Activity) context, context.getString(2131165199), null);
+            ItemActionHelper.showError((Activity) context, context.getString(2131165199), null);
         }
         // Dismissed on every path, including failures, so the dialog shown by the constructor
         // never stays up.

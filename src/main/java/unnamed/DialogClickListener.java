@@ -65,6 +65,6 @@ public final class DialogClickListener
         }
         // A dialog that is not a result dialog runs its stored action, if one is set.
         if (AlertDialogActivity.getAction(activity) != null)
-            ItemActionHelper.runAction(activity, AlertDialogActivity.getAction(activity), null);
+            ItemActionHelper.performAction(activity, AlertDialogActivity.getAction(activity), null);
     }
 }

@@ -73,10 +73,10 @@ public final class FavListLoadTask extends AsyncTask {
 				}
 
 			} else {
-				ItemActionHelper.showMessage((Activity) this.context, this.result.status.message, this.result.status);
+				ItemActionHelper.showError((Activity) this.context, this.result.status.message, this.result.status);
 			}
 		} else {
-			ItemActionHelper.showMessage((Activity) this.context, this.context.getString(R.string.error_fetch_data), null);
+			ItemActionHelper.showError((Activity) this.context, this.context.getString(R.string.error_fetch_data), null);
 		}
 		// Runs on every outcome; after a failed fetch the dialog was already dismissed once in
 		// fetchFavorites.
@@ -113,14 +113,14 @@ public final class FavListLoadTask extends AsyncTask {
 	 */
 	private LoadResult fetchFavorites() {
 		try {
-			String url = ServerConfig.getServerUrl(this.context, "");
+			String url = ServerConfig.getBaseUrl(this.context, "");
 
 			// Only the first page of 20 is requested. With actionParam "A=1" the query reads
 			// ?A=1&CurrentPage=1&PageSize=20, followed by the common params.
 			url += "/weshop/item/WsItemFavList." + ServerConfig.extension + "?" + this.actionItem.actionParam + "&CurrentPage=1&PageSize=20"
 					+ ServerConfig.getCommonParams(this.context);
 
-			this.result = new LoadResult(BitmapDownloader.fetch(this.context, url, 0, true, false));
+			this.result = new LoadResult(BitmapDownloader.download(this.context, url, 0, true, false));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			this.progressDialog.dismiss();

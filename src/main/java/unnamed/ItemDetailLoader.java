@@ -34,7 +34,7 @@ public final class ItemDetailLoader extends AsyncTask
             // A non-numeric sourceId throws here. The catch leaves result null, and onPostExecute
             // then shows the generic error.
             final long itemId = Long.parseLong(this.actionItem.sourceId);
-            final String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + ServerConfig.pageSuffix + "?itemId=" + itemId + ServerConfig.getCommonParams(context);
+            final String url = ServerConfig.getBaseUrl(context, "") + "/weshop/item/WsItemDetails." + ServerConfig.extension + "?itemId=" + itemId + ServerConfig.getCommonParams(context);
             this.result = new ItemDetailResult(BitmapDownloader.download(context, url, 0, true, false));
         }
         catch (Exception ex) {
@@ -63,7 +63,7 @@ public final class ItemDetailLoader extends AsyncTask
                     this.intent.putExtra("ZID", this.actionItem.zid);
                     this.intent.putExtra("ActionID", this.actionItem.actionId);
                     this.intent.putExtra("SourceID", this.actionItem.sourceId);
-                    this.intent.putExtra("ActionParam", this.actionItem.param);
+                    this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
                         // setFlags replaces any flags already set on the intent.

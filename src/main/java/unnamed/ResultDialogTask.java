@@ -25,16 +25,16 @@ final class ResultDialogTask implements Runnable {
 
     public final void run() {
         // A null result, or one with no action items, falls back to the plain dialog.
-        if ((this.result == null) || (this.result.actionItems == null) || (this.result.actionItems.size() <= 0)) {
+        if ((this.result == null) || (this.result.actions == null) || (this.result.actions.size() <= 0)) {
             new AlertDialog.Builder(this.activity).setIcon(2130837662).setTitle(2131165224).setMessage(this.message).setNegativeButton(2131165225, new DialogCancelListener(this)).show();
         } else {
             Intent localIntent = new Intent(this.activity, AlertDialogActivity.class);
             localIntent.putExtra("ReturnCode", this.result.returnCode);
-            localIntent.putExtra("Status", this.result.status);
+            localIntent.putExtra("Status", this.message);
             // Only the first action item is forwarded. The cast below fails if that item is not
             // Serializable.
-            localIntent.putExtra("UIControl", ((ActionItem) this.result.actionItems.get(0)).uiControl);
-            localIntent.putExtra("ActionItem", (Serializable) this.result.actionItems.get(0));
+            localIntent.putExtra("UIControl", ((ActionItem) this.result.actions.get(0)).uiControl);
+            localIntent.putExtra("ActionItem", (Serializable) this.result.actions.get(0));
             this.activity.startActivityForResult(localIntent, 60234);
         }
     }

@@ -1,29 +1,269 @@
 package cn.ralrotra.client163177;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ActionItem;
+import java.util.ArrayList;
 
-/** The page that an action item opens: its title and, in its body, the view its kind calls for. */
+import cn.ralrotra.client163177.component.LayoutRelative;
+import cn.ralrotra.client163177.view.ActionView;
+import cn.ralrotra.client163177.view.WeShopDetailPageView;
+import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
+import unnamed.AlertUtil;
+import unnamed.ChoiceDialog;
+import unnamed.ClickActionListener;
+import unnamed.FinishClickListener;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.ItemDetailLoader;
+import unnamed.ItemDetailResult;
+import unnamed.ProgressTask;
+import unnamed.ScreenTouchListener;
+import unnamed.TabClickListener;
+import unnamed.TabSelectListener;
+
+/**
+ * The page that an action item opens: a title bar (back, title, and an action button), the tabs of
+ * the item's group when it comes as tabs (or its other actions in a popup that slides down), and in
+ * its body the view that the item's kind calls for.
+ */
 public class BaseActivity extends Activity {
+    /** What the title bar's action button runs; none hides the button. */
+    public interface ActionHandler {
+        void execute();
+    }
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public LayoutRelative touchLayout;
+    public LayoutRelative contentLayout;
+    public TextView titleText;
+    public View popupView;
+    public ActionHandler actionHandler;
+    protected ActionItem actionItem;
+    protected ChoiceDialog innerItem;
+    private LinearLayout tabBar;
+    private View actionButton;
+    private ActivityResultCallback resultCallback;
+    private ActionItem shownItem;
+    private int selectedTab = -1;
+    private boolean moving;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.instance.addActivity(this);
-        ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-        TextView title = new TextView(this);
-        title.setText(item == null ? "" : item.name);
-        setContentView(title);
+        setContentView(R.layout.base_page);
+        touchLayout = (LayoutRelative) findViewById(R.id.page_root);
+        contentLayout = (LayoutRelative) findViewById(R.id.page_content);
+        titleText = (TextView) findViewById(R.id.page_title);
+        popupView = findViewById(R.id.page_popup);
+        tabBar = (LinearLayout) findViewById(R.id.page_tabs);
+        actionButton = findViewById(R.id.page_action);
+        findViewById(R.id.page_back).setOnClickListener(new FinishClickListener(this));
+        actionButton.setOnClickListener(new ClickActionListener(this));
+        popupView.setOnClickListener(new HideViewClickListener(this));
+        contentLayout.setOnTouchListener(new ScreenTouchListener(this));
+        touchLayout.gestureEnabled = true;
+        touchLayout.dragEnabled = true;
+
+        Intent intent = getIntent();
+        actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
+        if (actionItem == null) {
+            actionItem = new ActionItem();
+        }
+        innerItem = (ChoiceDialog) intent.getSerializableExtra("InnerItem");
+        // The ids that travel beside the item win over its own (a source strip opens another source).
+        actionItem.zid = extra(intent, "ZID", actionItem.zid);
+        actionItem.actionId = extra(intent, "ActionID", actionItem.actionId);
+        actionItem.sourceId = extra(intent, "SourceID", actionItem.sourceId);
+        actionItem.actionParam = extra(intent, "ActionParam", actionItem.actionParam);
+
+        ArrayList tabs = null;
+        if (innerItem != null && innerItem.actions.size() > 1) {
+            if (innerItem.asTabs) {
+                tabs = innerItem.actions;
+            } else {
+                LinearLayout popup = (LinearLayout) popupView;
+                for (int i = 0; i < innerItem.actions.size(); i++) {
+                    Button choice = new Button(this);
+                    choice.setText(((ActionItem) innerItem.actions.get(i)).name);
+                    choice.setOnClickListener(new TabSelectListener(this, i));
+                    popup.addView(choice);
+                }
+                setActionHandler(new ActionHandler() {
+                    public void execute() {
+                        togglePopup();
+                    }
+                }, R.string.page_more);
+            }
+        }
+        setHeaderTitle(actionItem.name, tabs);
+        showBody(actionItem);
+        AlertUtil.onStatCreate(this);
+    }
+
+    private static String extra(Intent intent, String name, String value) {
+        String v = intent.getStringExtra(name);
+        return v == null || v.equals("") ? value : v;
+    }
+
+    /** The title, and the tabs (action items) under the bar; null for none. */
+    public void setHeaderTitle(String title, ArrayList tabs) {
+        titleText.setText(title);
+        tabBar.removeAllViews();
+        tabBar.setVisibility(tabs == null ? View.GONE : View.VISIBLE);
+        for (int i = 0; tabs != null && i < tabs.size(); i++) {
+            ActionItem tab = (ActionItem) tabs.get(i);
+            Button button = new Button(this);
+            button.setText(tab.name);
+            button.setOnClickListener(new TabClickListener(this, i));
+            tabBar.addView(button);
+            if (tab.id == actionItem.id && tab.type == actionItem.type) {
+                selectedTab = i;
+                button.setSelected(true);
+            }
+        }
+    }
+
+    public void setActionHandler(ActionHandler handler, int label) {
+        actionHandler = handler;
+        ((Button) actionButton).setText(label);
+        actionButton.setVisibility(handler == null ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Shows the item of the group's action at that position in the body. */
+    public void selectTab(int position, boolean reload) {
+        if (innerItem == null || position < 0 || position >= innerItem.actions.size()) {
+            return;
+        }
+        dismissPopup();
+        if (position == selectedTab && !reload) {
+            return;
+        }
+        selectedTab = position;
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == position);
+        }
+        ActionItem item = (ActionItem) innerItem.actions.get(position);
+        titleText.setText(item.name);
+        showBody(item);
+    }
+
+    /** Puts the view of the item's kind in the body. */
+    public void showBody(ActionItem item) {
+        shownItem = item;
+        contentLayout.removeAllViews();
+        View body = createBody(item);
+        if (body == null) {
+            TextView empty = new TextView(this);
+            empty.setText(R.string.page_no_view);
+            body = empty;
+        }
+        contentLayout.addView(body, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** The view that the item's kind calls for, put in the page's body; each area adds its kinds. */
     View createBody(ActionItem item) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         switch (item.type) {
+            case 10:
+                return new ActionView(this, item);
+            case 11: {
+                ItemDetailResult loaded = (ItemDetailResult) getIntent().getSerializableExtra("WeShopItemInfo");
+                if (loaded != null && item == actionItem) {
+                    WeShopDetailPageView view = new WeShopDetailPageView(this);
+                    view.bindItem(this, item, loaded);
+                    return view;
+                }
+                LayoutRelative holder = new LayoutRelative(this);
+                new ItemDetailLoader(this, item, -1, innerItem, holder, params).execute();
+                return holder;
+            }
             default:
                 return null;
         }
+    }
+
+    private void togglePopup() {
+        if (moving) {
+            return;
+        }
+        if (popupView.getVisibility() == View.VISIBLE) {
+            dismissPopup();
+            return;
+        }
+        popupView.setVisibility(View.VISIBLE);
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int height = Math.max(popupView.getMeasuredHeight(), 1);
+        popupView.setTranslationY(-height);
+        new ProgressTask(this).execute(height, Math.max(height / 6, 1));
+    }
+
+    public void dismissPopup() {
+        if (popupView.getVisibility() == View.VISIBLE) {
+            handler.post(new HideViewRunnable(this));
+        }
+    }
+
+    /** A touch on the page (from a module page): closes the popup. */
+    public void handleTouch() {
+        dismissPopup();
+    }
+
+    public void setActivityResultCallback(ActivityResultCallback callback) {
+        resultCallback = callback;
+    }
+
+    /**
+     * Hands the result to the body's callback; a result dialog's code 1 closes the page, 2 closes it
+     * and tells the page that opened it, 6 shows the body again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCallback != null) {
+            resultCallback.onActivityResult(requestCode, resultCode, data);
+        }
+        if (resultCode == 1) {
+            finish();
+        } else if (resultCode == 2) {
+            setResult(2);
+            finish();
+        } else if (resultCode == 6 && shownItem != null) {
+            showBody(shownItem);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AlertUtil.onStatResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AlertUtil.onStatPause(this);
+    }
+
+    public static void setMoving(BaseActivity activity, boolean value) {
+        activity.moving = value;
+    }
+
+    /** Slides the popup down by dy. */
+    public static void moveBy(BaseActivity activity, int dy) {
+        activity.popupView.setTranslationY(Math.min(0, activity.popupView.getTranslationY() + dy));
     }
 }

@@ -1,0 +1,79 @@
+package cn.ralrotra.client163177.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import unnamed.LayoutRelativeGestureListener;
+import unnamed.ScrollCallback;
+
+/**
+ * A page's layout: while touchable, with gesture and drag on, a rightward drag across it closes its
+ * activity (back by swiping).
+ */
+public class LayoutRelative extends RelativeLayout {
+    public boolean gestureEnabled;
+    public boolean dragEnabled;
+    private boolean touchDown;
+    private boolean touchable = true;
+    private boolean dragging;
+    private ScrollCallback scrollListener;
+    private final GestureDetector detector;
+
+    public LayoutRelative(Context context) {
+        this(context, null);
+    }
+
+    public LayoutRelative(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        detector = new GestureDetector(context, new LayoutRelativeGestureListener(this));
+    }
+
+    public void setTouchable(boolean value) {
+        touchable = value;
+    }
+
+    public void setScrollListener(ScrollCallback listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!touchable || !gestureEnabled || !dragEnabled) {
+            return false;
+        }
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            dragging = false;
+            touchDown = false;
+        }
+        dragging = detector.onTouchEvent(ev) || dragging;
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (dragging && ev.getAction() == MotionEvent.ACTION_UP) {
+            dragging = false;
+            if (touchDown && getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+            return true;
+        }
+        return dragging || super.onTouchEvent(ev);
+    }
+
+    public static void setTouchDown(LayoutRelative layout, boolean value) {
+        layout.touchDown = value;
+    }
+
+    public static boolean isTouchDown(LayoutRelative layout) {
+        return layout.touchDown;
+    }
+
+    public static ScrollCallback getScrollListener(LayoutRelative layout) {
+        return layout.scrollListener;
+    }
+}
