@@ -49,11 +49,12 @@ public class BaseActivity extends Activity {
     public TextView titleText;
     public View popupView;
     public ActionHandler actionHandler;
+    /** Told of the results of screens the body started. */
+    public ActivityResultCallback resultCallback;
     protected ActionItem actionItem;
     protected ChoiceDialog innerItem;
     private LinearLayout tabBar;
     private View actionButton;
-    private ActivityResultCallback resultCallback;
     private ActionItem shownItem;
     private int selectedTab = -1;
     private boolean moving;
@@ -107,7 +108,8 @@ public class BaseActivity extends Activity {
                 }, R.string.page_more);
             }
         }
-        setHeaderTitle(actionItem.name, tabs);
+        setHeaderTitle(actionItem.name, null);
+        showTabs(tabs);
         showBody(actionItem);
         AlertUtil.onStatCreate(this);
     }
@@ -117,9 +119,18 @@ public class BaseActivity extends Activity {
         return v == null || v.equals("") ? value : v;
     }
 
-    /** The title, and the tabs (action items) under the bar; null for none. */
-    public void setHeaderTitle(String title, ArrayList tabs) {
+    /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
+    public void setHeaderTitle(String title, View right) {
         titleText.setText(title);
+        if (right != null) {
+            ViewGroup bar = (ViewGroup) actionButton.getParent();
+            bar.removeView(actionButton);
+            bar.addView(right);
+        }
+    }
+
+    /** The tabs (action items) under the bar; null for none. */
+    private void showTabs(ArrayList tabs) {
         tabBar.removeAllViews();
         tabBar.setVisibility(tabs == null ? View.GONE : View.VISIBLE);
         for (int i = 0; tabs != null && i < tabs.size(); i++) {
@@ -220,10 +231,6 @@ public class BaseActivity extends Activity {
     /** A touch on the page (from a module page): closes the popup. */
     public void handleTouch() {
         dismissPopup();
-    }
-
-    public void setActivityResultCallback(ActivityResultCallback callback) {
-        resultCallback = callback;
     }
 
     /**

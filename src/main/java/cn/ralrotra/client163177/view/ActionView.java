@@ -71,7 +71,7 @@ public class ActionView extends ScrollView {
         addView(form);
         loadingView = new LoadingView(activity, activity);
         form.addView(loadingView);
-        activity.setActivityResultCallback(new ActivityResultListener(this));
+        activity.resultCallback = new ActivityResultListener(this);
         new Thread() {
             public void run() {
                 try {

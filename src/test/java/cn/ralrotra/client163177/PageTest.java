@@ -1,0 +1,181 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client163177.component.AlertDialogActivity;
+import cn.ralrotra.client163177.view.ActionView;
+import cn.ralrotra.client163177.view.WeShopDetailPageView;
+import stub.StubServer;
+import unnamed.FormInput;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        // Other checkouts on this machine may hold the stand-in's fixed port for a while.
+        for (int i = 0; ; i++) {
+            try {
+                StubServer.start();
+                return;
+            } catch (java.net.BindException e) {
+                if (i > 300) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    /** From the app's start: the Discover group's page, its tabs under the bar. */
+    private static BaseActivity openDiscover() throws Exception {
+        main start = Robolectric.buildActivity(main.class).setup().get();
+        StartTest.waitFor(() -> main.appConfig != null);
+        ((LinearLayout) start.findViewById(R.id.nav_bar)).getChildAt(1).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    private static void tab(BaseActivity page, String name) {
+        ViewGroup tabs = page.findViewById(R.id.page_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(name)) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private static ActionView form(BaseActivity page, int fields) throws Exception {
+        ActionView view = (ActionView) page.contentLayout.getChildAt(0);
+        StartTest.waitFor(() -> ActionView.getFormInputs(view).size() == fields);
+        return view;
+    }
+
+    private static View input(ActionView view, int i) {
+        return ((FormInput) ActionView.getFormInputs(view).get(i)).view;
+    }
+
+    private static void submit(ActionView view) {
+        ViewGroup form = (ViewGroup) view.getChildAt(0);
+        form.getChildAt(form.getChildCount() - 1).performClick();
+    }
+
+    private static WeShopDetailPageView detail(BaseActivity page) throws Exception {
+        StartTest.waitFor(() -> page.contentLayout.getChildCount() > 0
+                && ((ViewGroup) page.contentLayout.getChildAt(0)).getChildCount() > 0);
+        return (WeShopDetailPageView) ((ViewGroup) page.contentLayout.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void itemPageShowsTabsDetailAndOpensRelatedSource() throws Exception {
+        BaseActivity page = openDiscover();
+        assertEquals(6, ((ViewGroup) page.findViewById(R.id.page_tabs)).getChildCount());
+        tab(page, "Red tea set");
+        WeShopDetailPageView view = detail(page);
+        assertEquals("Price: 39.90", ((TextView) view.findViewById(R.id.ws_detail_price)).getText().toString());
+        ViewGroup related = view.findViewById(R.id.ws_detail_related);
+        assertEquals(2, related.getChildCount());
+        related.getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("502", next.getStringExtra("SourceID"));
+        BaseActivity second = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        detail(second);
+        assertEquals("Bamboo tray", second.titleText.getText().toString());
+
+        page.findViewById(R.id.page_action).performClick();
+        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Red tea set added to your 1 favourite(s).", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookingFormSendsFilledValuesAndClosesOnResult() throws Exception {
+        BaseActivity page = openDiscover();
+        tab(page, "Book a table");
+        ActionView view = form(page, 6);
+        ((EditText) input(view, 0)).setText("Ann");
+        EditText guests = (EditText) input(view, 1);
+        guests.setText("25");
+        assertEquals("20", guests.getText().toString());
+        guests.setText("4");
+        Spinner city = (Spinner) input(view, 2);
+        city.setSelection(1);
+        city.getOnItemSelectedListener().onItemSelected(city, null, 1, 1);
+        Spinner district = (Spinner) input(view, 3);
+        assertEquals(3, district.getAdapter().getCount());
+        district.setSelection(0);
+        ViewGroup extras = (ViewGroup) input(view, 4);
+        ((CheckBox) extras.getChildAt(0)).setChecked(true);
+        ((CheckBox) extras.getChildAt(2)).setChecked(true);
+        submit(view);
+        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent result = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("Table for 4 booked in Old Town, South Hill for Ann. Extras: Window seat, Birthday cake.",
+                result.getStringExtra("Status"));
+
+        AlertDialogActivity dialog = Robolectric.buildActivity(AlertDialogActivity.class, result).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(dialog).getResultCode());
+        shadowOf(page).receiveResult(result, 1, null);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void feedbackChecksEmptyFieldThenOffersAction() throws Exception {
+        BaseActivity page = openDiscover();
+        tab(page, "Feedback");
+        ActionView view = form(page, 3);
+        submit(view);
+        assertEquals("Message is required", ShadowToast.getTextOfLatestToast());
+        ((EditText) input(view, 2)).setText("Late!");
+        submit(view);
+        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent result = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertTrue(result.getStringExtra("Status").matches("Thanks, Guest: ticket \\d+ about Delivery, 5 characters received."));
+        Robolectric.buildActivity(AlertDialogActivity.class, result).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("501", opened.getStringExtra("SourceID"));
+    }
+
+    @Test
+    public void failedStatusesShowTheServerMessage() throws Exception {
+        unnamed.ActionItem item = new unnamed.ActionItem();
+        item.type = 10;
+        item.actionId = "9";
+        Intent intent = new Intent().putExtra("ActionItem", item);
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        ActionView view = (ActionView) page.contentLayout.getChildAt(0);
+        TextView message = view.findViewById(R.id.listview_loading_textview_content);
+        StartTest.waitFor(() -> message.getText().toString().startsWith("This"));
+        assertEquals("This action has no form.", message.getText().toString());
+
+        item.type = 11;
+        item.sourceId = "999";
+        Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup();
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such item.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
