@@ -53,7 +53,7 @@ public final class PageRoutes implements Routes {
             }
             StringBuilder related = new StringBuilder();
             for (Element other : items()) {
-                if (other != item && text(other, "ShopName").equals(text(item, "ShopName"))) {
+                if (!text(other, "ID").equals(text(item, "ID")) && text(other, "ShopName").equals(text(item, "ShopName"))) {
                     related.append("<Source><ID>").append(text(other, "ID")).append("</ID><Name>")
                             .append(StubServer.esc(text(other, "Title"))).append("</Name><ImageUrl>")
                             .append(text(other, "ImageUrl")).append("</ImageUrl></Source>");

@@ -28,7 +28,12 @@ public final class FormSubmitTask implements Runnable {
             AlertUtil.log("submit: " + e);
             message = activity.getString(R.string.message_load_failed);
         }
-        dialog.dismiss();
-        activity.handler.post(new ResultDialogTask(result, activity, message));
+        final Runnable show = new ResultDialogTask(result, activity, message);
+        activity.handler.post(new Runnable() {
+            public void run() {
+                dialog.dismiss();
+                show.run();
+            }
+        });
     }
 }

@@ -173,6 +173,10 @@ public class BaseActivity extends Activity {
     /** Puts the view of the item's kind in the body. */
     public void showBody(ActionItem item) {
         shownItem = item;
+        // The page's intent names what it shows, so that a copy of it opens the same kind again.
+        setIntent(new Intent(getIntent()).putExtra("ActionItem", item).putExtra("ZID", item.zid)
+                .putExtra("ActionID", item.actionId).putExtra("SourceID", item.sourceId)
+                .putExtra("ActionParam", item.actionParam));
         contentLayout.removeAllViews();
         View body = createBody(item);
         if (body == null) {

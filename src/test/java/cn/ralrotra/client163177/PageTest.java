@@ -82,6 +82,21 @@ public class PageTest {
         form.getChildAt(form.getChildCount() - 1).performClick();
     }
 
+    /** The AlertDialogActivity that the page started for a result. */
+    private static Intent dialogIntent(BaseActivity page) throws Exception {
+        Intent[] found = new Intent[1];
+        StartTest.waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while (found[0] == null && (next = shadowOf(page).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent().getClassName().equals(AlertDialogActivity.class.getName())) {
+                    found[0] = next.intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static WeShopDetailPageView detail(BaseActivity page) throws Exception {
         StartTest.waitFor(() -> page.contentLayout.getChildCount() > 0
                 && ((ViewGroup) page.contentLayout.getChildAt(0)).getChildCount() > 0);
@@ -129,8 +144,7 @@ public class PageTest {
         ((CheckBox) extras.getChildAt(0)).setChecked(true);
         ((CheckBox) extras.getChildAt(2)).setChecked(true);
         submit(view);
-        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Intent result = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent result = dialogIntent(page);
         assertEquals("Table for 4 booked in Old Town, South Hill for Ann. Extras: Window seat, Birthday cake.",
                 result.getStringExtra("Status"));
 
@@ -151,12 +165,15 @@ public class PageTest {
         assertEquals("Message is required", ShadowToast.getTextOfLatestToast());
         ((EditText) input(view, 2)).setText("Late!");
         submit(view);
-        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Intent result = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent result = dialogIntent(page);
         assertTrue(result.getStringExtra("Status").matches("Thanks, Guest: ticket \\d+ about Delivery, 5 characters received."));
-        Robolectric.buildActivity(AlertDialogActivity.class, result).setup();
+        AlertDialogActivity dialog = Robolectric.buildActivity(AlertDialogActivity.class, result).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(dialog).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(BaseActivity.class.getName())) {
+            opened = shadowOf(dialog).getNextStartedActivity();
+        }
         assertEquals("501", opened.getStringExtra("SourceID"));
     }
 
