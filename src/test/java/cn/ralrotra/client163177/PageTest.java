@@ -143,9 +143,15 @@ public class PageTest {
         ViewGroup extras = (ViewGroup) input(view, 4);
         ((CheckBox) extras.getChildAt(0)).setChecked(true);
         ((CheckBox) extras.getChildAt(2)).setChecked(true);
+        ViewGroup form = (ViewGroup) view.getChildAt(0);
+        form.getChildAt(form.getChildCount() - 2).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("file:///sdcard/photo7.jpg")));
+        view.onWindowFocusChanged(true);
         submit(view);
         Intent result = dialogIntent(page);
-        assertEquals("Table for 4 booked in Old Town, South Hill for Ann. Extras: Window seat, Birthday cake.",
+        assertEquals("Table for 4 booked in Old Town, South Hill for Ann. Extras: Window seat, Birthday cake. Photo: photo7.jpg.",
                 result.getStringExtra("Status"));
 
         AlertDialogActivity dialog = Robolectric.buildActivity(AlertDialogActivity.class, result).setup().get();
