@@ -59,9 +59,7 @@ public final class PageRoutes implements Routes {
                             .append(text(other, "ImageUrl")).append("</ImageUrl></Source>");
                 }
             }
-            boolean fav = r.user != null && favs(r.user).contains(text(item, "ID"));
-            String xml = outer(item).replace("</Item>", "<Fav>" + (fav ? 1 : 0) + "</Fav></Item>");
-            return StubServer.xml(true, "", xml + "<Related>" + related + "</Related>");
+            return StubServer.xml(true, "", outer(item) + "<Related>" + related + "</Related>");
         });
         server.handle("/weshop/item/WsItemFavAdd", r -> {
             Element item = item(r.get("itemId"));

@@ -14,7 +14,7 @@ public final class ActivityTouchCallback implements TouchCallback {
 		this.activity = activity;
 	}
 	
-	public void onTouch(final MotionEvent e) {
+	public void onTouchEvent(final MotionEvent e) {
 		activity.dismissPopup();
 	}
 

@@ -12,7 +12,6 @@ public final class ItemDetailResult implements Serializable {
     public String description;
     public String shopName;
     public String imageUrl;
-    public boolean favorite;
     public ArrayList related = new ArrayList();
 
     public ItemDetailResult(DataNode node) {
@@ -24,7 +23,6 @@ public final class ItemDetailResult implements Serializable {
         this.description = item.getText("Description");
         this.shopName = item.getText("ShopName");
         this.imageUrl = item.getText("ImageUrl");
-        this.favorite = item.getBoolean("Fav");
         ArrayList list = node.getChild("Related").getChildren("Source");
         for (int i = 0; i < list.size(); i++) {
             related.add(new SourceItem((DataNode) list.get(i)));
