@@ -201,4 +201,28 @@ public class PageTest {
         StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No such item.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void otherChoicesSlideDownInAPopup() throws Exception {
+        unnamed.ActionItem form = new unnamed.ActionItem();
+        form.type = 10;
+        form.actionId = "2";
+        unnamed.ActionItem item = new unnamed.ActionItem();
+        item.type = 11;
+        item.sourceId = "503";
+        unnamed.ChoiceDialog choice = new unnamed.ChoiceDialog(false, null, null);
+        choice.actions.add(form);
+        choice.actions.add(item);
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class,
+                new Intent().putExtra("ActionItem", form).putExtra("InnerItem", choice)).setup().get();
+        page.findViewById(R.id.page_action).performClick();
+        assertEquals(View.VISIBLE, page.popupView.getVisibility());
+        StartTest.waitFor(() -> page.popupView.getTranslationY() == 0);
+        assertEquals(0f, page.popupView.getTranslationY(), 0f);
+        ((ViewGroup) page.popupView).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.popupView.getVisibility());
+        detail(page);
+        assertEquals("Blue scarf", page.titleText.getText().toString());
+    }
 }
