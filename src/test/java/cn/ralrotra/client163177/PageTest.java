@@ -225,4 +225,25 @@ public class PageTest {
         detail(page);
         assertEquals("Blue scarf", page.titleText.getText().toString());
     }
+
+    private static void drag(BaseActivity page, float fromX, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        page.touchLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, fromX, 300, 0));
+        for (int i = 1; i <= 4; i++) {
+            page.touchLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, 2,
+                    fromX + (toX - fromX) * i / 4, 301, 0));
+        }
+        page.touchLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, 1, toX, 301, 0));
+    }
+
+    @Test
+    public void rightwardDragFromTheEdgeClosesThePage() throws Exception {
+        unnamed.ActionItem item = new unnamed.ActionItem();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class,
+                new Intent().putExtra("ActionItem", item)).setup().get();
+        drag(page, 200, 400);
+        assertTrue(!page.isFinishing());
+        drag(page, 5, 300);
+        assertTrue(page.isFinishing());
+    }
 }

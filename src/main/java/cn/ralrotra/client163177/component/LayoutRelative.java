@@ -11,8 +11,8 @@ import unnamed.LayoutRelativeGestureListener;
 import unnamed.ScrollCallback;
 
 /**
- * A page's layout: while touchable, with gesture and drag on, a rightward drag across it closes its
- * activity (back by swiping).
+ * A page's layout: while touchable, with gesture and drag on, a rightward drag from its left edge
+ * closes its activity (back by swiping); drags elsewhere stay with the views under them.
  */
 public class LayoutRelative extends RelativeLayout {
     public boolean gestureEnabled;
@@ -20,6 +20,7 @@ public class LayoutRelative extends RelativeLayout {
     private boolean touchDown;
     private boolean touchable = true;
     private boolean dragging;
+    private boolean fromEdge;
     private ScrollCallback scrollListener;
     private final GestureDetector detector;
 
@@ -40,21 +41,30 @@ public class LayoutRelative extends RelativeLayout {
         scrollListener = listener;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    /** Feeds the gesture a touch; true while a rightward drag from the edge goes on. */
+    private boolean track(MotionEvent ev) {
         if (!touchable || !gestureEnabled || !dragEnabled) {
             return false;
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             dragging = false;
             touchDown = false;
+            fromEdge = ev.getX() < 24 * getResources().getDisplayMetrics().density;
         }
-        dragging = detector.onTouchEvent(ev) || dragging;
+        dragging = fromEdge && (detector.onTouchEvent(ev) || dragging);
         return dragging;
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return track(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() != MotionEvent.ACTION_DOWN) {
+            track(ev);
+        }
         if (dragging && ev.getAction() == MotionEvent.ACTION_UP) {
             dragging = false;
             if (touchDown && getContext() instanceof Activity) {
@@ -62,7 +72,7 @@ public class LayoutRelative extends RelativeLayout {
             }
             return true;
         }
-        return dragging || super.onTouchEvent(ev);
+        return (fromEdge && touchable && gestureEnabled && dragEnabled) || super.onTouchEvent(ev);
     }
 
     public static void setTouchDown(LayoutRelative layout, boolean value) {
