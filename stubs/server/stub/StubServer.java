@@ -26,6 +26,7 @@ public final class StubServer {
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
         "stub.ShakeRoutes",
+        "stub.PageRoutes",
     };
     private static StubServer running;
 

@@ -21,6 +21,8 @@ public final class ActionItem implements Serializable {
     public boolean newTask;
     /** The one a section runs when tapped, among its actions. */
     public boolean isDefault;
+    public int uiControl;
+    public String queryString = "";
 
     public ActionItem() {
     }
@@ -52,5 +54,7 @@ public final class ActionItem implements Serializable {
         this.actionId = url.actionId;
         this.sourceId = url.sourceId;
         this.actionParam = url.actionParam;
+        this.uiControl = node.getInt("UIControl", 0);
+        this.queryString = node.getText("QueryString");
     }
 }
