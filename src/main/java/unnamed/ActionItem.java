@@ -44,6 +44,8 @@ public final class ActionItem implements Serializable {
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
         this.isDefault = node.getBoolean("IsDefault");
+        this.uiControl = node.getInt("UIControl", 0);
+        this.queryString = node.getText("QueryString");
     }
 
     /** The item an action address names. */
@@ -54,7 +56,5 @@ public final class ActionItem implements Serializable {
         this.actionId = url.actionId;
         this.sourceId = url.sourceId;
         this.actionParam = url.actionParam;
-        this.uiControl = node.getInt("UIControl", 0);
-        this.queryString = node.getText("QueryString");
     }
 }

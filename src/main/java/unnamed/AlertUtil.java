@@ -113,6 +113,8 @@ public final class AlertUtil {
                 + ServerConfig.getCommonParams(context);
         return new cn.ralrotra.client163177.view.CShakeView.ShakeResult(
                 BitmapDownloader.download(context, url, 0, useCache, !useCache));
+    }
+
     /** The form of an action item (page area): its fields, from /action/ActionForm. */
     public static DataNode loadActionForm(Context context, ActionItem item) throws Exception {
         String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionForm." + ServerConfig.extension

@@ -76,14 +76,6 @@ public class BaseActivity extends Activity {
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
-        ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-        View body = item == null ? null : createBody(item);
-        if (body == null) {
-            TextView title = new TextView(this);
-            title.setText(item == null ? "" : item.name);
-            body = title;
-        }
-        setContentView(body);
         setContentView(R.layout.base_page);
         touchLayout = (LayoutRelative) findViewById(R.id.page_root);
         contentLayout = (LayoutRelative) findViewById(R.id.page_content);
