@@ -35,18 +35,7 @@ import unnamed.FormInput;
 public class PageTest {
     @BeforeClass
     public static void server() throws Exception {
-        // Other checkouts on this machine may hold the stand-in's fixed port for a while.
-        for (int i = 0; ; i++) {
-            try {
-                StubServer.start();
-                return;
-            } catch (java.net.BindException e) {
-                if (i > 300) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        StubServer.start();
     }
 
     /** From the app's start: the Discover group's page, its tabs under the bar. */
