@@ -25,6 +25,7 @@ public final class StubServer {
     /** Each area's routes class; an area adds its own line. */
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
+        "stub.AccountRoutes",
     };
     private static StubServer running;
 
@@ -67,6 +68,7 @@ public final class StubServer {
     public final Map<String, String> sessions = new HashMap<>();
 
     private StubServer() throws Exception {
+        // Port taken: another worktree's tests hold it. Run tests with /work/wt/mvntest (own network).
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         for (String name : ROUTES) {
@@ -93,6 +95,11 @@ public final class StubServer {
 
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler registered for a path so far, so a later area can answer around it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /** A data file under stubs/server/data. */

@@ -21,6 +21,19 @@ public final class ItemActionHelper {
         if (item == null) {
             return;
         }
+        switch (item.type) {
+            case 350: // account: the options menu
+                openActivity(context, item, "OptionListActivity");
+                return;
+            case 351: // account: user info
+                openActivity(context, item, "UserInfoActivity");
+                return;
+            case 352: // account: log in
+                openActivity(context, item, "LoginActivity");
+                return;
+            default:
+                break;
+        }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);
@@ -33,6 +46,15 @@ public final class ItemActionHelper {
         }
         if (!item.keepHistory) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens one of the app's own activities, named within the app's package. */
+    private static void openActivity(Context context, ActionItem item, String activity) {
+        Intent intent = new Intent().setClassName(context, context.getPackageName() + "." + activity).putExtra("ActionItem", item).putExtra("isExtends", true);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

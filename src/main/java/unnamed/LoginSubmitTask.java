@@ -28,15 +28,15 @@ final class LoginSubmitTask implements Runnable
 			// 执行用户登录，获得返回数据
 			final LoginActivity activity = listener.view.activity;
 			
-			final String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(username) + "&p="
-			        + URLEncoder.encode(password) + AppConfig.getAuthParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ServerConfig.extension + "?u=" + URLEncoder.encode(username) + "&p="
+			        + URLEncoder.encode(password) + ServerConfig.getCommonParams(activity);
 			
 			// 获得返回状态解析类
-			final LoginResult response = new LoginResult(HttpHelper.request(activity, url, 0, false, true));
+			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
 			// 登录成功
 			if (response.status.success)
 			{
-				AppConfig.loginStr = response.loginStr;
+				ServerConfig.loginStr = response.loginStr;
 				
 				// 保存登录信息到SharedPreferences
 				final SharedPreferences settings = listener.view.activity.getSharedPreferences("login", Context.MODE_PRIVATE);

@@ -17,12 +17,12 @@ final class LogoutTask implements Runnable {
             String url = ServerConfig.getBaseUrl(activity, "");
 
             url += ("/weshop/login/WsUserLogout."
-                    + ServerConfig.pageExtension);
+                    + ServerConfig.extension);
 
             url += "?"
                     + ServerConfig.getCommonParams(activity);
 
-            ApiStatusResponse response = new ApiStatusResponse(BitmapDownloader.fetchDocument(activity, url, 0, true, false).getElement("StatusInfo"));
+            ApiStatusResponse response = new ApiStatusResponse(BitmapDownloader.download(activity, url, 0, true, false).getChild("StatusInfo"));
 
             if (response.success) {
                 listener.dialogs.owner.activity.handler.post(new LogoutSuccessTask(this));

@@ -27,11 +27,11 @@ final class PasswordSubmitTask implements Runnable
 			
 			// 执行用户密码更改并获得返回数据
 			final ChangePasswordActivity activity = listener.view.activity;
-			final String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPass)
-			        + "&NewPassWord=" + URLEncoder.encode(newPass) + AppConfig.getAuthParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldPass)
+			        + "&NewPassWord=" + URLEncoder.encode(newPass) + ServerConfig.getCommonParams(activity);
 			
 			// 获得返回状态解析类
-			final PasswordResult response = new PasswordResult(HttpHelper.request(activity, url, 0, false, true));
+			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
 			// 显示结果消息
 			final String message = response.status.message;
 			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordMessageTask(this, message));

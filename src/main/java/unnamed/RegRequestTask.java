@@ -37,7 +37,7 @@ final class RegRequestTask implements Runnable {
 
             String baseLink = ServerConfig.getBaseUrl(activity, "");
 
-            baseLink += ("/passport/UserReg." + ServerConfig.pageExtension);
+            baseLink += ("/passport/UserReg." + ServerConfig.extension);
             baseLink += ("?UserName=" + URLEncoder.encode(userName));
             baseLink += ("&PassWord=" + URLEncoder.encode(psw));
             baseLink += ServerConfig.getCommonParams(activity);
@@ -49,7 +49,7 @@ final class RegRequestTask implements Runnable {
                 baseLink += ("&UserEmail=" + URLEncoder.encode(useremail));
             }
 
-            ApiResponse response = new ApiResponse(BitmapDownloader.fetchDocument(activity, baseLink, 0, false, true));
+            PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, baseLink, 0, false, true));
 
             if (response.status.success) {
                 ServerConfig.loginStr = response.loginStr;

@@ -20,9 +20,9 @@ final class UpdateCheckTask implements Runnable {
 			// 设置URL
 			String url = ServerConfig.getBaseUrl(o, "");
 			// The URL takes the shape base + /utility/Update.<ext>?<query>.
-			url += ("/utility/Update." + ServerConfig.scriptExtension);
+			url += ("/utility/Update." + ServerConfig.extension);
 			url += "?";
-			url += ServerConfig.getQueryString(o);
+			url += ServerConfig.getCommonParams(o);
 			String body = BitmapDownloader.fetchText(o, url, 0, true, true);
 			UpdateInfo info = new UpdateInfo(body);
 			if (info.status.success) {

@@ -27,11 +27,11 @@ final class UsernameSubmitTask implements Runnable
 			
 			// 执行用户名更改并获得返回数据
 			final ChangeUsernameActivity activity = listener.view.activity;
-			final String url = AppConfig.getServerUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.pageExtension + "?PassWord=" + URLEncoder.encode(password)
-			        + "&NewUserName=" + URLEncoder.encode(username) + AppConfig.getAuthParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.extension + "?PassWord=" + URLEncoder.encode(password)
+			        + "&NewUserName=" + URLEncoder.encode(username) + ServerConfig.getCommonParams(activity);
 			
 			// 获得返回状态解析类
-			final LoginResult response = new LoginResult(HttpHelper.request(activity, url, 0, false, true));
+			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
 			// 显示结果消息
 			final String message = response.status.message;
 			ChangeUsernameActivity.getHandler(listener.view.activity).post(new UsernameMessageTask(this, message));
@@ -39,7 +39,7 @@ final class UsernameSubmitTask implements Runnable
 			// 更改结果成功
 			if (response.status.success)
 			{
-				AppConfig.loginStr = response.loginStr;
+				ServerConfig.loginStr = response.loginStr;
 				
 				// 保存新的登录信息到SharedPreferences
 				final SharedPreferences settings = listener.view.activity.getSharedPreferences("login", Context.MODE_PRIVATE);

@@ -1,0 +1,55 @@
+package cn.ralrotra.client163177;
+
+import java.util.ArrayList;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ListView;
+
+import unnamed.DialogUtil;
+import unnamed.OptionItem;
+import unnamed.OptionListAdapter;
+import unnamed.OptionListLayout;
+
+/**
+ * The options menu: user info, push settings (only when messages are polled), update check, about,
+ * manage account, exit and log out. A log out returns 10099 with "isFromUserInfo" as it came.
+ */
+public class OptionListActivity extends BaseActivity {
+    public ListView listView;
+    /** Set when the settings row is left out, so the later rows keep their own icons. */
+    public boolean shiftIcons;
+    public boolean fromUserInfo;
+    /** Made on the main thread, so what the worker threads post runs there. */
+    public final Handler handler = new Handler();
+    private DialogUtil progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fromUserInfo = getIntent().getBooleanExtra("isFromUserInfo", false);
+        progressDialog = DialogUtil.create(this);
+        contentLayout.removeAllViews();
+        contentLayout.addView(new OptionListLayout(this, this));
+    }
+
+    public static DialogUtil getProgressDialog(OptionListActivity activity) {
+        return activity.progressDialog;
+    }
+
+    /** Fills the list; the settings row is there only when push messages are polled over HTTP. */
+    public static void populateList(OptionListActivity activity) {
+        ArrayList items = new ArrayList();
+        activity.shiftIcons = !"http".equals(activity.getString(R.string.push));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_userinfo), 1));
+        if (!activity.shiftIcons) {
+            items.add(new OptionItem(activity, activity.getString(R.string.option_settings), 2));
+        }
+        items.add(new OptionItem(activity, activity.getString(R.string.option_update), 3));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_about), 4));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_account), 5));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_exit), 6));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_logout), 7));
+        activity.listView.setAdapter(new OptionListAdapter(activity, activity, items));
+    }
+}

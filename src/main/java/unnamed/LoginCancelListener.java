@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** User info, log out not confirmed: keeps the login. */
+final class LoginCancelListener implements DialogInterface.OnClickListener {
+    private LogoutClickListener owner;
+
+    LoginCancelListener(LogoutClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

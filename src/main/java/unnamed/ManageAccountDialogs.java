@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.ralrotra.client163177.MyApplication;
+import cn.ralrotra.client163177.R;
+
+/** Options row 5: with a login, offers to manage the account; without one, to log in or register. */
+final class ManageAccountDialogs implements View.OnClickListener {
+    final OptionListAdapter owner;
+
+    ManageAccountDialogs(OptionListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (MyApplication.loggedIn) {
+            String user = owner.activity.getSharedPreferences("login", 0).getString("username", "");
+            new AlertDialog.Builder(owner.activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.prompttitle)
+                    .setMessage(owner.activity.getString(R.string.manageaccountprompt, user))
+                    .setPositiveButton(R.string.confirmdialogpositivebuttonstr, new ManageAccountClickListener(this))
+                    .setNegativeButton(R.string.confirmdialognegativebuttonstr, null).show();
+        } else {
+            new LoginPrompt(owner).show();
+        }
+    }
+}

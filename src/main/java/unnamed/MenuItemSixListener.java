@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client163177.MyApplication;
+
+/** Options row 6: exits the app, closing every screen it opened. */
+final class MenuItemSixListener implements View.OnClickListener {
+    final OptionListAdapter adapter;
+
+    MenuItemSixListener(OptionListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MyApplication.instance.exit();
+    }
+}

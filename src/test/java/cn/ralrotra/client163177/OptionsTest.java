@@ -1,0 +1,44 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.StubServer;
+import unnamed.ServerConfig;
+
+/** The options menu (it needs the push area's LocalSettingsActivity to build). */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void optionsCheckUpdateAndLogOut() throws Exception {
+        OptionListActivity o = (OptionListActivity) AccountTest.openFromHome(350);
+        ListView list = o.listView;
+        assertEquals(7, list.getAdapter().getCount());
+        String session = ServerConfig.loginStr;
+        assertTrue(StubServer.start().sessions.containsKey(session));
+        list.getAdapter().getView(2, null, list).performClick();
+        assertTrue(AccountTest.dialogMessage().contains("1.1"));
+        list.getAdapter().getView(6, null, list).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(o::isFinishing);
+        assertEquals(10099, shadowOf(o).getResultCode());
+        assertFalse(MyApplication.loggedIn);
+        assertFalse(StubServer.start().sessions.containsKey(session));
+    }
+}
