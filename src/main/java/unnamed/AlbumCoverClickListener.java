@@ -21,14 +21,14 @@ public final class AlbumCoverClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The container is cleared first so it only ever holds one full-screen view.
-		WeShopAlbumView.getActivity(this.albumView).container.removeAllViews();
+		WeShopAlbumView.getActivity(this.albumView).contentLayout.removeAllViews();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
 		WeShopAlbumCoverView wacv = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
 		wacv.setLayoutParams(params);
 		// Passing the same selected-pics list keeps picks made inside the album when switching
 		// back.
 		wacv.bind(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
-		WeShopAlbumView.getActivity(albumView).container.addView(wacv);
-		WeShopAlbumView.getActivity(albumView).setHeader(WeShopAlbumView.getActivity(albumView).getString(R.string.weshopalbum_title), null);
+		WeShopAlbumView.getActivity(albumView).contentLayout.addView(wacv);
+		WeShopAlbumView.getActivity(albumView).setHeaderTitle(WeShopAlbumView.getActivity(albumView).getString(R.string.weshopalbum_title), null);
 	}
 }

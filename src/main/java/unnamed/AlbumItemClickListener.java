@@ -21,7 +21,7 @@ final class AlbumItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.holder.activity.container.removeAllViews();
+		this.holder.activity.contentLayout.removeAllViews();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
 		WeShopAlbumView wav = new WeShopAlbumView(this.holder.activity);
 		wav.setLayoutParams(params);
@@ -29,6 +29,6 @@ final class AlbumItemClickListener implements View.OnClickListener {
 		// holder.albums at tap time.
 		AlbumItem item = (AlbumItem) this.holder.albums.get(this.index);
 		wav.bind(this.holder.activity, item, WeShopAlbumCoverView.getSelectedPics(this.holder.coverView));
-		this.holder.activity.container.addView(wav);
+		this.holder.activity.contentLayout.addView(wav);
 	}
 }

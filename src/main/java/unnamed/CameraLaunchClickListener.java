@@ -49,7 +49,7 @@ final class CameraLaunchClickListener implements View.OnClickListener {
 				} catch (IOException e) {
 					AlertUtil.logError("AppDebug", "Could not create file.", e);
 				}
-				AlertUtil.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.adapter.albumView));
+				AlertUtil.log("AppDebug", WeShopAlbumView.getCameraPath(this.adapter.albumView));
 				Uri imageUri = Uri.fromFile(f);
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this
