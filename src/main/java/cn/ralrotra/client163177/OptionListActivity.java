@@ -2,6 +2,7 @@ package cn.ralrotra.client163177;
 
 import java.util.ArrayList;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -31,6 +32,15 @@ public class OptionListActivity extends BaseActivity {
         progressDialog = DialogUtil.create(this);
         contentLayout.removeAllViews();
         contentLayout.addView(new OptionListLayout(this, this));
+    }
+
+    /** A login or registration that the login prompt started (request 1) takes effect here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            main.afterLogin(this);
+        }
     }
 
     public static DialogUtil getProgressDialog(OptionListActivity activity) {

@@ -6,7 +6,6 @@ import unnamed.RegFormView;
 
 /** Registers a new user; on success the login is stored and RESULT_OK returned. */
 public class RegActivity extends BaseActivity {
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -28,6 +27,7 @@ import unnamed.ActionItem;
 import unnamed.ItemActionHelper;
 import unnamed.Section;
 import unnamed.ServerConfig;
+import unnamed.UpdateInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -94,48 +94,84 @@ public class AccountTest {
         assertEquals("alice", StubServer.start().sessions.get(ServerConfig.loginStr));
     }
 
-    @Test
-    public void registerThenChangeNameAndPassword() throws Exception {
-        Activity reg = open(new Intent(openFromHome(351), RegActivity.class));
-        type(reg, R.id.regUserNameEditText, "carol");
-        type(reg, R.id.regUserPasswordEditText, "carol123");
-        reg.findViewById(R.id.regTextView).performClick();
-        StartTest.waitFor(reg::isFinishing);
-        assertEquals("carol", login(reg).getString("username", ""));
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
 
-        ManageAccountActivity manage = (ManageAccountActivity) open(new Intent(reg, ManageAccountActivity.class));
-        ListView list = manage.listView;
-        list.performItemClick(null, 0, 0);
-        Activity name = open(shadowOf(manage).getNextStartedActivity());
-        type(name, R.id.edittext_change_username_password, "bad");
-        type(name, R.id.edittext_change_username_username, "carla");
-        name.findViewById(R.id.textview_change_username_submit).performClick();
+    static String toast() throws Exception {
         StartTest.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
-        type(name, R.id.edittext_change_username_password, "carol123");
-        name.findViewById(R.id.textview_change_username_submit).performClick();
-        StartTest.waitFor(name::isFinishing);
-        assertEquals("carla", login(name).getString("username", ""));
-        assertTrue(StubServer.start().users.containsKey("carla"));
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
 
-        list.performItemClick(null, 1, 1);
-        Activity psw = open(shadowOf(manage).getNextStartedActivity());
-        type(psw, R.id.editText_changepass_old, "carol123");
-        type(psw, R.id.editText_changepass_new, "carla456");
-        psw.findViewById(R.id.textView_changepass_submit).performClick();
-        StartTest.waitFor(psw::isFinishing);
-        assertEquals("carla456", StubServer.start().users.get("carla")[0]);
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void userInfoShowsLoginAndLogsOut() throws Exception {
+    public void userInfoLogOutThenRegister() throws Exception {
         Activity info = openFromHome(351);
-        String user = login(info).getString("username", "");
-        assertEquals("Account：" + user, ((TextView) info.findViewById(R.id.ecshopAccountTextView)).getText().toString());
-        info.findViewById(R.id.ecshopLogoutButton).performClick();
+        assertEquals("Account：" + login(info).getString("username", ""), text(info, R.id.ecshopAccountTextView));
+        click(info, R.id.ecshopLogoutButton);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(info::isFinishing);
         assertEquals(10099, shadowOf(info).getResultCode());
         assertEquals("", login(info).getString("loginstr", "x"));
+
+        Activity again = open(info.getIntent());
+        assertEquals("Log in", text(again, R.id.ecshopLogoutButton));
+        click(again, R.id.ecshopLogoutButton);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        StartTest.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent regIntent = shadowOf(again).getNextStartedActivity();
+        Activity reg = open(regIntent);
+        type(reg, R.id.regUserNameEditText, "carol");
+        click(reg, R.id.regTextView); // no password: nothing is sent
+        type(reg, R.id.regUserPasswordEditText, "carol123");
+        click(reg, R.id.regTextView);
+        StartTest.waitFor(reg::isFinishing);
+        shadowOf(again).receiveResult(regIntent, Activity.RESULT_OK, null);
+        assertEquals("Account：carol", text(again, R.id.ecshopAccountTextView));
+        assertEquals("carol", StubServer.start().sessions.get(ServerConfig.loginStr));
+    }
+
+    /** The way in is the options menu (OptionsTest); the user is the one registered at the start. */
+    @Test
+    public void changeNameAndPassword() throws Exception {
+        Activity start = openFromHome(351);
+        String password = login(start).getString("password", "");
+        ManageAccountActivity manage = (ManageAccountActivity) open(new Intent(start, ManageAccountActivity.class));
+        manage.listView.performItemClick(null, 0, 0);
+        Activity name = open(shadowOf(manage).getNextStartedActivity());
+        type(name, R.id.edittext_change_username_password, "bad");
+        type(name, R.id.edittext_change_username_username, "dave");
+        click(name, R.id.textview_change_username_submit);
+        assertEquals("Wrong password", toast());
+        type(name, R.id.edittext_change_username_password, password);
+        click(name, R.id.textview_change_username_submit);
+        StartTest.waitFor(name::isFinishing);
+        assertEquals("Your user name is now dave", toast());
+        assertEquals("dave", login(name).getString("username", ""));
+        assertEquals("dave", StubServer.start().sessions.get(ServerConfig.loginStr));
+
+        manage.listView.performItemClick(null, 1, 1);
+        Activity psw = open(shadowOf(manage).getNextStartedActivity());
+        type(psw, R.id.editText_changepass_old, password);
+        type(psw, R.id.editText_changepass_new, "abc");
+        click(psw, R.id.textView_changepass_submit);
+        assertEquals("The new password needs at least 6 characters", toast());
+        type(psw, R.id.editText_changepass_new, "dave4567");
+        click(psw, R.id.textView_changepass_submit);
+        StartTest.waitFor(psw::isFinishing);
+        assertEquals("dave4567", StubServer.start().users.get("dave")[0]);
+    }
+
+    @Test
+    public void updateOnlyWhenNewer() throws Exception {
+        UpdateInfo same = new UpdateInfo(StubServer.xml(true, "", "<Version>1.0</Version><VersionCode>1</VersionCode>"));
+        assertFalse(same.status.success);
+        assertEquals("This is the newest version.", same.status.message);
+        assertTrue(new UpdateInfo(StubServer.xml(true, "", "<VersionCode>2</VersionCode>")).status.success);
     }
 }

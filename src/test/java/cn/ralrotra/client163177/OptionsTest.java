@@ -34,6 +34,10 @@ public class OptionsTest {
         assertTrue(StubServer.start().sessions.containsKey(session));
         list.getAdapter().getView(2, null, list).performClick();
         assertTrue(AccountTest.dialogMessage().contains("1.1"));
+        list.getAdapter().getView(4, null, list).performClick(); // manage account
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> shadowOf(o).peekNextStartedActivity() != null);
+        assertEquals(ManageAccountActivity.class.getName(), shadowOf(o).getNextStartedActivity().getComponent().getClassName());
         list.getAdapter().getView(6, null, list).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(o::isFinishing);
