@@ -37,7 +37,7 @@ import unnamed.SelectedPic;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
-    /** The device's media store: photos as rows of id, bucket id, bucket name and date; new ones go to "Camera". */
+    /** The device's media store: photos as rows of id, bucket id and bucket name; new ones go to "Camera". */
     public static class Media extends ContentProvider {
         static final ArrayList rows = new ArrayList();
 
