@@ -33,7 +33,9 @@ public final class CoreRoutes implements Routes {
      * "SCID|SoftID|NewLastID|ZhuiType|ZhuiID|content".
      */
     private void startPushSocket() throws java.io.IOException {
-        java.net.ServerSocket socket = new java.net.ServerSocket(PUSH_PORT, 5, java.net.InetAddress.getLoopbackAddress());
+        java.net.ServerSocket socket = new java.net.ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), PUSH_PORT), 5);
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try (java.net.Socket client = socket.accept()) {

@@ -27,6 +27,7 @@ public final class StubServer {
         "stub.CoreRoutes",
         "stub.ShakeRoutes",
         "stub.PageRoutes",
+        "stub.AccountRoutes",
     };
     private static StubServer running;
 
@@ -71,8 +72,13 @@ public final class StubServer {
     private StubServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
-        for (String name : ROUTES) {
-            ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
+        try {
+            for (String name : ROUTES) {
+                ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
+            }
+        } catch (Exception e) {
+            http.stop(0);
+            throw e;
         }
         http.start();
     }
@@ -107,6 +113,11 @@ public final class StubServer {
 
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler registered for a path so far, so a later area can answer around it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /** A data file under stubs/server/data. */

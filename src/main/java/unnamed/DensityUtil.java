@@ -29,4 +29,9 @@ public final class DensityUtil {
         int w = width * percent / 100;
         return clamp && w > width ? width : w;
     }
+
+    /** The id of the app's drawable of that name, or 0. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

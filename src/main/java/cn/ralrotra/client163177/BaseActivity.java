@@ -17,6 +17,8 @@ import android.widget.TextView;
 import cn.ralrotra.client163177.view.CShakeView;
 import unnamed.ActionItem;
 import unnamed.ImageLoader;
+import unnamed.SelectedPic;
+import cn.ralrotra.client163177.view.WeShopAlbumCoverView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client163177.component.LayoutRelative;
@@ -47,6 +49,7 @@ public class BaseActivity extends Activity {
     public ImageLoader imageLoader;
     public Bitmap defaultImage;
     public Bitmap defaultIcon;
+    public int screenWidth;
     /** What the title bar's action button runs; none hides the button. */
     public interface ActionHandler {
         void execute();
@@ -73,6 +76,7 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         MyApplication.instance.addActivity(this);
         imageLoader = new ImageLoader(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
@@ -210,6 +214,16 @@ public class BaseActivity extends Activity {
                 return new CShakeView(this, item);
             case 10:
                 return new ActionView(this, item);
+            case 380: {
+                WeShopAlbumCoverView covers = new WeShopAlbumCoverView(this);
+                ArrayList pics = (ArrayList) getIntent().getSerializableExtra("SelectedPics");
+                if (pics == null) {
+                    pics = new ArrayList();
+                    pics.add(new SelectedPic());
+                }
+                covers.bind(this, pics);
+                return covers;
+            }
             case 11: {
                 ItemDetailResult loaded = (ItemDetailResult) getIntent().getSerializableExtra("WeShopItemInfo");
                 if (loaded != null && item == actionItem) {
