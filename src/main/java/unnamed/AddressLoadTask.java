@@ -23,10 +23,10 @@ final class AddressLoadTask implements Runnable {
         try {
             CityListResult result = AlertUtil.loadCityList(
                     WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), 1);
-            if (!result.result.success) {
+            if (!result.status.success) {
                 WeShopReceiverAddressAddView.getHandler(this.clickListener.addView).post(
-                        new LoadErrorTask(this, result));
-            } else if (result.hasChildren) {
+                        new AddressLoadErrorTask(this, result));
+            } else if (result.hasSubCities) {
                 // The list travels as a Serializable under "cityListInfo" with level 0, and an
                 // ActionItem with code 200005 goes along as "ActionItem". Request code 60234 is
                 // the same value ActivityResultListener2 checks.
@@ -39,7 +39,7 @@ final class AddressLoadTask implements Runnable {
                 intent.putExtras(bundle);
 
                 ActionItem actionItem = new ActionItem();
-                actionItem.code = 200005;
+                actionItem.type = 200005;
                 intent.putExtra("ActionItem", actionItem);
                 WeShopReceiverAddressAddView.getActivity(this.clickListener.addView).startActivityForResult(intent, 60234);
             } else {

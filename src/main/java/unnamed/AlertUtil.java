@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import cn.ralrotra.client163177.main;
@@ -100,5 +102,73 @@ public final class AlertUtil {
             context.startActivity(intent);
         }
         return info;
+    }
+
+    private static Handler worker;
+
+    /** Runs a task off the UI thread, on a looper of its own so that the dialogs it shows can be made. */
+    public static synchronized void runInBackground(Runnable task) {
+        if (worker == null) {
+            HandlerThread thread = new HandlerThread("weshop");
+            thread.start();
+            worker = new Handler(thread.getLooper());
+        }
+        worker.post(task);
+    }
+
+    /** A shop path's URL: query is "" or starts with "?". */
+    private static String shopUrl(Context context, String path, String query) {
+        return ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension
+                + (query.startsWith("?") ? query : "?" + query) + ServerConfig.getCommonParams(context);
+    }
+
+    private static DataNode shopGet(Context context, String path, String query) throws Exception {
+        return BitmapDownloader.download(context, shopUrl(context, path, query), 0, false, true);
+    }
+
+    public static CartResponse loadCart(Context context) throws Exception {
+        return new CartResponse(shopGet(context, "/weshop/order/WsShopCartList", ""));
+    }
+
+    /** The order's packages; actionParam is the item's "?TID=n". */
+    public static LogisticResponse fetchLogisticInfo(Context context, String actionParam) throws Exception {
+        return new LogisticResponse(shopGet(context, "/weshop/order/WsLogisticInfo", actionParam));
+    }
+
+    /** The steps of one package. */
+    public static LogisticResponse fetchLogistic(Context context, int code) throws Exception {
+        return new LogisticResponse(shopGet(context, "/weshop/order/WsLogisticQuery", "Code=" + code));
+    }
+
+    /** One page of the user's orders; actionParam is the item's "FilterType=n". */
+    public static MyOrder loadOrders(Context context, String actionParam, int page) throws Exception {
+        return new MyOrder(shopGet(context, "/weshop/order/WsOrderList", actionParam + "&Page=" + page));
+    }
+
+    /** Orders the chosen cart items to the receiver; the answer holds the new order's TID. */
+    public static DataNode submitOrder(Context context, String cartIds, int receiverId, String note) throws Exception {
+        return shopGet(context, "/weshop/order/WsOrderSubmit", "CartIDs=" + cartIds + "&ReceiverID=" + receiverId
+                + "&Note=" + java.net.URLEncoder.encode(note, "UTF-8"));
+    }
+
+    /** What the pay screen shows for an order: subject, amount, pay ways and the pay configuration. */
+    public static DataNode loadPayInfo(Context context, long tid, long toUid) throws Exception {
+        return shopGet(context, "/weshop/order/WsOrderPay", "TID=" + tid + "&toUID=" + toUid);
+    }
+
+    public static CityListResult loadCityList(Context context, int parentId) throws Exception {
+        return new CityListResult(shopGet(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
+    }
+
+    public static ReceiverListResult getReceiverList(Context context) throws Exception {
+        return new ReceiverListResult(shopGet(context, "/weshop/user/WsReceiverList", ""));
+    }
+
+    public static ApiStatusResponse modifyReceiver(Context context, ReceiverInfo r) throws Exception {
+        String q = "ID=" + r.id + "&Province=" + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId
+                + "&postCode=" + Uri.encode(r.postCode) + "&address=" + Uri.encode(r.address)
+                + "&receiverName=" + Uri.encode(r.receiverName) + "&mobileNumber=" + Uri.encode(r.mobileNumber)
+                + "&IsDefault=" + r.isDefault;
+        return new ApiStatusResponse(shopGet(context, "/weshop/user/WsReceiverModify", q).getChild("StatusInfo"));
     }
 }

@@ -25,39 +25,39 @@ final class CityResultRunnable implements Runnable
         try {
             // The tapped city is read from the owner's position in the adapter's list at the time
             // this runs.
-            final CityListResult result = AlertUtil.loadCityList(WeShopSelectCityView.getActivity(owner.adapter.cityView), ((CityInfo) owner.adapter.cityList.get(owner.position)).id);
+            final CityListResult result = AlertUtil.loadCityList(WeShopSelectCityView.getActivity(owner.adapter.selectView), ((CityInfo) owner.adapter.cities.get(owner.position)).id);
             if (!result.status.success) {
-                new AlertDialog.Builder(WeShopSelectCityView.getActivity(owner.adapter.cityView)).setIcon(2130837662).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CityLoadErrorListener(this)).show();
+                new AlertDialog.Builder(WeShopSelectCityView.getActivity(owner.adapter.selectView)).setIcon(2130837662).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CityLoadErrorListener(this)).show();
             }
             else if (result.hasSubCities) {
                 // Open the next level with the chosen city appended to the path
-                WeShopSelectCityView.getSelectedCities(owner.adapter.cityView).add(owner.adapter.cityList.get(owner.position));
-                final Intent intent = new Intent(WeShopSelectCityView.getActivity(owner.adapter.cityView), BaseActivity.class);
+                WeShopSelectCityView.getPreCities(owner.adapter.selectView).add(owner.adapter.cities.get(owner.position));
+                final Intent intent = new Intent(WeShopSelectCityView.getActivity(owner.adapter.selectView), BaseActivity.class);
                 final Bundle bundle = new Bundle();
                 // Puts the path in front of the result, e.g. path [A] plus tapped B gives [A, B,
                 // children of B].
-                result.cities.addAll(0, WeShopSelectCityView.getSelectedCities(owner.adapter.cityView));
+                result.cities.addAll(0, WeShopSelectCityView.getPreCities(owner.adapter.selectView));
                 bundle.putSerializable("cityListInfo", result);
-                bundle.putInt("level", WeShopSelectCityView.getLevel(owner.adapter.cityView) + 1);
+                bundle.putInt("level", WeShopSelectCityView.getLevel(owner.adapter.selectView) + 1);
                 // Cloned because the shared path is trimmed on the next line, while the next level
                 // keeps [A, B].
-                bundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getSelectedCities(owner.adapter.cityView).clone());
+                bundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getPreCities(owner.adapter.selectView).clone());
                 // Drops the tapped city again, so this level's path is back to [A].
-                WeShopSelectCityView.getSelectedCities(owner.adapter.cityView).remove(-1 + WeShopSelectCityView.getSelectedCities(owner.adapter.cityView).size());
+                WeShopSelectCityView.getPreCities(owner.adapter.selectView).remove(-1 + WeShopSelectCityView.getPreCities(owner.adapter.selectView).size());
                 intent.putExtras(bundle);
                 final ActionItem actionItem = new ActionItem();
                 actionItem.type = 200005;
                 intent.putExtra("ActionItem", actionItem);
-                WeShopSelectCityView.getActivity(owner.adapter.cityView).startActivityForResult(intent, 60234);
+                WeShopSelectCityView.getActivity(owner.adapter.selectView).startActivityForResult(intent, 60234);
             }
             else {
-                new AlertDialog.Builder(WeShopSelectCityView.getActivity(owner.adapter.cityView)).setIcon(2130837662).setTitle(2131165224).setMessage(2131165558).setNeutralButton(2131165225, new NoSubCityListener(this)).show();
+                new AlertDialog.Builder(WeShopSelectCityView.getActivity(owner.adapter.selectView)).setIcon(2130837662).setTitle(2131165224).setMessage(2131165558).setNeutralButton(2131165225, new NoSubCityListener(this)).show();
             }
             // The progress dialog is dismissed on every path, including the catch below.
-            WeShopSelectCityView.getProgressDialog(owner.adapter.cityView).dismiss();
+            WeShopSelectCityView.getProgressDialog(owner.adapter.selectView).dismiss();
         }
         catch (Exception ex) {
-            WeShopSelectCityView.getProgressDialog(owner.adapter.cityView).dismiss();
+            WeShopSelectCityView.getProgressDialog(owner.adapter.selectView).dismiss();
             ex.printStackTrace();
         }
     }

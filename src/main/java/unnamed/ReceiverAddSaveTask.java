@@ -37,14 +37,14 @@ final class ReceiverAddSaveTask implements Runnable {
 				}
 			} else {
 				BaseActivity activity = WeShopReceiverAddressAddView.getActivity(parent.addView);
-				String url = ServerConfig.getServerUrl(activity, "");
+				String url = ServerConfig.getBaseUrl(activity, "");
 				ReceiverInfo receiver = WeShopReceiverAddressAddView.getReceiverInfo(parent.addView);
 				// Only the text fields are URL-encoded. Ids, phone parts and isDefault are
 				// appended as they are, so they must not contain query characters.
-				url += "/weshop/user/WsReceiverAdd." + ServerConfig.pageExtension + "?Province=" + receiver.provinceId + "&City=" + receiver.cityId + "&District=" + receiver.districtId
+				url += "/weshop/user/WsReceiverAdd." + ServerConfig.extension + "?Province=" + receiver.provinceId + "&City=" + receiver.cityId + "&District=" + receiver.districtId
 						+ "&postCode=" + URLEncoder.encode(receiver.postCode) + "&address=" + URLEncoder.encode(receiver.address) + "&receiverName=" + URLEncoder.encode(receiver.receiverName)
 						+ "&mobileNumber=" + URLEncoder.encode(receiver.mobileNumber) + "&areaCode=" + receiver.areaCode + "&phoneNumber=" + receiver.phoneNumber + "&phoneExt=" + receiver.phoneExt
-						+ "&IsDefault=" + receiver.isDefault + ServerConfig.getUrlParams(activity);
+						+ "&IsDefault=" + receiver.isDefault + ServerConfig.getCommonParams(activity);
 				AddReceiverResult result = new AddReceiverResult(BitmapDownloader.download(activity, url, 0, true, false));
 				if(result.status.success) {
 					Intent intent = new Intent();
