@@ -21,6 +21,8 @@ public final class ActionItem implements Serializable {
     public boolean newTask;
     public int uiControl;
     public String queryString = "";
+    /** Marked when chosen in a list of items (a package among an order's packages). */
+    public boolean selected;
 
     public ActionItem() {
     }

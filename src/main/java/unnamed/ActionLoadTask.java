@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.component.LayoutRelative;
 import cn.ralrotra.client163177.view.WeShopMyOrderView;
 
 /**
@@ -20,11 +20,11 @@ public final class ActionLoadTask extends AsyncTask {
     private ActionItem actionItem;
     private int launchMode;
     private ChoiceDialog innerItem;
-    private ViewGroup container;
+    private LayoutRelative container;
     private RelativeLayout.LayoutParams layoutParams;
     private DialogUtil progressDialog;
 
-    public ActionLoadTask(Context ctx, ActionItem action, int launchMode, ChoiceDialog item, ViewGroup container,
+    public ActionLoadTask(Context ctx, ActionItem action, int launchMode, ChoiceDialog item, LayoutRelative container,
                           RelativeLayout.LayoutParams layoutParams) {
         this.context = ctx;
         this.actionItem = action;

@@ -169,9 +169,8 @@ public final class AlertUtil {
     }
 
     /** Orders the chosen cart items to the receiver; the answer holds the new order's TID. */
-    public static DataNode submitOrder(Context context, String cartIds, int receiverId, String note) throws Exception {
-        return shopGet(context, "/weshop/order/WsOrderSubmit", "CartIDs=" + cartIds + "&ReceiverID=" + receiverId
-                + "&Note=" + java.net.URLEncoder.encode(note, "UTF-8"));
+    public static DataNode submitOrder(Context context, String cartIds, int receiverId) throws Exception {
+        return shopGet(context, "/weshop/order/WsOrderSubmit", "CartIDs=" + cartIds + "&ReceiverID=" + receiverId);
     }
 
     /** What the pay screen shows for an order: subject, amount, pay ways and the pay configuration. */

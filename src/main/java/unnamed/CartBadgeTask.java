@@ -16,12 +16,12 @@ import unnamed.R;
 public final class CartBadgeTask extends AsyncTask {
 	private Context context;
 	private TextView badgeView;
-	private ShopCartAdapter adapter;
+	private CartListAdapter adapter;
 
 	private CartCountResponse cartResult;
 
 	public CartBadgeTask(final Context ctx, final TextView view,
-			final ShopCartAdapter adapter) {
+			final CartListAdapter adapter) {
 		this.context = ctx;
 		this.badgeView = view;
 		this.adapter = adapter;
@@ -66,11 +66,11 @@ public final class CartBadgeTask extends AsyncTask {
 	private CartCountResponse loadCartCount() {
 		try {
 			// Unlike the order confirm URL, "?" is added here before the session params.
-			String url = ServerConfig.getServerUrl(context, "")
+			String url = ServerConfig.getBaseUrl(context, "")
 					+ "/weshop/order/WsShopCartListSimple."
 					+ ServerConfig.extension + "?"
-					+ ServerConfig.getSessionParams(context);
-			cartResult = new CartCountResponse(BitmapDownloader.request(
+					+ ServerConfig.getCommonParams(context);
+			cartResult = new CartCountResponse(BitmapDownloader.download(
 					context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,6 +21,16 @@ public final class ItemActionHelper {
         if (item == null) {
             return;
         }
+        switch (item.type) {
+            case 441:
+                new OrderConfirmTask(context, item, 1, choice, null, null).execute();
+                return;
+            case 442:
+                new PayLaunchTask(context, item).execute();
+                return;
+            default:
+                break;
+        }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);

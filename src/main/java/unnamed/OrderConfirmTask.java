@@ -107,12 +107,12 @@ public final class OrderConfirmTask extends AsyncTask {
 			String pramString = actionItem.actionParam;
 			// No "?" is added here, so any query separator has to come from actionParam, which is
 			// appended as is before the session params.
-			String url = ServerConfig.getServerUrl(context, "")
+			String url = ServerConfig.getBaseUrl(context, "")
 					+ "/weshop/order/WsOrderConfirm." + ServerConfig.extension
-					+ pramString + ServerConfig.getSessionParams(context);
+					+ pramString + ServerConfig.getCommonParams(context);
 			// If the request or the parsing throws, orderInfo keeps its earlier value, which is
 			// null on the first run, and the failure message is shown.
-			orderInfo = new OrderConfirmResponse(BitmapDownloader.request(
+			orderInfo = new OrderConfirmResponse(BitmapDownloader.download(
 					context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ public final class ShopCartTask extends AsyncTask{
 
 	private ActionItem actionItem;
 	private Intent intent;
-	private ShopCartResponse cartInfo;
+	private CartResponse cartInfo;
 
 	public ShopCartTask(final Context ctx, final ActionItem action,
 			final int launchMode, final ChoiceDialog item,
@@ -52,7 +52,7 @@ public final class ShopCartTask extends AsyncTask{
 	
 	@Override
 	protected void onPostExecute(final Object jsonObj) {
-		ShopCartResponse resultObj = (ShopCartResponse) jsonObj;
+		CartResponse resultObj = (CartResponse) jsonObj;
 		if (resultObj != null) {
 			if (resultObj.status.success) {
 				// launchMode below 0 embeds the view. 0 starts the activity, 1 starts it for a
@@ -105,9 +105,9 @@ public final class ShopCartTask extends AsyncTask{
 	/**
 	 * Returns null when the fetch throws, which leads to the load-failed message.
 	 */
-	private ShopCartResponse loadShopCart() {
+	private CartResponse loadShopCart() {
 		try {
-			cartInfo = AlertUtil.fetchShopCart(context);
+			cartInfo = AlertUtil.loadCart(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

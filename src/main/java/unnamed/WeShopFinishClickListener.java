@@ -21,7 +21,7 @@ public final class WeShopFinishClickListener implements OnClickListener {
 		// Each click opens a new action of type 232 with FilterType=0, run in mode 1 with no
 		// further arguments.
 		ActionItem item = new ActionItem();
-		item.actionType = 232;
+		item.type = 232;
 		item.actionParam = "FilterType=0";
 		new ActionLoadTask(WeShopFinishView.getActivity(this.finishView), item, 1, null, null, null).execute();
 	}

@@ -17,7 +17,22 @@ import java.util.ArrayList;
 import cn.ralrotra.client163177.component.LayoutRelative;
 import cn.ralrotra.client163177.view.ActionView;
 import cn.ralrotra.client163177.view.WeShopDetailPageView;
+import cn.ralrotra.client163177.view.WeShopCartView;
+import cn.ralrotra.client163177.view.WeShopLogisticView;
+import cn.ralrotra.client163177.view.WeShopMyOrderView;
+import cn.ralrotra.client163177.view.WeShopOrderSubmitView;
+import cn.ralrotra.client163177.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client163177.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client163177.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client163177.view.WeShopSelectCityView;
 import unnamed.ActionItem;
+import unnamed.ActionLoadTask;
+import unnamed.CartResponse;
+import unnamed.LogisticInfoTask;
+import unnamed.LogisticResponse;
+import unnamed.MyOrder;
+import unnamed.OrderConfirmResponse;
+import unnamed.ReceiverInfo;
 import unnamed.ActivityResultCallback;
 import unnamed.AlertUtil;
 import unnamed.ChoiceDialog;
@@ -191,6 +206,47 @@ public class BaseActivity extends Activity {
                 new ItemDetailLoader(this, item, -1, innerItem, holder, params).execute();
                 return holder;
             }
+            case 440: {
+                WeShopCartView view = new WeShopCartView(this);
+                view.setData(this, item == actionItem ? (CartResponse) getIntent().getSerializableExtra("ShopCartListInfo") : null);
+                return view;
+            }
+            case 441: {
+                WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+                view.setData(this, (OrderConfirmResponse) getIntent().getSerializableExtra("WsOrderInfo"));
+                return view;
+            }
+            case 232: {
+                MyOrder loaded = (MyOrder) getIntent().getSerializableExtra("MyOrderInfo");
+                if (loaded != null && item == actionItem) {
+                    WeShopMyOrderView view = new WeShopMyOrderView(this);
+                    view.setData(this, loaded);
+                    return view;
+                }
+                LayoutRelative holder = new LayoutRelative(this);
+                new ActionLoadTask(this, item, -1, innerItem, holder, params).execute();
+                return holder;
+            }
+            case 443: {
+                LogisticResponse loaded = (LogisticResponse) getIntent().getSerializableExtra("LogisticInfo");
+                if (loaded != null && item == actionItem) {
+                    WeShopLogisticView view = new WeShopLogisticView(this);
+                    view.setData(this, loaded);
+                    return view;
+                }
+                LayoutRelative holder = new LayoutRelative(this);
+                new LogisticInfoTask(this, item, -1, innerItem, holder, params).execute();
+                return holder;
+            }
+            case 470:
+                return new WeShopReceiverAddressMgtView(this);
+            case 211:
+            case 213:
+                return new WeShopReceiverAddressAddView(this, getIntent());
+            case 200004:
+                return new WeShopReceiverAddressDetailView(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
+            case 200005:
+                return new WeShopSelectCityView(this, getIntent().getExtras());
             default:
                 return null;
         }
