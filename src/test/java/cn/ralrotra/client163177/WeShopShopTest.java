@@ -1,0 +1,157 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client163177.view.WeShopMyOrderView;
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.ItemActionHelper;
+import unnamed.Section;
+import unnamed.ServerConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeShopShopTest {
+    private static int users;
+    private main start;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    /** The app started, with a user of its own on the stand-in (a fresh cart and order list). */
+    @Before
+    public void startApp() throws Exception {
+        start = Robolectric.buildActivity(main.class).setup().get();
+        StartTest.waitFor(() -> main.appConfig != null);
+        String session = "shop-test-" + (++users);
+        StubServer.start().sessions.put(session, session);
+        ServerConfig.loginStr = session;
+    }
+
+    /** Taps the home item of that type, and returns the page it opens. */
+    static Activity tapHome(Activity from, int type) {
+        for (Object s : main.appConfig.homeModule.sections) {
+            for (Object a : ((Section) s).actions) {
+                if (((ActionItem) a).type == type) {
+                    ItemActionHelper.performAction(from, (ActionItem) a, null);
+                }
+            }
+        }
+        return next(from);
+    }
+
+    static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String dialogText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void cartShowsGroupsBadgeAndCheckedTotal() throws Exception {
+        Activity cart = tapHome(start, 440);
+        ListView list = cart.findViewById(R.id.weshop_cart_listview);
+        StartTest.waitFor(() -> list.getAdapter() != null && ((TextView) cart.findViewById(R.id.weshop_cart_badge)).length() > 0);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("6", ((TextView) cart.findViewById(R.id.weshop_cart_badge)).getText().toString());
+        cart.findViewById(R.id.weshop_cart_checkout).performClick();
+        assertEquals(cart.getString(R.string.ws_cart_none_checked), ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) list.getAdapter().getView(1, null, list)).setChecked(true);
+        ((android.widget.CheckBox) list.getAdapter().getView(4, null, list)).setChecked(true);
+        assertEquals("106.70", ((TextView) cart.findViewById(R.id.weshop_cart_total)).getText().toString());
+    }
+
+    @Test
+    public void submitOrderThenPayAnswersUnpaidUnlessPaid() throws Exception {
+        Activity cart = tapHome(start, 440);
+        ListView list = cart.findViewById(R.id.weshop_cart_listview);
+        StartTest.waitFor(() -> list.getAdapter() != null);
+        ((android.widget.CheckBox) list.getAdapter().getView(2, null, list)).setChecked(true);
+        cart.findViewById(R.id.weshop_cart_checkout).performClick();
+        StartTest.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Activity submit = next(cart);
+        assertEquals("1 items, total 12.00", ((TextView) submit.findViewById(R.id.ws_order_total)).getText().toString());
+        assertTrue(((TextView) submit.findViewById(R.id.ws_order_receiver)).getText().toString().contains("Li Lei"));
+        submit.findViewById(R.id.ws_order_submit).performClick();
+        StartTest.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Activity pay = next(submit);
+        ListView ways = pay.findViewById(R.id.ws_pay_list);
+        StartTest.waitFor(() -> ways.getAdapter() != null);
+        assertTrue(((TextView) pay.findViewById(R.id.ws_pay_summary)).getText().toString().contains("12.00"));
+        ways.performItemClick(null, 0, 0);
+        Activity call = next(pay);
+        StartTest.waitFor(() -> dialogText().length() > 0);
+        assertEquals(call.getString(R.string.alpay_error_6001), dialogText());
+
+        java.lang.reflect.Field status = com.alipay.sdk.app.PayTask.class.getDeclaredField("status");
+        status.setAccessible(true);
+        status.set(null, "9000");
+        try {
+            ways.performItemClick(null, 0, 0);
+            Activity paid = next(pay);
+            StartTest.waitFor(paid::isFinishing);
+            shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent,
+                    shadowOf(paid).getResultCode(), null);
+        } finally {
+            status.set(null, "6001");
+        }
+        assertTrue(((TextView) pay.findViewById(R.id.ws_finish_text)).getText().toString().contains("12.00"));
+        assertEquals(60235, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void myOrdersPageByScrollingAndLogisticsShowSteps() throws Exception {
+        Activity page = tapHome(start, 232);
+        ListView list = page.findViewById(R.id.ws_order_list);
+        StartTest.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        ListView orders = page.findViewById(R.id.ws_order_list);
+        assertEquals(5 + 1, orders.getAdapter().getCount());
+        WeShopMyOrderView view = (WeShopMyOrderView) orders.getParent();
+        view.onScroll(orders, 1, 5, 6);
+        StartTest.waitFor(() -> orders.getAdapter().getCount() == 7 + 1);
+        assertEquals(7 + 1, orders.getAdapter().getCount());
+
+        orders.performItemClick(null, 0, 0);
+        Activity logistics = next(page);
+        StartTest.waitFor(() -> logistics.findViewById(R.id.ws_logistic_packages) != null);
+        android.view.ViewGroup packages = logistics.findViewById(R.id.ws_logistic_packages);
+        assertEquals(2, packages.getChildCount());
+        packages.getChildAt(0).performClick();
+        ListView steps = logistics.findViewById(R.id.ws_logistic_steps);
+        StartTest.waitFor(() -> steps.getAdapter().getCount() > 0);
+        assertEquals(4, steps.getAdapter().getCount());
+        assertEquals("Out for delivery", ((unnamed.LogisticItem) steps.getAdapter().getItem(0)).text);
+        assertTrue(((TextView) logistics.findViewById(R.id.ws_logistic_summary)).getText().toString().startsWith("On its way"));
+        packages.getChildAt(1).performClick();
+        StartTest.waitFor(() -> dialogText().startsWith("No tracking"));
+        assertEquals("No tracking information for this package yet.", dialogText());
+    }
+}
