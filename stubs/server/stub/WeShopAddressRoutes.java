@@ -133,7 +133,7 @@ public final class WeShopAddressRoutes implements Routes {
             }
             return StubServer.xml(true, "", out.append("</Cities>").toString());
         });
-        server.handle("/weshop/user/WsReceiverList", q -> {
+        handle(server, "/weshop/user/WsReceiverList", q -> {
             StringBuilder out = new StringBuilder("<Receivers>");
             synchronized (WeShopAddressRoutes.class) {
                 for (Receiver r : receiversOf(q.user)) {
@@ -142,7 +142,7 @@ public final class WeShopAddressRoutes implements Routes {
             }
             return StubServer.xml(true, "", out.append("</Receivers>").toString());
         });
-        server.handle("/weshop/user/WsReceiverAdd", q -> {
+        handle(server, "/weshop/user/WsReceiverAdd", q -> {
             synchronized (WeShopAddressRoutes.class) {
                 List<Receiver> list = receiversOf(q.user);
                 Receiver r = new Receiver();
@@ -158,7 +158,7 @@ public final class WeShopAddressRoutes implements Routes {
                 return StubServer.xml(true, "", "<ID>" + r.id + "</ID>");
             }
         });
-        server.handle("/weshop/user/WsReceiverModify", q -> {
+        handle(server, "/weshop/user/WsReceiverModify", q -> {
             synchronized (WeShopAddressRoutes.class) {
                 List<Receiver> list = receiversOf(q.user);
                 for (Receiver r : list) {
@@ -178,5 +178,10 @@ public final class WeShopAddressRoutes implements Routes {
                 return StubServer.xml(false, "No such receiver address.", "");
             }
         });
+    }
+
+    /** Registers a path that needs a logged-in user: without a known session it answers a failed status. */
+    static void handle(StubServer server, String path, StubServer.Handler handler) {
+        server.handle(path, q -> q.user == null ? StubServer.xml(false, "Please log in first.", "") : handler.answer(q));
     }
 }

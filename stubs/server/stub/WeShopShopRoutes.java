@@ -87,7 +87,7 @@ public final class WeShopShopRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
-        server.handle("/weshop/order/WsShopCartList", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsShopCartList", q -> {
             synchronized (this) {
                 StringBuilder out = new StringBuilder("<Groups>");
                 String shop = null;
@@ -103,7 +103,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", out.append(shop == null ? "" : "</Items></Group>").append("</Groups>").toString());
             }
         });
-        server.handle("/weshop/order/WsShopCartListSimple", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsShopCartListSimple", q -> {
             synchronized (this) {
                 int count = 0;
                 for (String[] r : cart(q.user)) {
@@ -112,7 +112,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", "<CartCount>" + count + "</CartCount>");
             }
         });
-        server.handle("/weshop/order/WsOrderConfirm", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsOrderConfirm", q -> {
             synchronized (this) {
                 List<String[]> items = chosen(cart(q.user), q.get("CartIDs"));
                 if (items == null) {
@@ -136,7 +136,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", out.toString());
             }
         });
-        server.handle("/weshop/order/WsOrderSubmit", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsOrderSubmit", q -> {
             synchronized (this) {
                 List<String[]> cart = cart(q.user);
                 List<String[]> items = chosen(cart, q.get("CartIDs"));
@@ -164,7 +164,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", "<TID>" + tid + "</TID><Total>" + money(total) + "</Total>");
             }
         });
-        server.handle("/weshop/order/WsOrderList", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsOrderList", q -> {
             synchronized (this) {
                 int filter = q.getInt("FilterType", 0);
                 List<String[]> shown = new ArrayList<>();
@@ -187,7 +187,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", out.append("</Orders>").toString());
             }
         });
-        server.handle("/weshop/order/WsOrderPay", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsOrderPay", q -> {
             synchronized (this) {
                 String[] o = order(q.user, q.get("TID"));
                 if (o == null) {
@@ -201,7 +201,7 @@ public final class WeShopShopRoutes implements Routes {
                         + o[3] + "</Amount>" + ways);
             }
         });
-        server.handle("/weshop/order/WsLogisticInfo", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsLogisticInfo", q -> {
             synchronized (this) {
                 String[] o = order(q.user, q.get("TID"));
                 if (o == null) {
@@ -220,7 +220,7 @@ public final class WeShopShopRoutes implements Routes {
                 return StubServer.xml(true, "", out.append("</Packages>").toString());
             }
         });
-        server.handle("/weshop/order/WsLogisticQuery", q -> {
+        WeShopAddressRoutes.handle(server, "/weshop/order/WsLogisticQuery", q -> {
             Matcher m = Pattern.compile("<Package><TID>\\d+</TID><Code>" + q.getInt("Code", -1) + "</Code>(.*?)</Package>", Pattern.DOTALL)
                     .matcher(StubServer.data("weshop/shop_logistics.xml"));
             if (!m.find()) {
@@ -243,4 +243,5 @@ public final class WeShopShopRoutes implements Routes {
             return StubServer.xml(true, "", out.append("</Steps>").toString());
         });
     }
+
 }

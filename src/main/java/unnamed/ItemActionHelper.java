@@ -22,6 +22,9 @@ public final class ItemActionHelper {
             return;
         }
         switch (item.type) {
+            case 440:
+                new ShopCartTask(context, item, 1, choice, null, null).execute();
+                return;
             case 441:
                 new OrderConfirmTask(context, item, 1, choice, null, null).execute();
                 return;

@@ -19,11 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 import unnamed.ReceiverInfo;
-import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeShopAddressTest {
-    private static int users;
     private Activity mgt;
     private ListView list;
 
@@ -35,11 +33,7 @@ public class WeShopAddressTest {
     /** From the app's start, with a user of its own, the receiver list (two seeded addresses). */
     @Before
     public void openList() throws Exception {
-        Activity start = org.robolectric.Robolectric.buildActivity(main.class).setup().get();
-        StartTest.waitFor(() -> main.appConfig != null);
-        String session = "addr-test-" + (++users);
-        StubServer.start().sessions.put(session, session);
-        ServerConfig.loginStr = session;
+        Activity start = WeShopShopTest.startApp();
         mgt = WeShopShopTest.tapHome(start, 470);
         list = mgt.findViewById(R.id.ws_receiver_list);
         StartTest.waitFor(() -> list.getAdapter() != null);

@@ -29,7 +29,6 @@ import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeShopShopTest {
-    private static int users;
     private main start;
 
     @BeforeClass
@@ -37,26 +36,36 @@ public class WeShopShopTest {
         StubServer.start();
     }
 
-    /** The app started, with a user of its own on the stand-in (a fresh cart and order list). */
+    /** The app started; it registers a user of its own on the stand-in (a fresh cart, orders and addresses). */
+    static main startApp() throws Exception {
+        ServerConfig.loginStr = "";
+        main start = Robolectric.buildActivity(main.class).setup().get();
+        StartTest.waitFor(() -> main.appConfig != null && !ServerConfig.loginStr.equals(""));
+        assertTrue(!ServerConfig.loginStr.equals(""));
+        return start;
+    }
+
     @Before
-    public void startApp() throws Exception {
-        start = Robolectric.buildActivity(main.class).setup().get();
-        StartTest.waitFor(() -> main.appConfig != null);
-        String session = "shop-test-" + (++users);
-        StubServer.start().sessions.put(session, session);
-        ServerConfig.loginStr = session;
+    public void start() throws Exception {
+        start = startApp();
     }
 
     /** Taps the home item of that type, and returns the page it opens. */
-    static Activity tapHome(Activity from, int type) {
+    static Activity tapHome(Activity from, int type) throws Exception {
+        ItemActionHelper.performAction(from, homeItem(type), null);
+        StartTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    static ActionItem homeItem(int type) {
         for (Object s : main.appConfig.homeModule.sections) {
             for (Object a : ((Section) s).actions) {
                 if (((ActionItem) a).type == type) {
-                    ItemActionHelper.performAction(from, (ActionItem) a, null);
+                    return (ActionItem) a;
                 }
             }
         }
-        return next(from);
+        throw new AssertionError("no home item of type " + type);
     }
 
     static Activity next(Activity from) {
@@ -87,6 +96,33 @@ public class WeShopShopTest {
         ((android.widget.CheckBox) list.getAdapter().getView(1, null, list)).setChecked(true);
         ((android.widget.CheckBox) list.getAdapter().getView(4, null, list)).setChecked(true);
         assertEquals("106.70", ((TextView) cart.findViewById(R.id.weshop_cart_total)).getText().toString());
+    }
+
+    @Test
+    public void cartLoadFailureOffersRetry() throws Exception {
+        String session = ServerConfig.loginStr;
+        ServerConfig.loginStr = "expired";
+        ItemActionHelper.performAction(start, homeItem(440), null);
+        StartTest.waitFor(() -> dialogText().equals("Please log in first."));
+        assertEquals("Please log in first.", dialogText());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ServerConfig.loginStr = session;
+        Activity cart = tapHome(start, 440);
+        ListView list = cart.findViewById(R.id.weshop_cart_listview);
+        StartTest.waitFor(() -> list.getAdapter() != null);
+        ((android.widget.CheckBox) list.getAdapter().getView(1, null, list)).setChecked(true);
+        cart.findViewById(R.id.weshop_cart_checkout).performClick();
+        StartTest.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        ServerConfig.loginStr = "expired";
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, 0, null);
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please log in first.", dialogText());
+        ServerConfig.loginStr = session;
+        list.setAdapter(null);
+        retry.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        StartTest.waitFor(() -> list.getAdapter() != null);
+        assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test
