@@ -68,7 +68,7 @@ public class WeShopAddressTest {
         add.findViewById(R.id.ws_addr_region).performClick();
         StartTest.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Activity provinces = WeShopShopTest.next(add);
-        Activity cities = pick(provinces, 0, 3);
+        Activity cities = pick(provinces, 0, 2);
         Activity districts = pick(cities, 1, 3);
         ListView rows = districts.findViewById(R.id.ws_city_list);
         assertEquals(4, rows.getAdapter().getCount());

@@ -161,6 +161,11 @@ public class WeShopShopTest {
         }
         assertTrue(((TextView) pay.findViewById(R.id.ws_finish_text)).getText().toString().contains("12.00"));
         assertEquals(60235, shadowOf(pay).getResultCode());
+        pay.findViewById(R.id.ws_finish_orders).performClick();
+        StartTest.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ListView orders = next(pay).findViewById(R.id.ws_order_list);
+        String tid = pay.getIntent().getLongExtra("TID", 0) + "";
+        assertTrue(orders.getAdapter().getItem(0).toString().startsWith("No. " + tid));
     }
 
     @Test
