@@ -28,6 +28,8 @@ public final class StubServer {
         "stub.ShakeRoutes",
         "stub.PageRoutes",
         "stub.AccountRoutes",
+        "stub.WeShopShopRoutes",
+        "stub.WeShopAddressRoutes",
     };
     private static StubServer running;
 
@@ -70,6 +72,7 @@ public final class StubServer {
     public final Map<String, String> sessions = new HashMap<>();
 
     private StubServer() throws Exception {
+        // Port taken: another worktree's tests hold it. Run tests with /work/wt/mvntest (own network).
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         try {

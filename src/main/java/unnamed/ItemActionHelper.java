@@ -30,6 +30,14 @@ public final class ItemActionHelper {
                 return;
             case 352: // account: log in
                 openActivity(context, item, "LoginActivity");
+            case 440:
+                new ShopCartTask(context, item, 1, choice, null, null).execute();
+                return;
+            case 441:
+                new OrderConfirmTask(context, item, 1, choice, null, null).execute();
+                return;
+            case 442:
+                new PayLaunchTask(context, item).execute();
                 return;
             default:
                 break;
