@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 /** Screen density conversions and small helpers for cached image names. */
 public final class DensityUtil {
@@ -14,5 +18,22 @@ public final class DensityUtil {
     /** A stable file-name-safe hash of a URL. */
     public static String hash(String s) {
         return Integer.toHexString(s.hashCode());
+    }
+
+    /** The drawable drawn into a bitmap of its own size (1x1 when it has none). */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The bitmap scaled by the screen's density. */
+    public static Bitmap scaleBitmap(Bitmap bitmap) {
+        float d = Resources.getSystem().getDisplayMetrics().density;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * d)),
+                Math.max(1, (int) (bitmap.getHeight() * d)), true);
     }
 }

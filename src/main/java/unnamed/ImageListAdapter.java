@@ -76,7 +76,7 @@ final public class ImageListAdapter extends BaseAdapter {
 
 		// Action 100 shows the main-page entry and action 105 the save entry. Any other type
 		// leaves the row's previous image, label and listener in place.
-		switch (((ActionItem) items.get(position)).actionType) {
+		switch (((ActionItem) items.get(position)).type) {
 
 		case 100:
 			holder.image.setBackgroundDrawable(activity.getResources()

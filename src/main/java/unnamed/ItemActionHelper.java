@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client163177.BaseActivity;
+import cn.ralrotra.client163177.ImageViewerActivity;
+import cn.ralrotra.client163177.MediaPlayerActivity;
 import cn.ralrotra.client163177.R;
 
 /** Opens what an action item's kind calls for, and shows the server's error messages. */
@@ -20,6 +22,18 @@ public final class ItemActionHelper {
     public static void performAction(Context context, ActionItem item, ChoiceDialog choice) {
         if (item == null) {
             return;
+        }
+        switch (item.type) {
+            case 310: // image viewer, 311: media player; ActionParam is the image or media address
+            case 311:
+                Intent media = new Intent(context, item.type == 310 ? ImageViewerActivity.class : MediaPlayerActivity.class);
+                media.putExtra("SourceID", item.actionParam);
+                media.putExtra("Title", item.name);
+                if (!(context instanceof Activity)) {
+                    media.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(media);
+                return;
         }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);

@@ -55,7 +55,7 @@ public class ImageViewDialogActivity extends Activity {
         
         // The same width and height are used both to build the source and to size the loaded
         // image.
-        this.loader.loadImage(this, AlertUtil.getImageSource(this,this.sourceId,this.width,this.height), this.imageView,
+        this.loader.loadImage(this, AlertUtil.getImageUrl(this,this.sourceId,this.width,this.height), this.imageView,
                 this.placeholder, this.width, this.height, null, 0);
         
         this.closeButton.setOnClickListener(new OpenViewerClickListener(this));

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The views of one row of the image viewer's menu. */
+final class ImageItemHolder {
+    ImageView image;
+    TextView label;
+
+    ImageItemHolder(ImageListAdapter adapter) {
+    }
+}

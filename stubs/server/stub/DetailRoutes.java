@@ -1,0 +1,83 @@
+// Part of the stand-in for the app's server: the detail and media paths (image viewer page, sharing,
+// detail pages and their comment and forward lists).
+package stub;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class DetailRoutes implements Routes {
+    /** Share targets by the app's share type; each is a sign-in service that this server answers for. */
+    static final String[] TARGETS = {"", "WeChat friends", "WeChat moments", "Weibo", "QQ"};
+    /** Shares made, by item key, for the share count in the answer. */
+    private final Map<String, Integer> shares = new HashMap<>();
+
+    static List<String> all(String regex, String text) {
+        List<String> found = new ArrayList<>();
+        Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(text);
+        while (m.find()) {
+            found.add(m.group(1));
+        }
+        return found;
+    }
+
+    static String tag(String name, String text) {
+        List<String> v = all("<" + name + ">(.*?)</" + name + ">", text);
+        return v.isEmpty() ? "" : v.get(0);
+    }
+
+    @Override
+    public void register(StubServer server) {
+        // The viewer page: every image of the album holding SourceID, starting at it.
+        server.handle("/content/ImageView", r -> {
+            String source = r.get("SourceID");
+            int q = source.indexOf('?');
+            String path = q < 0 ? source : source.substring(0, q);
+            for (String album : all("<Album>(.*?)</Album>", StubServer.data("detail/albums.xml"))) {
+                List<String> images = all("<Image>(.*?)</Image>", album);
+                int start = images.indexOf(path);
+                if (start >= 0) {
+                    StringBuilder html = new StringBuilder("<html><head><meta name='viewport' content='width=device-width'>"
+                            + "<style>body{margin:0;background:#000;color:#fff}#g{display:flex;overflow-x:auto;"
+                            + "scroll-snap-type:x mandatory}figure{flex:0 0 100%;margin:0;scroll-snap-align:start;"
+                            + "text-align:center}img{max-width:100%}</style></head><body><div id='g'>");
+                    for (int i = 0; i < images.size(); i++) {
+                        int k = (start + i) % images.size();
+                        html.append("<figure><img src='").append(images.get(k)).append("'><figcaption>")
+                                .append(k + 1).append(" / ").append(images.size()).append(" ")
+                                .append(StubServer.esc(tag("Title", album))).append("</figcaption></figure>");
+                    }
+                    return html.append("</div></body></html>").toString();
+                }
+            }
+            throw new IllegalArgumentException("no image " + path);
+        });
+        // Sharing an item to a sign-in service: the item must exist and the title must not be empty.
+        server.handle("/content/share2aiidnew", r -> {
+            int type = r.getInt("sharetype", 0);
+            if (type < 1 || type >= TARGETS.length) {
+                return StubServer.xml(false, "Unknown share target " + r.get("sharetype"), "");
+            }
+            if (r.get("title").trim().equals("")) {
+                return StubServer.xml(false, "Nothing to share: the title is empty.", "");
+            }
+            Map<String, String> item = new HashMap<>();
+            for (String pair : r.get("ActionItem").split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    item.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            String key = item.get("SourceID") + "/" + item.get("ActionParam");
+            if (item.get("SourceID") == null || item.get("SourceID").equals("")) {
+                return StubServer.xml(false, "This item cannot be shared.", "");
+            }
+            int count = shares.merge(key, 1, Integer::sum);
+            return StubServer.xml(true, "Shared \"" + r.get("title") + "\" to " + TARGETS[type] + " (" + count
+                    + (count == 1 ? " share)" : " shares)"), "");
+        });
+    }
+}
