@@ -40,4 +40,10 @@ public final class ActionItem implements Serializable {
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
     }
+
+    /** The item as "Name=value&..." for a request parameter (the caller encodes it). */
+    public String toParamString() {
+        return "ID=" + id + "&Type=" + type + "&ShowType=" + showType + "&ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + sourceId + "&ActionParam=" + actionParam;
+    }
 }

@@ -26,7 +26,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
             return;
         }
 
-        ShareActivity.setProgressDialog(activity, DialogUtil.createProgressDialog(activity));
+        ShareActivity.setProgressDialog(activity, DialogUtil.create(activity));
         ShareActivity.getProgressDialog(activity).show();
 
         new Thread(new ShareTask(this, position)).start();

@@ -35,7 +35,7 @@ final class ShareTask implements Runnable {
 
                 String baseLink = ServerConfig.getBaseUrl(ctx, "");
 
-                baseLink += ("/content/share2aiidnew." + ServerConfig.pageExtension);
+                baseLink += ("/content/share2aiidnew." + ServerConfig.extension);
                 baseLink += ("?ActionItem=" + URLEncoder.encode(ActionItem));
                 baseLink += ("&title=" + URLEncoder.encode(title));
                 baseLink += ("&sharetype=" + sharetype);
@@ -43,7 +43,7 @@ final class ShareTask implements Runnable {
                 baseLink += ("&description=" + URLEncoder.encode(description));
                 baseLink += ServerConfig.getCommonParams(ctx);
 
-                ShareActivity.setShareResponse(activity, new ShareResponse(BitmapDownloader.fetchDocument(ctx, baseLink, 0, true, false)));
+                ShareActivity.setShareResponse(activity, new ShareResponse(BitmapDownloader.download(ctx, baseLink, 0, true, false)));
 
                 if (ShareActivity.getShareResponse(listener.activity).status.success) {
 

@@ -1,0 +1,74 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.ShareResponse;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    static ShareActivity open(String title) {
+        ActionItem item = new ActionItem();
+        item.sourceId = "7";
+        item.actionParam = "ItemID=2";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("ActionItem", item).putExtra("Title", title);
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+    }
+
+    static void tap(ShareActivity activity, int position) {
+        ListView list = activity.findViewById(R.id.shareListView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    static String dialogMessage() throws Exception {
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void shareToWeiboOpensResultWithServerMessage() throws Exception {
+        ShareActivity activity = open("Lake trip");
+        tap(activity, 2);
+        StartTest.waitFor(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ShareResponse response = (ShareResponse) next.getSerializableExtra("ApiFormShowList");
+        assertEquals("Shared \"Lake trip\" to Weibo (1 share)", response.status.message);
+        assertEquals(3, next.getIntExtra("ShareType", 0));
+        assertEquals(3, ((ActionItem) next.getSerializableExtra("ActionItem")).type);
+    }
+
+    @Test
+    public void emptyTitleShowsServerRefusal() throws Exception {
+        ShareActivity activity = open("");
+        tap(activity, 3);
+        assertEquals("Nothing to share: the title is empty.", dialogMessage());
+    }
+
+    @Test
+    public void wechatWithoutAppShowsMessage() throws Exception {
+        ShareActivity activity = open("Lake trip");
+        tap(activity, 0);
+        assertTrue(dialogMessage().contains("WeChat is not installed"));
+    }
+}
