@@ -14,6 +14,54 @@ public final class DetailRoutes implements Routes {
     static final String[] TARGETS = {"", "WeChat friends", "WeChat moments", "Weibo", "QQ"};
     /** Shares made, by item key, for the share count in the answer. */
     private final Map<String, Integer> shares = new HashMap<>();
+    /** Reads of each item's page. */
+    private final Map<String, Integer> reads = new HashMap<>();
+
+    /** The data of item id, or null. */
+    static String item(String id) throws Exception {
+        for (String item : all("<Item>(.*?)</Item>", StubServer.data("detail/items.xml"))) {
+            if (tag("ID", item).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The item's page as HTML, for the given width; each call counts as a read. */
+    String html(String id, String item, int width) {
+        int count = reads.merge(id, 1, Integer::sum);
+        String kind = tag("Kind", item);
+        StringBuilder h = new StringBuilder("<html><body><h1>" + tag("Title", item) + "</h1><img src='"
+                + tag("Image", item) + "' width='" + (width > 0 ? width : 200) + "'>");
+        if (kind.equals("commodity")) {
+            int stock = Integer.parseInt(tag("Stock", item));
+            h.append("<p class='price'>Price: ").append(tag("Price", item)).append("</p><p>")
+                    .append(stock > 0 ? "In stock: " + stock : "Sold out").append("</p>");
+        } else if (kind.equals("person")) {
+            h.append("<p class='role'>").append(tag("Role", item)).append("</p>");
+        }
+        h.append("<p>").append(tag("Body", item)).append("</p>");
+        String link = tag("Link", item);
+        if (!link.equals("")) {
+            String[] l = link.split("\\|");
+            h.append("<a href='/content/Html.ashx?SourceID=").append(l[1]).append("&Width=")
+                    .append(width).append("'>").append(l[0]).append("</a>");
+        }
+        return h.append("<p class='reads'>Read ").append(count).append(count == 1 ? " time" : " times")
+                .append("</p></body></html>").toString();
+    }
+
+    /** A page answer: the item by SourceID, else by the ItemID parameter. */
+    String page(StubServer.Request r) throws Exception {
+        String id = r.get("SourceID").equals("") ? r.get("ItemID") : r.get("SourceID");
+        String item = item(id);
+        if (item == null) {
+            return StubServer.xml(false, "No such item: " + id, "");
+        }
+        return StubServer.xml(true, "", "<Title>" + StubServer.esc(tag("Title", item)) + "</Title><Detail><Html>"
+                + StubServer.esc(html(id, item, r.getInt("Width", 0))) + "</Html><OrgUrl>" + StubServer.esc(tag("OrgUrl", item))
+                + "</OrgUrl></Detail>");
+    }
 
     static List<String> all(String regex, String text) {
         List<String> found = new ArrayList<>();
@@ -31,6 +79,13 @@ public final class DetailRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
+        server.handle("/content/Page", this::page);
+        server.handle("/content/Detail", this::page);
+        // A page that a link inside a page opens: the HTML itself.
+        server.handle("/content/Html", r -> {
+            String item = item(r.get("SourceID"));
+            return item == null ? "<html><body>No such item</body></html>" : html(r.get("SourceID"), item, r.getInt("Width", 0));
+        });
         // The viewer page: every image of the album holding SourceID, starting at it.
         server.handle("/content/ImageView", r -> {
             String source = r.get("SourceID");

@@ -101,4 +101,33 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /** A page of an item (path "/content/Page"): the item's page for that width, its parameters appended. */
+    public static PageInfo loadPage(Context context, String zid, String actionId, String sourceId, String param,
+                                    int page, int noOptimize, String keyword, String filter, int width,
+                                    ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Page.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    /** A detail page (weibo, person; path "/content/Detail"), as loadPage. */
+    public static PageInfo loadDetailPage(Context context, String zid, String actionId, String sourceId, String param,
+                                          int page, int noOptimize, String keyword, String filter, int width,
+                                          ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Detail.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    private static String pageUrl(Context context, String path, String zid, String actionId, String sourceId,
+                                  String param, int page, int noOptimize, String keyword, String filter, int width,
+                                  ActionItem item) {
+        return ServerConfig.getBaseUrl(context, item.serverUrl) + path + ServerConfig.extension + "?ZID=" + enc(zid)
+                + "&ActionID=" + enc(actionId) + "&SourceID=" + enc(sourceId) + "&Page=" + page + "&NoOptimize="
+                + noOptimize + "&Keyword=" + enc(keyword) + "&Filter=" + enc(filter) + "&Width=" + width
+                + (param == null || param.equals("") ? "" : "&" + param) + ServerConfig.getCommonParams(context);
+    }
+
+    private static String enc(String s) {
+        return java.net.URLEncoder.encode(s == null ? "" : s);
+    }
 }

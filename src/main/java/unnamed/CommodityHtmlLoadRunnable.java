@@ -28,8 +28,8 @@ public final class CommodityHtmlLoadRunnable implements Runnable
 			
 			try
 			{
-				CommodityDetailPageView.setHtmlResult(detailView, AlertUtil.loadPageContent(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getActionItem(detailView).zid, 
-						CommodityDetailPageView.getActionItem(detailView).actionId, "", CommodityDetailPageView.getActionItem(detailView).param, 1, 0, 
+				CommodityDetailPageView.setHtmlResult(detailView, AlertUtil.loadPage(CommodityDetailPageView.getActivity(detailView), CommodityDetailPageView.getActionItem(detailView).zid, 
+						CommodityDetailPageView.getActionItem(detailView).actionId, "", CommodityDetailPageView.getActionItem(detailView).actionParam, 1, 0, 
 						"", "", 200, 
 						CommodityDetailPageView.getActionItem(detailView), true));
 			

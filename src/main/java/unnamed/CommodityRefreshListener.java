@@ -15,7 +15,7 @@ public final class CommodityRefreshListener implements RefreshCallback
 	}
 
 	@Override
-	public final void onTrigger()
+	public final void onRefresh()
 	{
 		CommodityDetailPageView.getActivity(detailView).refresh(CommodityDetailPageView.getModulePage(detailView));
 	}

@@ -1,0 +1,111 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.ralrotra.client163177.view.CommodityDetailPageView;
+import cn.ralrotra.client163177.view.PersonDetailPageView;
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.AlertUtil;
+import unnamed.CommodityLoadListener;
+import unnamed.PageInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    static ActionItem item(int showType, String param) {
+        ActionItem item = new ActionItem();
+        item.type = 180;
+        item.showType = showType;
+        item.actionParam = param;
+        return item;
+    }
+
+    static BaseActivity page(ActionItem item) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    /** The HTML that the view's web view shows, once it shows some containing text. */
+    static String shown(ViewGroup view, String text) throws Exception {
+        WebView web = (WebView) view.getChildAt(0);
+        StartTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Loads the commodity as ContentLoadTask does for showType 2 and shows it. */
+    static CommodityDetailPageView commodity(ActionItem item) throws Exception {
+        BaseActivity activity = page(item);
+        PageInfo info = AlertUtil.loadPage(activity, item.zid, item.actionId, "", item.actionParam, 1, 0, "", "", 200,
+                item, true);
+        CommodityDetailPageView view = new CommodityDetailPageView(activity);
+        view.init(activity, item, info);
+        return view;
+    }
+
+    @Test
+    public void commodityShowsItsPageAndLoadsAgain() throws Exception {
+        CommodityDetailPageView teapot = commodity(item(2, "ItemID=11"));
+        String html = shown(teapot, "Blue teapot");
+        assertTrue(html, html.contains("Price: 88.00") && html.contains("In stock: 5") && html.contains("width='200'"));
+        int reads = Integer.parseInt(html.replaceAll("(?s).*Read (\\d+) time.*", "$1"));
+        new CommodityLoadListener(teapot).onLoad();
+        assertTrue(shown(teapot, "Read " + (reads + 1) + " times").contains("Blue teapot"));
+        assertTrue(shown(commodity(item(2, "ItemID=12")), "Green cup").contains("Sold out"));
+    }
+
+    @Test
+    public void commodityOfUnknownItemShowsServerMessage() throws Exception {
+        CommodityDetailPageView view = commodity(item(2, "ItemID=11"));
+        CommodityDetailPageView.getActionItem(view).actionParam = "ItemID=99";
+        new CommodityLoadListener(view).onLoad();
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such item: 99", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void commodityLoadErrorClosesPageWhenRefused() throws Exception {
+        CommodityDetailPageView view = commodity(item(2, "ItemID=11"));
+        CommodityDetailPageView.getActionItem(view).serverUrl = "http://127.0.0.1:9";
+        new CommodityLoadListener(view).onLoad();
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CommodityDetailPageView.getActivity(view).isFinishing());
+    }
+
+    @Test
+    public void personPagesShowEachPerson() throws Exception {
+        for (String[] p : new String[][]{{"21", "Editor"}, {"22", "Photographer"}}) {
+            ActionItem item = item(301, "ItemID=" + p[0]);
+            BaseActivity activity = page(item);
+            PageInfo info = AlertUtil.loadDetailPage(activity, "", "", "", item.actionParam, 1, 0, "", "", 200, item, true);
+            PersonDetailPageView view = new PersonDetailPageView(activity);
+            view.init(activity, item, info);
+            assertTrue(shown(view, p[1]).contains("<p class='role'>" + p[1]));
+        }
+    }
+}
