@@ -19,7 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import cn.ralrotra.client163177.view.CommodityDetailPageView;
+import cn.ralrotra.client163177.view.ContentShowView;
 import cn.ralrotra.client163177.view.PersonDetailPageView;
 import stub.StubServer;
 import unnamed.ActionItem;
@@ -107,5 +111,44 @@ public class DetailTest {
             view.init(activity, item, info);
             assertTrue(shown(view, p[1]).contains("<p class='role'>" + p[1]));
         }
+    }
+
+    static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void contentPageFollowsLinksGoesBackRefreshesAndShares() throws Exception {
+        ActionItem item = item(0, "");
+        item.sourceId = "1";
+        BaseActivity activity = page(item);
+        PageInfo info = AlertUtil.loadPage(activity, "", "", item.sourceId, "", 1, 0, "", "", 300, item, false);
+        ContentShowView view = new ContentShowView(activity);
+        view.init(activity, item, info);
+        activity.setContentView(view);
+        WebView web = (WebView) view.findViewById(R.id.content_web);
+        String html = shown(view, "Spring at the lake");
+        int reads = Integer.parseInt(html.replaceAll("(?s).*Read (\\d+) time.*", "$1"));
+        String link = "http://127.0.0.1:18316/content/Html.ashx?SourceID=2&Width=300";
+        assertTrue(html.contains("SourceID=2"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        tap(view.goback);
+        assertEquals(1, view.historyback.size());
+        tap(view.menu);
+        assertEquals(View.VISIBLE, view.toolbar.getVisibility());
+        assertEquals(View.GONE, view.goback.getVisibility());
+        view.findViewById(R.id.content_forward).performClick();
+        assertEquals(2, view.historyback.size());
+        view.back();
+        view.findViewById(R.id.content_refresh).performClick();
+        shown(view, "Read " + (reads + 1) + " times");
+        view.findViewById(R.id.content_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Spring at the lake", share.getStringExtra("Title"));
+        tap(view.goback);
+        assertTrue(activity.isFinishing());
     }
 }
