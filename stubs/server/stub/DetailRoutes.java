@@ -80,6 +80,24 @@ public final class DetailRoutes implements Routes {
     @Override
     public void register(StubServer server) {
         server.handle("/content/Page", this::page);
+        // A page of a weibo's comments (ItemID C<id>) or forwards (F<id>), three entries a page.
+        server.handle("/content/WeiboList", r -> {
+            String list = r.get("ItemID");
+            String item = list.length() < 2 ? null : item(list.substring(1));
+            if (item == null || !"CF".contains(list.substring(0, 1))) {
+                return StubServer.xml(false, "No such list: " + list, "");
+            }
+            List<String> rows = all(list.startsWith("C") ? "<Comment>(.*?)</Comment>" : "<Forward>(.*?)</Forward>", item);
+            int page = Math.max(1, r.getInt("Page", 1));
+            StringBuilder body = new StringBuilder("<Entries>");
+            for (int i = (page - 1) * 3; i < Math.min(rows.size(), page * 3); i++) {
+                String[] f = rows.get(i).split("\\|");
+                body.append("<Entry><Type>1</Type><Source><Name>").append(StubServer.esc(f[0])).append("</Name></Source><Subtitle>")
+                        .append(StubServer.esc(f[1])).append("</Subtitle><Time>").append(f[2]).append("</Time></Entry>");
+            }
+            return StubServer.xml(true, "", body + "</Entries><Next>" + (page * 3 < rows.size() ? page + 1 : "")
+                    + "</Next><PageInfo><PageIndex>" + page + "</PageIndex></PageInfo>");
+        });
         server.handle("/content/Detail", this::page);
         // A page that a link inside a page opens: the HTML itself.
         server.handle("/content/Html", r -> {

@@ -20,14 +20,14 @@ public final class HtmlLoadRunnable implements Runnable
             WeiboDetailPageView.setLoading(this.view, true);
             AlertUtil.log("ZhuiDebug", "StartLoadingHtml");
             try {
-                WeiboDetailPageView.setDetailResult(this.view, AlertUtil.loadDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getActionItem(this.view).zid, WeiboDetailPageView.getActionItem(this.view).actionId, "", WeiboDetailPageView.getActionItem(this.view).param, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(this.view), true));
+                WeiboDetailPageView.setDetailResult(this.view, AlertUtil.loadDetailPage(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getActionItem(this.view).zid, WeiboDetailPageView.getActionItem(this.view).actionId, "", WeiboDetailPageView.getActionItem(this.view).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(this.view), true));
                 AlertUtil.log("ZhuiDebug", "EndLoadingHtml");
                 if (!WeiboDetailPageView.getDetailResult(this.view).status.success) {
                     // Shows the failed status through the handler and stops before rendering.
                     WeiboDetailPageView.getHandler(this.view).post(new HtmlResultRunnable(this, WeiboDetailPageView.getDetailResult(this.view).status));
                     return;
                 }
-                WeiboDetailPageView.renderHtml(this.view, WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailResult(this.view).content.html);
+                WeiboDetailPageView.renderHtml(this.view, WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailResult(this.view).detail.html);
                 WeiboDetailPageView.setLoading(this.view, false);
                 WeiboDetailPageView.getProgressDialog(this.view).dismiss();
             }
