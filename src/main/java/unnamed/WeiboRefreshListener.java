@@ -13,6 +13,6 @@ public final class WeiboRefreshListener implements RefreshCallback
     @Override
     public final void onRefresh() {
         // Passes the detail result last stored on the view to the view's activity.
-        WeiboDetailPageView.getActivity(this.view).applyResult(WeiboDetailPageView.getDetailResult(this.view));
+        WeiboDetailPageView.getActivity(this.view).refresh(WeiboDetailPageView.getDetailResult(this.view));
     }
 }

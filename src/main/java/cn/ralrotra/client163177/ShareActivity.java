@@ -60,10 +60,13 @@ public class ShareActivity extends Activity {
         return v == null ? "" : v;
     }
 
-    /** Shows the message in a dialog with an OK button. */
+    /** Shows the message in a dialog with an OK button, in place of the progress dialog. */
     public static void showMessage(ShareActivity activity, Context context, String message) {
         if (activity.isFinishing()) {
             return;
+        }
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
         new AlertDialog.Builder(context).setIcon(R.drawable.icon).setTitle(R.string.error_app).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new ShareDialogNoOpListener(activity)).show();
