@@ -1,0 +1,48 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.ralrotra.client163177.view.ContentShowView;
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.AlertUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentJsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void pageAlertShowsInDialogAndCloses() throws Exception {
+        ActionItem item = DetailTest.item(0, "");
+        item.sourceId = "2";
+        BaseActivity activity = DetailTest.page(item);
+        ContentShowView view = new ContentShowView(activity);
+        view.init(activity, item, AlertUtil.loadPage(activity, "", "", "2", "", 1, 0, "", "", 300, item, false));
+        WebView web = (WebView) view.findViewById(R.id.content_web);
+        JsResult result = Shadow.newInstanceOf(JsResult.class);
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Saved", result));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Saved", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+}
