@@ -63,7 +63,7 @@ final public class AlbumAdapter extends BaseAdapter {
 		// same size.
 		imageView.getLayoutParams().width = activity.imageWidth;
 		imageView.getLayoutParams().height = activity.imageHeight;
-		activity.imageLoader.display(context,
+		activity.imageLoader.loadImage(context,
 				AlertUtil.loadThumbnail(context, imagePath,
 						activity.imageWidth, activity.imageHeight),
 				imageView, activity.placeholder, activity.imageWidth,

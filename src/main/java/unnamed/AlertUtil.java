@@ -118,6 +118,11 @@ public final class AlertUtil {
                 sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
     }
 
+    /** The address of a picture's thumbnail: a file of the device is read as it is, else the server's at that size. */
+    public static String loadThumbnail(Context context, String path, int width, int height) {
+        return new java.io.File(path).isFile() ? path : getImageUrl(context, path, width, height);
+    }
+
     private static String pageUrl(Context context, String path, String zid, String actionId, String sourceId,
                                   String param, int page, int noOptimize, String keyword, String filter, int width,
                                   ActionItem item) {

@@ -127,4 +127,13 @@ public class MediaTest {
         player.findViewById(R.id.media_close).performClick();
         assertTrue(player.isFinishing());
     }
+
+    @Test
+    public void playerOfUnknownMediaSaysSo() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MediaPlayerActivity.class)
+                .putExtra("SourceID", "/images/detail/none.mp3");
+        MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
+        assertEquals("This media cannot be played (0).", MediaPlayerActivity.getTimeView(player).getText().toString());
+        assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
+    }
 }
