@@ -30,6 +30,7 @@ public final class StubServer {
         "stub.AccountRoutes",
         "stub.WeShopShopRoutes",
         "stub.WeShopAddressRoutes",
+        "stub.DetailRoutes",
     };
     private static StubServer running;
 

@@ -59,4 +59,10 @@ public final class ActionItem implements Serializable {
         this.sourceId = url.sourceId;
         this.actionParam = url.actionParam;
     }
+
+    /** The item as "Name=value&..." for a request parameter (the caller encodes it). */
+    public String toParamString() {
+        return "ID=" + id + "&Type=" + type + "&ShowType=" + showType + "&ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + sourceId + "&ActionParam=" + actionParam;
+    }
 }

@@ -205,5 +205,37 @@ public final class AlertUtil {
                 + "&receiverName=" + Uri.encode(r.receiverName) + "&mobileNumber=" + Uri.encode(r.mobileNumber)
                 + "&IsDefault=" + r.isDefault;
         return new ApiStatusResponse(shopGet(context, "/weshop/user/WsReceiverModify", q).getChild("StatusInfo"));
+    /** A page of an item (path "/content/Page"): the item's page for that width, its parameters appended. */
+    public static PageInfo loadPage(Context context, String zid, String actionId, String sourceId, String param,
+                                    int page, int noOptimize, String keyword, String filter, int width,
+                                    ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Page.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    /** A detail page (weibo, person; path "/content/Detail"), as loadPage. */
+    public static PageInfo loadDetailPage(Context context, String zid, String actionId, String sourceId, String param,
+                                          int page, int noOptimize, String keyword, String filter, int width,
+                                          ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Detail.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    /** The address of a picture's thumbnail: a file of the device is read as it is, else the server's at that size. */
+    public static String loadThumbnail(Context context, String path, int width, int height) {
+        return new java.io.File(path).isFile() ? path : getImageUrl(context, path, width, height);
+    }
+
+    private static String pageUrl(Context context, String path, String zid, String actionId, String sourceId,
+                                  String param, int page, int noOptimize, String keyword, String filter, int width,
+                                  ActionItem item) {
+        return ServerConfig.getBaseUrl(context, item.serverUrl) + path + ServerConfig.extension + "?ZID=" + enc(zid)
+                + "&ActionID=" + enc(actionId) + "&SourceID=" + enc(sourceId) + "&Page=" + page + "&NoOptimize="
+                + noOptimize + "&Keyword=" + enc(keyword) + "&Filter=" + enc(filter) + "&Width=" + width
+                + (param == null || param.equals("") ? "" : "&" + param) + ServerConfig.getCommonParams(context);
+    }
+
+    private static String enc(String s) {
+        return java.net.URLEncoder.encode(s == null ? "" : s);
     }
 }
