@@ -101,4 +101,64 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /** A module page from the server: its sections, or its HTML when the module is a web page. */
+    public static ModulePage loadModulePage(Context context, String moduleId, String params) throws Exception {
+        return new ModulePage(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "") + "/web/Module."
+                + ServerConfig.extension + "?ModuleID=" + java.net.URLEncoder.encode(moduleId) + "&Param="
+                + java.net.URLEncoder.encode(params) + ServerConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** The splash advertisement for a place ("html" or "phonegap"), or null when the server has none. */
+    public static AdvInfo loadAdvInfo(Context context, String place) {
+        try {
+            AdvInfo info = new AdvInfo(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "")
+                    + "/web/Adv." + ServerConfig.extension + "?Place=" + place + ServerConfig.getCommonParams(context),
+                    0, false, true));
+            return info.status.success ? info : null;
+        } catch (Exception e) {
+            log("adv: " + e);
+            return null;
+        }
+    }
+
+    /** Tells the server a page was shown (kind 0: a module page, 1: a visit in the browser); its count. */
+    public static int countPage(Context context, String url, int kind) {
+        try {
+            return BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "") + (kind == 0
+                    ? "/utility/PageHit." : "/web/Visit.") + ServerConfig.extension + "?Url="
+                    + java.net.URLEncoder.encode(url) + ServerConfig.getCommonParams(context), 0, false, true)
+                    .getInt(kind == 0 ? "Hits" : "Visits", 0);
+        } catch (Exception e) {
+            log("count: " + e);
+            return 0;
+        }
+    }
+
+    /** Fetches a file into the app's download folder and returns it. */
+    public static java.io.File downloadFile(Context context, String url) throws Exception {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "download");
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, android.webkit.URLUtil.guessFileName(url, null, null));
+        java.io.InputStream in = null;
+        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        try {
+            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            if (conn.getResponseCode() != 200) {
+                throw new Exception("HTTP " + conn.getResponseCode());
+            }
+            in = conn.getInputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } catch (Exception e) {
+            out.close();
+            file.delete();
+            throw e;
+        }
+        in.close();
+        out.close();
+        return file;
+    }
 }

@@ -16,8 +16,8 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 	
 	public final void onClick(DialogInterface dialog, int whichButton)
 	{
-		touchListener.holder.helper.activity.setResult(Activity.RESULT_OK);
-		MyApplication.instance.exitApplication();
+		touchListener.holder.holder.activity.setResult(Activity.RESULT_OK);
+		MyApplication.instance.exit();
 		System.exit(0);
 	}
 }

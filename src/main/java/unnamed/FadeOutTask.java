@@ -17,8 +17,8 @@ public final class FadeOutTask implements Runnable {
     public final void run() {
         Animation fadeanim = new AlphaAnimation(1, 0);
         fadeanim.setDuration(1000);
-        PhoneGap.getSplashToFade(phoneGap).startAnimation(fadeanim);
-        PhoneGap.getSplashHiddenOnFade(phoneGap).setVisibility(View.GONE);
+        PhoneGap.getSplashLayout(phoneGap).startAnimation(fadeanim);
+        PhoneGap.getSplashLayout(phoneGap).setVisibility(View.GONE);
         PhoneGap.getSplashLatch().countDown();
     }
 }

@@ -23,30 +23,30 @@ final class HtmlTouchListener implements View.OnTouchListener
 		{
 		case MotionEvent.ACTION_DOWN:
 			// 记录按下时的Y坐标
-			HtmlModeActivity.setPageIndex(holder.helper.activity, (int) event.getRawY());
+			HtmlModeActivity.setPageIndex(holder.holder.activity, (int) event.getRawY());
 			// 设置加载状态
-			HtmlModeActivity.setLoading(holder.helper.activity, true);
+			HtmlModeActivity.setLoading(holder.holder.activity, true);
 			// 清除拖动状态
-			HtmlModeActivity.setHasError(holder.helper.activity, false);
+			HtmlModeActivity.setHasError(holder.holder.activity, false);
 			break;
 		case MotionEvent.ACTION_UP:
 			// 如果发生过拖动
-			if (HtmlModeActivity.hasError(holder.helper.activity))
+			if (HtmlModeActivity.hasError(holder.holder.activity))
 			{
 				// 清除加载状态
-				HtmlModeActivity.setLoading(holder.helper.activity, false);
+				HtmlModeActivity.setLoading(holder.holder.activity, false);
 			}
 			else
 			{
-				if (holder.helper.activity.webView.canGoBack())
+				if (holder.holder.activity.webView.canGoBack())
 				{
-					holder.helper.activity.webView.goBack();
+					holder.holder.activity.webView.goBack();
 					result = true;
 				}
 				else
 				{
 					// 退出确认对话框
-					new AlertDialog.Builder(holder.helper.activity).setIcon(2130837662)
+					new AlertDialog.Builder(holder.holder.activity).setIcon(2130837662)
 					        .setTitle(2131165224).setMessage(2131165372)
 					        .setPositiveButton(2131165221, new ExitClickListener(this))
 					        .setNegativeButton(2131165222, new CancelClickListener(this)).show();
@@ -55,15 +55,15 @@ final class HtmlTouchListener implements View.OnTouchListener
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 计算Y轴移动距离
-			int moveY = (int) event.getRawY() - HtmlModeActivity.getPageIndex(holder.helper.activity);
+			int moveY = (int) event.getRawY() - HtmlModeActivity.getPageIndex(holder.holder.activity);
 			// 左上右下坐标值
 			int l = v.getLeft(), r = v.getRight(), t = v.getTop() + moveY, b = v.getBottom() + moveY;
 			// 关闭按钮坐标值
-			int cl = HtmlModeActivity.getCloseButton(holder.helper.activity).getLeft(), cr = HtmlModeActivity.getCloseButton(
-			        holder.helper.activity).getRight();
+			int cl = HtmlModeActivity.getCloseButton(holder.holder.activity).getLeft(), cr = HtmlModeActivity.getCloseButton(
+			        holder.holder.activity).getRight();
 			
 			// 仅在加载状态下改变位置
-			if (!HtmlModeActivity.isLoading(holder.helper.activity))
+			if (!HtmlModeActivity.isLoading(holder.holder.activity))
 				break;
 			
 			// 如果Y轴移动距离超过5px则认为手指确实发生了拖动，而非轻点
@@ -77,20 +77,20 @@ final class HtmlTouchListener implements View.OnTouchListener
 				}
 				
 				// 如果超出下边界
-				if (b > HtmlModeActivity.getScreenHeight(holder.helper.activity))
+				if (b > HtmlModeActivity.getScreenHeight(holder.holder.activity))
 				{
-					b = HtmlModeActivity.getScreenHeight(holder.helper.activity);
+					b = HtmlModeActivity.getScreenHeight(holder.holder.activity);
 					t = b - v.getHeight();
 				}
 				
 				// 重新布局
 				v.layout(l, t, r, b);
-				HtmlModeActivity.getCloseButton(holder.helper.activity).layout(cl, t, cr, b);
+				HtmlModeActivity.getCloseButton(holder.holder.activity).layout(cl, t, cr, b);
 				
 				// 记录当前Y坐标
-				HtmlModeActivity.setPageIndex(holder.helper.activity, (int) event.getRawY());
+				HtmlModeActivity.setPageIndex(holder.holder.activity, (int) event.getRawY());
 				// 设置拖动状态
-				HtmlModeActivity.setHasError(holder.helper.activity, true);
+				HtmlModeActivity.setHasError(holder.holder.activity, true);
 			}
 			break;
 		}

@@ -21,7 +21,7 @@ final class IconClickListener implements View.OnClickListener {
 		// Only the first item is acted on, then the pending refresh is cancelled and the ad
 		// hidden. With no items, a click does nothing.
 		if (task.items.size() > 0) {
-			ItemActionHelper.perform(task.activity, task.items.get(0), null);
+			ItemActionHelper.performAction(task.activity, task.items.get(0), null);
 			task.activity.handler.removeCallbacks(HtmlModeActivity
 					.getRefreshTask(task.activity));
 			HtmlModeActivity.getAdContainer(task.activity).setVisibility(View.GONE);

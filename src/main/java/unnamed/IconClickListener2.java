@@ -14,11 +14,11 @@ final class IconClickListener2 implements View.OnClickListener {
 	
 	public final void onClick(View view) {
 		if (task.items.size() > 0) {
-            ItemActionHelper.handleAction(task.phoneGap, (ActionItem)task.items.get(0), null);
+            ItemActionHelper.performAction(task.phoneGap, (ActionItem)task.items.get(0), null);
 
             task.phoneGap.handler.removeCallbacks(PhoneGap.getHideSplashTask(task.phoneGap));
 
-            PhoneGap.getSplashHiddenOnClick(task.phoneGap).setVisibility(View.GONE);
+            PhoneGap.getSplashLayout(task.phoneGap).setVisibility(View.GONE);
 
             PhoneGap.getSplashLatch().countDown();
         }

@@ -36,7 +36,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 			imageView.setImageBitmap(bitmap);
 
 			// Only ad type 0 makes the icon clickable.
-			if (activity.advInfo.adType == 0) {
+			if (activity.advInfo.displayType == 0) {
 				// 设置广告的点击监听OnClickListener
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
@@ -68,14 +68,14 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 			// The cache file name is keyed on a hash of the URL, so each distinct URL is
 			// downloaded once and afterwards read from app-private storage.
 			String iconFilePath = "ZHUI_ICONCACHE_"
-					+ DensityUtil.hashOf(url) + ".png";
+					+ DensityUtil.hash(url) + ".png";
 			if (activity.getFileStreamPath(iconFilePath).exists()) {
 				// 已存在，直接读取本地资源
 				bitmap = BitmapFactory.decodeFile(activity
 						.getFileStreamPath(iconFilePath).getAbsolutePath());
 			} else {
 				// 不存在，开始下载
-				Bitmap bitmap2 = BitmapDownloader.download(context, url);
+				Bitmap bitmap2 = BitmapDownloader.downloadBitmap(context, url);
 				int height = bitmap2.getHeight();
 				int width = bitmap2.getWidth();
 				int dw = activity.getWindowManager().getDefaultDisplay()

@@ -50,7 +50,7 @@ public final class InnerWebViewClient extends WebViewClient {
         if (url.indexOf("Jump.aspx?") >= 0) {
             // Jump pages on the app's own host are left out of history. Jump URLs on other hosts,
             // and all other URLs, are pushed, repeats included.
-            if (!url.startsWith(ServerConfig.getHost(webView.getContext(), ""))) {
+            if (!url.startsWith(ServerConfig.getBaseUrl(webView.getContext(), ""))) {
                 this.view.historyback.push(new HistoryItem(url, false, true));
             }
         } else {
@@ -78,7 +78,7 @@ public final class InnerWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String s) {
         // True means the app handles the URL and the web view does not load it.
         boolean ret = true;
-        UrlInfo urlInfo = AlertUtil.resolveUrl(this.view.context, s);
+        LinkInfo urlInfo = AlertUtil.handleLink(this.view.context, s);
         // This redirect opens only in one specific installed package. If none matches, nothing
         // launches, and returning false lets the web view load it anyway.
         if (s.startsWith("http://redirect.simba.taobao.com")) {
@@ -97,15 +97,15 @@ public final class InnerWebViewClient extends WebViewClient {
             }
             return false;
         } else {
-            if (urlInfo.loadInWebView) {
+            if (urlInfo.openInWebView) {
                 super.shouldOverrideUrlLoading(webView, s);
                 ret = false;
             } else {
-                if (urlInfo.type == UrlType.ACTIONGROUP) {
+                if (urlInfo.type == LinkType.ACTIONGROUP) {
                     // urlInfo.value must be a decimal integer. Otherwise parseInt throws
                     // NumberFormatException out of this callback.
                     int group = Integer.parseInt(urlInfo.value);
-                    AlertUtil.resolveUrl(this.view.context, "actionitems:" + group);
+                    AlertUtil.handleLink(this.view.context, "actionitems:" + group);
                 }
             }
             return ret;

@@ -11,6 +11,8 @@ public final class ModulePage implements Serializable {
     public String title;
     public int backgroundColor;
     public String backgroundImage;
+    /** The page as HTML when the module is a web page, else empty. */
+    public String html;
     public ArrayList sections = new ArrayList();
 
     public ModulePage(DataNode node) {
@@ -19,6 +21,7 @@ public final class ModulePage implements Serializable {
         String color = node.getText("BackgroundColor");
         this.backgroundColor = color.equals("") ? 0 : Color.parseColor(color);
         this.backgroundImage = node.getText("BackgroundImage");
+        this.html = node.getText("Html");
         ArrayList list = node.getChild("Sections").getChildren("Section");
         for (int i = 0; i < list.size(); i++) {
             this.sections.add(new Section((DataNode) list.get(i)));

@@ -36,7 +36,7 @@ public final class ModulePageLoadTask2 implements Runnable {
 			// The flag is cleared here so a later run can try again.
 			ModulePageView.setLoading(this.moduleView, false);
 			ModulePageView.getProgressDialog(this.moduleView).dismiss();
-			ModulePageView.getMainHandler(this.moduleView).post(new LoadErrorTask(this, e));
+			ModulePageView.getUiHandler(this.moduleView).post(new LoadErrorTask(this, e));
 		}
 	}
 }

@@ -36,7 +36,7 @@ public final class ModulePageRefreshTask implements Runnable {
 			if ((ModulePageView.getPageData(this.moduleView).backgroundImage != null) && (!ModulePageView.getPageData(this.moduleView).backgroundImage.equals(""))) {
 				new ImageLoadTask(ModulePageView.getActivity(this.moduleView), ModulePageView.getContentView(this.moduleView), ModulePageView.getPageData(this.moduleView).backgroundImage).execute();
 			}
-			ModulePageView.getModuleRenderer(this.moduleView).render(ModulePageView.getPageData(this.moduleView), ModulePageView.getActivity(this.moduleView));
+			ModulePageView.getModuleRenderer(this.moduleView).addModulePage(ModulePageView.getPageData(this.moduleView), null);
 			ModulePageView.setLoading(this.moduleView, false);
 		}
 		ModulePageView.finishLoading(this.moduleView);

@@ -26,7 +26,7 @@ public final class ModulePageWebClient extends WebViewClient {
 	
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		AlertUtil.logDebug("AppDebug", "onPageStarted:" + url);
+		AlertUtil.log("AppDebug", "onPageStarted:" + url);
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public final class ModulePageWebClient extends WebViewClient {
 	
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		AlertUtil.logDebug("AppDebug", "onPageFinished");
+		AlertUtil.log("AppDebug", "onPageFinished");
 		super.onPageFinished(view, url);
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
@@ -56,16 +56,16 @@ public final class ModulePageWebClient extends WebViewClient {
 			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
 			ModulePageView.getActivity(this.moduleView).startActivity(i);
 		} else {
-			UrlAction ua = AlertUtil.handleUrl(ModulePageView.getActivity(this.moduleView), url);
-			if (ua.loadInPlace) {
+			LinkInfo ua = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);
+			if (ua.openInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				ret = false;
-			} else if (ua.type == UrlActionType.ACTIONGROUP) {
+			} else if (ua.type == LinkType.ACTIONGROUP) {
 				// For an action group the value must be an integer string, or parseInt throws. It
 				// becomes an "actionitems:" URL handed back to the handler, so a value of "3"
 				// yields "actionitems:3".
 				int indexId = Integer.parseInt(ua.value);
-				AlertUtil.handleUrl(ModulePageView.getActivity(this.moduleView), "actionitems:" + indexId);
+				AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), "actionitems:" + indexId);
 			}
 		}
 		return ret;

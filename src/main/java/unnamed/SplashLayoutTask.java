@@ -21,12 +21,12 @@ final class SplashLayoutTask implements Runnable {
         PhoneGap.setSplashLayout(task.phoneGap, new LinearLayout(task.phoneGap));
         PhoneGap.getSplashLayout(task.phoneGap).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        PhoneGap.getCenteredLayout(task.phoneGap).setGravity(Gravity.CENTER);
-        PhoneGap.getVerticalLayout(task.phoneGap).setOrientation(LinearLayout.VERTICAL);
-        PhoneGap.getColoredLayout(task.phoneGap).setBackgroundColor(task.phoneGap.adConfig.backgroundColor);
+        PhoneGap.getSplashLayout(task.phoneGap).setGravity(Gravity.CENTER);
+        PhoneGap.getSplashLayout(task.phoneGap).setOrientation(LinearLayout.VERTICAL);
+        PhoneGap.getSplashLayout(task.phoneGap).setBackgroundColor(task.phoneGap.adConfig.backgroundColor);
 
         if (task.phoneGap.adConfig.dismissOnTouch) {
-            PhoneGap.getTouchLayout(task.phoneGap).setOnTouchListener(new SplashTouchListener(this));
+            PhoneGap.getSplashLayout(task.phoneGap).setOnTouchListener(new SplashTouchListener(this));
         }
 
         switch (task.phoneGap.adConfig.displayType) {
@@ -37,12 +37,12 @@ final class SplashLayoutTask implements Runnable {
                 PhoneGap.getAdImage(task.phoneGap).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                PhoneGap.getImageHolder(task.phoneGap).addView(PhoneGap.getAdImageForHolder(task.phoneGap));
+                PhoneGap.getSplashLayout(task.phoneGap).addView(PhoneGap.getAdImage(task.phoneGap));
 
-                PhoneGap.getRootHolder(task.phoneGap).addView(PhoneGap.getSplashForRoot(task.phoneGap));
+                PhoneGap.getRootLayout(task.phoneGap).addView(PhoneGap.getSplashLayout(task.phoneGap));
 
                 new IconLoadTask2(task.phoneGap, task.phoneGap,
-                        PhoneGap.getAdImageForTask(task.phoneGap),
+                        PhoneGap.getAdImage(task.phoneGap),
                         task.phoneGap.adConfig.actionItems).execute(new String[]{ task.phoneGap.adConfig.imageUrl });
                 break;
             default:

@@ -17,7 +17,7 @@ final class SplashTouchListener implements View.OnTouchListener {
 
         task.task.phoneGap.handler.removeCallbacks(PhoneGap.getHideSplashTask(task.task.phoneGap));
 
-        PhoneGap.getSplashHiddenOnTouch(task.task.phoneGap).setVisibility(View.GONE);
+        PhoneGap.getSplashLayout(task.task.phoneGap).setVisibility(View.GONE);
 
         PhoneGap.getSplashLatch().countDown();
 

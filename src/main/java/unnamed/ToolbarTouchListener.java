@@ -17,7 +17,7 @@ final class ToolbarTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent ev) {
 		// In fullscreen mode, the first touch hides the toolbar and shows the home and close
 		// buttons.
-		if (owner.holder.activity.webModeInfo.fullscreen
+		if (owner.holder.activity.webModeInfo.fullScreen
 				&& HtmlModeActivity.getToolbar(owner.holder.activity).getVisibility() == View.VISIBLE) {
 			HtmlModeActivity.getToolbar(owner.holder.activity).setVisibility(View.GONE);
 			HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.VISIBLE);

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/** After a page of the in-app browser: its title in the page's bar, the progress hidden, the forward icon. */
+final class InnerWebViewPageFinishedRunnable implements Runnable {
+    private final InnerWebViewClient client;
+
+    InnerWebViewPageFinishedRunnable(InnerWebViewClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        client.view.context.updateTitle(client.view.OrgTitle, null);
+        client.view.progress.setVisibility(View.GONE);
+        client.view.forward.setImageResource(client.view.webView.canGoForward() ? R.drawable.d_web_0065
+                : R.drawable.d_web_0066);
+    }
+}
