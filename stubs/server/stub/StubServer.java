@@ -25,6 +25,7 @@ public final class StubServer {
     /** Each area's routes class; an area adds its own line. */
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
+        "stub.WebRoutes",
     };
     private static StubServer running;
 

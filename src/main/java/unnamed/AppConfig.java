@@ -10,6 +10,8 @@ public final class AppConfig {
     public ModulePage homeModule;
     /** A web address to show instead of the home module, or empty. */
     public String homeUrl;
+    /** Whether the app runs as a web page (HTML or PhoneGap mode) instead of its own screens. */
+    public WebModeInfo webMode;
 
     public AppConfig(DataNode node) {
         this.status = new ApiStatusResponse(node.getChild("StatusInfo"));
@@ -23,5 +25,6 @@ public final class AppConfig {
         }
         this.homeModule = new ModulePage(node.getChild("HomeModule"));
         this.homeUrl = node.getText("HomeUrl");
+        this.webMode = new WebModeInfo(node.getChild("WebMode"));
     }
 }

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client163177.BaseActivity;
+import cn.ralrotra.client163177.HtmlModeActivity;
+import cn.ralrotra.client163177.PhoneGap;
 import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.main;
 
 /** Opens what an action item's kind calls for, and shows the server's error messages. */
 public final class ItemActionHelper {
@@ -21,6 +24,12 @@ public final class ItemActionHelper {
         if (item == null) {
             return;
         }
+        switch (item.type) {
+            case 330:
+            case 331:
+                openWebMode(context, item.type == 330 ? HtmlModeActivity.class : PhoneGap.class, item.actionParam);
+                return;
+        }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);
@@ -34,6 +43,14 @@ public final class ItemActionHelper {
         if (!item.keepHistory) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
+        context.startActivity(intent);
+    }
+
+    /** Runs the app in HTML mode or PhoneGap mode at the address, with the configuration's web mode. */
+    public static void openWebMode(Context context, Class mode, String url) {
+        Intent intent = new Intent(context, mode);
+        intent.putExtra("url", url);
+        intent.putExtra("WebModeInfo", main.appConfig.webMode);
         context.startActivity(intent);
     }
 

@@ -31,6 +31,7 @@ import unnamed.DownloadPromptListener;
 import unnamed.ErrorDialogRunnable;
 import unnamed.HideOnTouchListener;
 import unnamed.HideSplashRunnable;
+import unnamed.ItemActionHelper;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
 import unnamed.PageReadyRunnable;
@@ -134,6 +135,12 @@ public class main extends Activity {
     }
 
     private void showConfig() {
+        if (appConfig.webMode.mode == 1 || appConfig.webMode.mode == 2) {
+            ItemActionHelper.openWebMode(this, appConfig.webMode.mode == 1 ? HtmlModeActivity.class : PhoneGap.class,
+                    appConfig.webMode.url);
+            finish();
+            return;
+        }
         LinearLayout nav = (LinearLayout) findViewById(R.id.nav_bar);
         nav.removeAllViews();
         for (int i = 0; i < appConfig.actionGroups.size(); i++) {
