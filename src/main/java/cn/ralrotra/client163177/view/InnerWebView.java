@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,6 +64,7 @@ public class InnerWebView extends FrameLayout {
         column.setOrientation(LinearLayout.VERTICAL);
         progress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         column.addView(progress, new LinearLayout.LayoutParams(-1, -2));
+        CookieSyncManager.createInstance(context);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new InnerWebViewClient(this));

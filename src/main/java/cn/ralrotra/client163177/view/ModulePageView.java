@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -36,6 +37,7 @@ public class ModulePageView extends FrameLayout {
     public ModulePageView(Context context) {
         super(context);
         contentView = new ModulePageLayout(context, null);
+        CookieSyncManager.createInstance(context);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ModulePageWebClient(this));

@@ -1,0 +1,84 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.ralrotra.client163177.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.ModulePage;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModulePageViewTest {
+    static ModulePageView body(BaseActivity page) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (ModulePageView) root.getChildAt(1);
+    }
+
+    static ModulePage loaded(ModulePageView view) throws Exception {
+        StartTest.waitFor(() -> ModulePageView.getPageData(view) != null && !ModulePageView.isLoading(view));
+        return ModulePageView.getPageData(view);
+    }
+
+    @Test
+    public void webModuleLoadsLinksRefreshesAndDownloads() throws Exception {
+        main m = WebStart.start();
+        BaseActivity page = WebStart.open(m, WebStart.item(120), BaseActivity.class);
+        ModulePageView view = body(page);
+        WebView web = ModulePageView.getWebView(view);
+        StartTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Guide: spring"));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("Guide", ((TextView) ((ViewGroup) view.getParent()).getChildAt(0)).getText().toString());
+
+        // An app link opens the configuration's item.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:121");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(121, ((ActionItem) opened.getSerializableExtra("ActionItem")).id);
+
+        // Refresh loads the page again.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        ModulePageView.setPageData(view, null);
+        page.refresh();
+        assertEquals("Guide", loaded(view).title);
+
+        // A download link asks first, then hands the address to a viewer.
+        web.getWebViewClient();
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18316/web/Download.ashx?Name=guide.txt",
+                "", "", "text/plain", 10);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> false);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void nativeModuleAndUnknownModule() throws Exception {
+        main m = WebStart.start();
+        ModulePageView events = body(WebStart.open(m, WebStart.item(122), BaseActivity.class));
+        ModulePage page = loaded(events);
+        assertEquals(2, page.sections.size());
+        assertEquals(View.VISIBLE, ModulePageView.getContentView(events).getVisibility());
+
+        ActionItem missing = WebStart.item(120);
+        missing.target = "nosuch";
+        ModulePageView view = body(WebStart.open(m, missing, BaseActivity.class));
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such module: nosuch",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(!ModulePageView.isLoading(view));
+    }
+}
