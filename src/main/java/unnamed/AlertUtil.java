@@ -139,15 +139,15 @@ public final class AlertUtil {
     public static java.io.File downloadFile(Context context, String url) throws Exception {
         java.io.File dir = new java.io.File(context.getFilesDir(), "download");
         dir.mkdirs();
-        java.io.File file = new java.io.File(dir, android.webkit.URLUtil.guessFileName(url, null, null));
-        java.io.InputStream in = null;
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (conn.getResponseCode() != 200) {
+            throw new Exception("HTTP " + conn.getResponseCode());
+        }
+        java.io.File file = new java.io.File(dir, android.webkit.URLUtil.guessFileName(url,
+                conn.getHeaderField("Content-Disposition"), null));
+        java.io.InputStream in = conn.getInputStream();
         java.io.FileOutputStream out = new java.io.FileOutputStream(file);
         try {
-            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            if (conn.getResponseCode() != 200) {
-                throw new Exception("HTTP " + conn.getResponseCode());
-            }
-            in = conn.getInputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
