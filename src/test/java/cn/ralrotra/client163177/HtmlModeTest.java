@@ -1,0 +1,93 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Date;
+
+import unnamed.AdvInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class HtmlModeTest {
+    private static final String START = "http://127.0.0.1:18316/web/Page.ashx?Name=start";
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void htmlModeShowsAdPageAndToolbar() throws Exception {
+        HtmlModeActivity a = WebStart.open(WebStart.start(), WebStart.item(330), HtmlModeActivity.class);
+        StartTest.waitFor(() -> a.webView != null && shadowOf(a.webView).getLastLoadedUrl() != null);
+        assertEquals(START, shadowOf(a.webView).getLastLoadedUrl());
+        View ad = HtmlModeActivity.getAdContainer(a);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(a).getChildAt(0)).getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.GONE, ad.getVisibility());
+
+        HtmlModeActivity.getReloadButton(a).performClick();
+        assertEquals(1, shadowOf(a.webView).getReloadInvocations());
+        HtmlModeActivity.getMenuButton(a).performClick();
+        assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+
+        // Full screen: touching the page swaps the toolbar for the floating buttons; a tap brings it back.
+        tap(a.webView);
+        assertEquals(View.GONE, HtmlModeActivity.getToolbar(a).getVisibility());
+        assertEquals(View.VISIBLE, HtmlModeActivity.getCloseButton(a).getVisibility());
+        tap(HtmlModeActivity.getCloseButton(a));
+        assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(a).getVisibility());
+
+        // A file the page asked for comes back to it.
+        final Object[] chosen = {"none"};
+        shadowOf(a.webView).getWebChromeClient().onShowFileChooser(a.webView, v -> chosen[0] = v, null);
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://x/2")));
+        assertEquals(Uri.parse("content://x/2"), ((Uri[]) chosen[0])[0]);
+    }
+
+    @Test
+    public void phoneGapShowsAdOnceThenStartPage() throws Exception {
+        main m = WebStart.start();
+        PhoneGap pg = WebStart.open(m, WebStart.item(331), PhoneGap.class);
+        StartTest.waitFor(() -> PhoneGap.isAdShown(pg));
+        assertEquals(View.VISIBLE, PhoneGap.getSplashLayout(pg).getVisibility());
+        assertNull(PhoneGap.getAppView(pg) == null ? null : shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        StartTest.waitFor(() -> PhoneGap.getAppView(pg) != null && shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl() != null);
+        assertEquals(View.GONE, PhoneGap.getSplashLayout(pg).getVisibility());
+        assertEquals(START, shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
+        assertEquals(PhoneGapZhuiPlugin.class.getName(),
+                PhoneGap.getAppView(pg).pluginManager.getClassName("PhoneGapZhuiPlugin"));
+        String shown = PhoneGap.getPrefsHelper(pg).getString("LastAdvPopupDate");
+        assertTrue(shown.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+
+        // Shown at most once a day: the next start goes straight to the page.
+        PhoneGap again = WebStart.open(m, WebStart.item(331), PhoneGap.class);
+        StartTest.waitFor(() -> PhoneGap.getAppView(again) != null
+                && shadowOf(PhoneGap.getAppView(again)).getLastLoadedUrl() != null);
+        assertFalse(PhoneGap.isAdShown(again));
+        assertTrue(again.adConfig instanceof AdvInfo);
+    }
+}
