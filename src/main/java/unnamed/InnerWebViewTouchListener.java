@@ -34,9 +34,9 @@ public final class InnerWebViewTouchListener implements View.OnTouchListener {
                 // The sliding layout takes the touch only at the left scroll edge with the finger
                 // moving right. For example, x1 100 and x2 150 qualify.
                 if (view.getScrollX() == 0 && this.view.x1 - this.view.x2 < 0) {
-                    this.view.context.slidingLayout.setTouchable(true);// 已滚动到最左且手指向右滑动，允许拦截
+                    this.view.context.touchLayout.setTouchable(true);// 已滚动到最左且手指向右滑动，允许拦截
                 } else {
-                    this.view.context.slidingLayout.setTouchable(false);// 不拦截，交给WebView滚动
+                    this.view.context.touchLayout.setTouchable(false);// 不拦截，交给WebView滚动
                 }
                 break;
             case MotionEvent.ACTION_UP:

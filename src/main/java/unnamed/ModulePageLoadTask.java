@@ -54,7 +54,7 @@ public final class ModulePageLoadTask extends AsyncTask
 					intent.putExtra("ZID", actionItem.zid);
 					intent.putExtra("ActionID", actionItem.actionId);
 					intent.putExtra("SourceID", actionItem.sourceId);
-					intent.putExtra("ActionParam", actionItem.param);
+					intent.putExtra("ActionParam", actionItem.actionParam);
 					
 					intent.putExtra("InnerItem", innerItem);
 					
@@ -87,12 +87,12 @@ public final class ModulePageLoadTask extends AsyncTask
 			}
 			else
 			{
-				ItemActionHelper.showMessage((Activity)context, modulePage.status.message, modulePage.status);
+				ItemActionHelper.showError((Activity)context, modulePage.status.message, modulePage.status);
 			}
 		}
 		else
 		{
-			ItemActionHelper.showMessage((Activity)context, context.getString(2131165199), null);
+			ItemActionHelper.showError((Activity)context, context.getString(2131165199), null);
 		}
 		
 		// The dialog shown by the constructor is dismissed on every path.
@@ -125,7 +125,7 @@ public final class ModulePageLoadTask extends AsyncTask
 		{
 			// The request path is the action param with path appended as text, e.g. param "a" and
 			// path "/b" give "a/b".
-			modulePage = AlertUtil.loadModulePage(context, actionItem.target, actionItem.param + path);
+			modulePage = AlertUtil.loadModulePage(context, actionItem.target, actionItem.actionParam + path);
 		}
 		catch(Exception e)
 		{

@@ -54,8 +54,9 @@ public class BaseActivity extends Activity {
         }
     }
 
-    public void updateTitle(String text, String subtitle) {
-        title.setText(subtitle == null ? text : text + " - " + subtitle);
+    /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
+    public void setHeaderTitle(String text, View right) {
+        title.setText(text);
     }
 
     /** The page's refresh: the body loads again, or puts back what it shows. */

@@ -79,7 +79,7 @@ public class ModulePageView extends FrameLayout {
     public static void finishLoading(ModulePageView view) {
         view.progressDialog.dismiss();
         if (!view.pageData.title.equals("")) {
-            view.activity.updateTitle(view.pageData.title, null);
+            view.activity.setHeaderTitle(view.pageData.title, null);
         }
     }
 
