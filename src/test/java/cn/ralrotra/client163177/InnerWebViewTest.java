@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +51,12 @@ public class InnerWebViewTest {
         assertEquals(View.GONE, browser.progress.getVisibility());
         // The app counted this visit; this ask is the second.
         assertEquals(2, AlertUtil.countPage(page, url, 1));
+
+        // A page's alert shows in a dialog and lets the script go on.
+        JsResult result = new JsResult(r -> { });
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, "Saved 3 items", result);
+        assertEquals("Saved 3 items", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(shadowOf(result).wasCancelled());
 
         // Back with no history closes the page; reload reloads.
         browser.toolbar.getChildAt(2).performClick();
