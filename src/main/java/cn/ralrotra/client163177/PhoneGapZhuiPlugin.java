@@ -1,16 +1,8 @@
 package cn.ralrotra.client163177;
 
-import android.content.Context;
-
-import unnamed.AlertUtil;
-
-/** The app's plugin of PhoneGap mode, registered by name: a page's "link" call opens an app link. */
+/**
+ * The app's plugin of PhoneGap mode, which PhoneGap registers with its web view by this class's name
+ * (PluginRegisterTask). Nothing in the app calls into it, so it has no members of its own.
+ */
 public class PhoneGapZhuiPlugin {
-    public boolean execute(Context context, String action, String arg) {
-        if (!action.equals("link")) {
-            return false;
-        }
-        AlertUtil.handleLink(context, arg);
-        return true;
-    }
 }

@@ -46,6 +46,10 @@ public class HtmlModeTest {
         assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(a).getChildAt(0)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.GONE, ad.getVisibility());
+        // The advertisement's image opens its first action.
+        HtmlModeActivity.getAdContainer(a).getChildAt(0).performClick();
+        assertEquals(121, ((unnamed.ActionItem) shadowOf(a).getNextStartedActivity()
+                .getSerializableExtra("ActionItem")).id);
 
         HtmlModeActivity.getReloadButton(a).performClick();
         assertEquals(1, shadowOf(a.webView).getReloadInvocations());
@@ -89,5 +93,14 @@ public class HtmlModeTest {
                 && shadowOf(PhoneGap.getAppView(again)).getLastLoadedUrl() != null);
         assertFalse(PhoneGap.isAdShown(again));
         assertTrue(again.adConfig instanceof AdvInfo);
+
+        // A day later it shows again, and a touch hides it.
+        PhoneGap.getPrefsHelper(pg).putString("LastAdvPopupDate", "2000-01-01 00:00:00");
+        PhoneGap third = WebStart.open(m, WebStart.item(331), PhoneGap.class);
+        StartTest.waitFor(() -> PhoneGap.isAdShown(third));
+        tap(PhoneGap.getSplashLayout(third));
+        StartTest.waitFor(() -> PhoneGap.getAppView(third) != null
+                && shadowOf(PhoneGap.getAppView(third)).getLastLoadedUrl() != null);
+        assertEquals(View.GONE, PhoneGap.getSplashLayout(third).getVisibility());
     }
 }
