@@ -45,8 +45,10 @@ public final class HtmlModeLoader implements Runnable {
         } catch (InterruptedException e) {
             return;
         }
-        if (HtmlModeActivity.isDestroyed(activity)) {
-            activity.handler.postDelayed(HtmlModeActivity.getRefreshTask(activity), activity.advInfo.displayDuration);
+        if (activity.advInfo != null) {
+            // Shown for its time; an image that did not load goes at once.
+            activity.handler.postDelayed(HtmlModeActivity.getRefreshTask(activity),
+                    HtmlModeActivity.isDestroyed(activity) ? activity.advInfo.displayDuration : 0);
         }
         activity.handler.post(new HtmlModeHolder(this));
     }

@@ -56,6 +56,10 @@ public class PhoneGap extends Activity {
     public static void initAppView(PhoneGap pg) {
         pg.appView = new CordovaWebView(pg);
         pg.rootLayout.addView(pg.appView, 0, new FrameLayout.LayoutParams(-1, -1));
+        if (!pg.adShown && pg.splashLayout != null) {
+            // The advertisement's image did not load: nothing to show over the page.
+            pg.splashLayout.setVisibility(android.view.View.GONE);
+        }
     }
 
     /** Loads the start address (a path is put under the server's base URL). */
