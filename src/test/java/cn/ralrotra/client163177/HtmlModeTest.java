@@ -78,8 +78,12 @@ public class HtmlModeTest {
         StartTest.waitFor(() -> PhoneGap.isAdShown(pg));
         assertEquals(View.VISIBLE, PhoneGap.getSplashLayout(pg).getVisibility());
         assertNull(PhoneGap.getAppView(pg) == null ? null : shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        StartTest.waitFor(() -> PhoneGap.getAppView(pg) != null && shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl() != null);
+        long t = SystemClock.uptimeMillis();
+        StartTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return PhoneGap.getAppView(pg) != null && shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl() != null;
+        });
+        assertTrue(SystemClock.uptimeMillis() - t >= 2000);
         assertEquals(View.GONE, PhoneGap.getSplashLayout(pg).getVisibility());
         assertEquals(START, shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
         assertEquals(PhoneGapZhuiPlugin.class.getName(),
