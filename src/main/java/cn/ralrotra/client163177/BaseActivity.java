@@ -21,18 +21,18 @@ public class BaseActivity extends Activity {
     public LoadCallback loadCallback;
     public RefreshCallback refreshCallback;
     public ActivityResultCallback resultCallback;
-    private TextView title;
+    public TextView titleText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.instance.addActivity(this);
         ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-        title = new TextView(this);
-        title.setText(item == null ? "" : item.name);
+        titleText = new TextView(this);
+        titleText.setText(item == null ? "" : item.name);
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
-        page.addView(title);
+        page.addView(titleText);
         View body = item == null ? null : createBody(item);
         if (body != null) {
             page.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
@@ -56,7 +56,7 @@ public class BaseActivity extends Activity {
 
     /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
     public void setHeaderTitle(String text, View right) {
-        title.setText(text);
+        titleText.setText(text);
     }
 
     /** The page's refresh: the body loads again, or puts back what it shows. */

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
@@ -32,8 +31,7 @@ public class InnerWebViewTest {
 
     private void open() throws Exception {
         page = WebStart.open(WebStart.start(), WebStart.item(121), BaseActivity.class);
-        browser = (InnerWebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0))
-                .getChildAt(1);
+        browser = WebStart.find(page, InnerWebView.class);
     }
 
     @Test

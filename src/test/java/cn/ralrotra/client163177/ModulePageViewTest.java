@@ -8,9 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +22,7 @@ import unnamed.ModulePage;
 @RunWith(RobolectricTestRunner.class)
 public class ModulePageViewTest {
     static ModulePageView body(BaseActivity page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (ModulePageView) root.getChildAt(1);
+        return WebStart.find(page, ModulePageView.class);
     }
 
     static ModulePage loaded(ModulePageView view) throws Exception {
@@ -42,7 +39,7 @@ public class ModulePageViewTest {
         StartTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Guide: spring"));
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals("Guide", ((TextView) ((ViewGroup) view.getParent()).getChildAt(0)).getText().toString());
+        assertEquals("Guide", page.titleText.getText().toString());
 
         // An app link opens the configuration's item.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:121");
@@ -56,7 +53,6 @@ public class ModulePageViewTest {
         assertEquals("Guide", loaded(view).title);
 
         // A download link asks first, then hands the address to a viewer.
-        web.getWebViewClient();
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18316/web/Download.ashx?Name=guide.txt",
                 "", "", "text/plain", 10);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
