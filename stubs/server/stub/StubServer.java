@@ -31,6 +31,7 @@ public final class StubServer {
         "stub.WeShopShopRoutes",
         "stub.WeShopAddressRoutes",
         "stub.DetailRoutes",
+        "stub.WebRoutes",
     };
     private static StubServer running;
 

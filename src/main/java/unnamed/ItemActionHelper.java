@@ -8,7 +8,10 @@ import android.content.Intent;
 import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.ImageViewerActivity;
 import cn.ralrotra.client163177.MediaPlayerActivity;
+import cn.ralrotra.client163177.HtmlModeActivity;
+import cn.ralrotra.client163177.PhoneGap;
 import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.main;
 
 /** Opens what an action item's kind calls for, and shows the server's error messages. */
 public final class ItemActionHelper {
@@ -32,6 +35,7 @@ public final class ItemActionHelper {
                 return;
             case 352: // account: log in
                 openActivity(context, item, "LoginActivity");
+                return;
             case 440:
                 new ShopCartTask(context, item, 1, choice, null, null).execute();
                 return;
@@ -41,8 +45,6 @@ public final class ItemActionHelper {
             case 442:
                 new PayLaunchTask(context, item).execute();
                 return;
-            default:
-                break;
             case 310: // image viewer, 311: media player; ActionParam is the image or media address
             case 311:
                 Intent media = new Intent(context, item.type == 310 ? ImageViewerActivity.class : MediaPlayerActivity.class);
@@ -53,6 +55,12 @@ public final class ItemActionHelper {
                 }
                 context.startActivity(media);
                 return;
+            case 330:
+            case 331:
+                openWebMode(context, item.type == 330 ? HtmlModeActivity.class : PhoneGap.class, item.actionParam);
+                return;
+            default:
+                break;
         }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
@@ -76,6 +84,14 @@ public final class ItemActionHelper {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        context.startActivity(intent);
+    }
+
+    /** Runs the app in HTML mode or PhoneGap mode at the address, with the configuration's web mode. */
+    public static void openWebMode(Context context, Class mode, String url) {
+        Intent intent = new Intent(context, mode);
+        intent.putExtra("url", url);
+        intent.putExtra("WebModeInfo", main.appConfig.webMode);
         context.startActivity(intent);
     }
 

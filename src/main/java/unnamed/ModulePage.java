@@ -11,6 +11,8 @@ public final class ModulePage implements Serializable {
     public String title;
     public int backgroundColor;
     public String backgroundImage;
+    /** The page as HTML when the module is a web page, else empty. */
+    public String html;
     public ArrayList sections = new ArrayList();
     /** Row colours: striped styles 8 (even, odd) and 9 (altEven, altOdd), separators 1 and other. */
     public int evenRowColor;
@@ -40,6 +42,7 @@ public final class ModulePage implements Serializable {
         this.textColor = TextStyle.color(colors.getText("Text"), 0xFF212121);
         this.itemColor = TextStyle.color(colors.getText("Item"), 0xFF1565C0);
         this.itemTextColor = TextStyle.color(colors.getText("ItemText"), 0xFFFFFFFF);
+        this.html = node.getText("Html");
         ArrayList list = node.getChild("Sections").getChildren("Section");
         for (int i = 0; i < list.size(); i++) {
             this.sections.add(new Section((DataNode) list.get(i)));

@@ -17,6 +17,12 @@ import android.widget.TextView;
 import cn.ralrotra.client163177.view.CShakeView;
 import unnamed.ActionItem;
 import unnamed.ImageLoader;
+import unnamed.LoadCallback;
+import unnamed.RefreshCallback;
+import unnamed.ModulePage;
+import unnamed.PageInfo;
+import cn.ralrotra.client163177.view.ModulePageView;
+import cn.ralrotra.client163177.view.InnerWebView;
 import unnamed.SelectedPic;
 import cn.ralrotra.client163177.view.WeShopAlbumCoverView;
 import java.util.ArrayList;
@@ -78,6 +84,9 @@ public class BaseActivity extends Activity {
     public ActionHandler actionHandler;
     /** Told of the results of screens the body started. */
     public ActivityResultCallback resultCallback;
+    /** Set by the body: what the page's refresh reloads, and what puts its header back. */
+    public LoadCallback loadCallback;
+    public RefreshCallback refreshCallback;
     protected ActionItem actionItem;
     protected ChoiceDialog innerItem;
     private LinearLayout tabBar;
@@ -210,6 +219,8 @@ public class BaseActivity extends Activity {
                 .putExtra("ActionID", item.actionId).putExtra("SourceID", item.sourceId)
                 .putExtra("ActionParam", item.actionParam));
         contentLayout.removeAllViews();
+        loadCallback = null;
+        refreshCallback = null;
         View body = createBody(item);
         if (body == null) {
             TextView empty = new TextView(this);
@@ -218,6 +229,30 @@ public class BaseActivity extends Activity {
         }
         contentLayout.addView(body, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        if (loadCallback != null && actionHandler == null) {
+            setActionHandler(new ActionHandler() {
+                public void execute() {
+                    refresh();
+                }
+            }, R.string.page_refresh);
+        }
+    }
+
+    /** The page's refresh: the body loads again, then puts its header back. */
+    public void refresh() {
+        if (loadCallback != null) {
+            loadCallback.onLoad();
+        }
+        if (refreshCallback != null) {
+            refreshCallback.onRefresh();
+        }
+    }
+
+    /** Puts a loaded page's title back in the bar. */
+    public void refresh(PageInfo page) {
+        if (page != null) {
+            setHeaderTitle(page.title, null);
+        }
     }
 
     /** The view that the item's kind calls for, put in the page's body; each area adds its kinds. */
@@ -227,6 +262,13 @@ public class BaseActivity extends Activity {
         switch (item.type) {
             case 300:
                 return new CShakeView(this, item);
+            case 120: {
+                ModulePageView moduleView = new ModulePageView(this);
+                moduleView.setContent(this, item, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+                return moduleView;
+            }
+            case 121:
+                return new InnerWebView(this, item);
             case 10:
                 return new ActionView(this, item);
             case 380: {
@@ -322,6 +364,10 @@ public class BaseActivity extends Activity {
         dismissPopup();
     }
 
+    public void setActivityResultCallback(ActivityResultCallback callback) {
+        resultCallback = callback;
+    }
+
     /**
      * Hands the result to the body's callback; a result dialog's code 1 closes the page, 2 closes it
      * and tells the page that opened it, 6 shows the body again.
@@ -345,6 +391,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (refreshCallback != null) {
+            refreshCallback.onRefresh();
+        }
         AlertUtil.onStatResume(this);
     }
 

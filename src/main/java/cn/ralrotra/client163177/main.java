@@ -31,6 +31,7 @@ import unnamed.DownloadPromptListener;
 import unnamed.ErrorDialogRunnable;
 import unnamed.HideOnTouchListener;
 import unnamed.HideSplashRunnable;
+import unnamed.ItemActionHelper;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
 import unnamed.PageReadyRunnable;
@@ -119,6 +120,7 @@ public class main extends Activity {
             if (!config.status.success) {
                 throw new Exception(config.status.message);
             }
+            checkNotice();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -127,7 +129,6 @@ public class main extends Activity {
                 }
             });
             new Thread(new PushBindRunnable(this)).start();
-            checkNotice();
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -136,6 +137,12 @@ public class main extends Activity {
     }
 
     private void showConfig() {
+        if (appConfig.webMode.mode == 1 || appConfig.webMode.mode == 2) {
+            ItemActionHelper.openWebMode(this, appConfig.webMode.mode == 1 ? HtmlModeActivity.class : PhoneGap.class,
+                    appConfig.webMode.url);
+            finish();
+            return;
+        }
         LinearLayout nav = (LinearLayout) findViewById(R.id.nav_bar);
         nav.removeAllViews();
         for (int i = 0; i < appConfig.actionGroups.size(); i++) {

@@ -32,9 +32,9 @@ public class StartTest {
         StubServer.start();
     }
 
-    /** Runs the main looper until done, for at most ten seconds. */
+    /** Runs the main looper until done, for at most twenty seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -24,6 +24,7 @@ import unnamed.ContentRefreshClickListener;
 import unnamed.ContentShareClickListener;
 import unnamed.ContentToolbarTouchListener;
 import unnamed.ContentTouchListener;
+import unnamed.ContentWebChromeClient;
 import unnamed.ItemActionHelper;
 import unnamed.PageInfo;
 import unnamed.ServerConfig;
@@ -72,6 +73,7 @@ public class ContentShowView extends RelativeLayout {
                 return true;
             }
         });
+        webView.setWebChromeClient(new ContentWebChromeClient(this, new android.webkit.WebChromeClient()));
         goback = findViewById(R.id.content_goback);
         menu = findViewById(R.id.content_menu);
         toolbar = findViewById(R.id.content_toolbar);
