@@ -30,6 +30,7 @@ import unnamed.ImageLoader;
 import unnamed.ListCell;
 import unnamed.ModuleGridLayout;
 import unnamed.ModuleItemAdapter;
+import unnamed.ModuleRowAdapter;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleListLayout;
 import unnamed.ModuleListLayout2;
@@ -154,10 +155,8 @@ public class ModulePageLayout extends LinearLayout {
                 break;
             }
             case ROWS: {
-                // Until the media area's image listeners are in, the rows use the list's adapter; then
-                // this becomes new ModuleRowAdapter(this, c, s.items, s.style).
                 ModuleListLayout2 l = new ModuleListLayout2(this, c);
-                l.listView.setAdapter(new ModuleItemAdapter(this, c, s.items, s.style));
+                l.listView.setAdapter(new ModuleRowAdapter(this, c, s.items, s.style));
                 addView(l);
                 break;
             }
