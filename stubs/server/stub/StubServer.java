@@ -26,6 +26,13 @@ public final class StubServer {
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
         "stub.ListRoutes",
+        "stub.ShakeRoutes",
+        "stub.PageRoutes",
+        "stub.AccountRoutes",
+        "stub.WeShopShopRoutes",
+        "stub.WeShopAddressRoutes",
+        "stub.DetailRoutes",
+        "stub.WebRoutes",
     };
     private static StubServer running;
 
@@ -71,8 +78,13 @@ public final class StubServer {
         // Port taken: another worktree's tests hold it. Run tests with /work/wt/mvntest (own network).
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
-        for (String name : ROUTES) {
-            ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
+        try {
+            for (String name : ROUTES) {
+                ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
+            }
+        } catch (Exception e) {
+            http.stop(0);
+            throw e;
         }
         http.start();
     }
@@ -80,7 +92,14 @@ public final class StubServer {
     /** Starts the server once for this process and returns it. */
     public static synchronized StubServer start() throws Exception {
         if (running == null) {
+            // Each Robolectric sandbox loads this class anew: the server of an earlier sandbox in this JVM
+            // is stopped first, through the stop it left in the system properties.
+            Object earlier = System.getProperties().get("stub.stop");
+            if (earlier instanceof Runnable) {
+                ((Runnable) earlier).run();
+            }
             running = new StubServer();
+            System.getProperties().put("stub.stop", (Runnable) StubServer::stop);
         }
         return running;
     }
@@ -89,12 +108,22 @@ public final class StubServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            try {
+                CoreRoutes.pushSocket.close();
+            } catch (IOException e) {
+                // already closed
+            }
             running = null;
         }
     }
 
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler registered for a path so far, so a later area can answer around it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /** A data file under stubs/server/data. */

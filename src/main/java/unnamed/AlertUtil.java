@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import cn.ralrotra.client163177.main;
@@ -137,5 +139,202 @@ public final class AlertUtil {
                 + (mode == 0 ? "&Param=catalog" : "&Filter=" + Uri.encode(task.actionParam) + "&Order=" + Uri.encode(order))
                 + "&Page=1&PageSize=50" + ServerConfig.getCommonParams(context);
         return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
+    }
+
+    /**
+     * Asks the server for a shake draw: the shake's own query (from its action item), a keyword, a page
+     * and the image size wanted.
+     */
+    public static cn.ralrotra.client163177.view.CShakeView.ShakeResult loadShakeResult(Context context,
+            String query, String keyword, int page, int imageSize, boolean useCache) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/shake/Shake." + ServerConfig.extension + "?" + query
+                + "&Keyword=" + java.net.URLEncoder.encode(keyword) + "&Page=" + page + "&W=" + imageSize
+                + ServerConfig.getCommonParams(context);
+        return new cn.ralrotra.client163177.view.CShakeView.ShakeResult(
+                BitmapDownloader.download(context, url, 0, useCache, !useCache));
+    }
+
+    /** The form of an action item (page area): its fields, from /action/ActionForm. */
+    public static DataNode loadActionForm(Context context, ActionItem item) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionForm." + ServerConfig.extension
+                + "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + item.sourceId
+                + ServerConfig.getCommonParams(context);
+        return BitmapDownloader.download(context, url, item.cacheTime, item.cacheTime >= 0, false);
+    }
+
+    /** Sends a filled form; values is "&name=value..." already encoded. */
+    public static ApiStatusResponse submitAction(Context context, ActionItem item, String values) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionSubmit." + ServerConfig.extension
+                + "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + item.sourceId + values
+                + ServerConfig.getCommonParams(context);
+        return new ApiStatusResponse(BitmapDownloader.download(context, url, 0, false, true).getChild("StatusInfo"));
+    }
+
+    /** Keeps a shop item among the user's favourites. */
+    public static ApiStatusResponse addFavorite(Context context, String itemId) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/item/WsItemFavAdd." + ServerConfig.extension
+                + "?itemId=" + itemId + ServerConfig.getCommonParams(context);
+        return new ApiStatusResponse(BitmapDownloader.download(context, url, 0, false, true).getChild("StatusInfo"));
+    }
+
+    private static Handler worker;
+
+    /** Runs a task off the UI thread, on a looper of its own so that the dialogs it shows can be made. */
+    public static synchronized void runInBackground(Runnable task) {
+        if (worker == null) {
+            HandlerThread thread = new HandlerThread("weshop");
+            thread.start();
+            worker = new Handler(thread.getLooper());
+        }
+        worker.post(task);
+    }
+
+    /** A shop path's URL: query is "" or starts with "?". */
+    private static String shopUrl(Context context, String path, String query) {
+        return ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension
+                + (query.startsWith("?") ? query : "?" + query) + ServerConfig.getCommonParams(context);
+    }
+
+    private static DataNode shopGet(Context context, String path, String query) throws Exception {
+        return BitmapDownloader.download(context, shopUrl(context, path, query), 0, false, true);
+    }
+
+    public static CartResponse loadCart(Context context) throws Exception {
+        return new CartResponse(shopGet(context, "/weshop/order/WsShopCartList", ""));
+    }
+
+    /** The order's packages; actionParam is the item's "?TID=n". */
+    public static LogisticResponse fetchLogisticInfo(Context context, String actionParam) throws Exception {
+        return new LogisticResponse(shopGet(context, "/weshop/order/WsLogisticInfo", actionParam));
+    }
+
+    /** The steps of one package. */
+    public static LogisticResponse fetchLogistic(Context context, int code) throws Exception {
+        return new LogisticResponse(shopGet(context, "/weshop/order/WsLogisticQuery", "Code=" + code));
+    }
+
+    /** One page of the user's orders; actionParam is the item's "FilterType=n". */
+    public static MyOrder loadOrders(Context context, String actionParam, int page) throws Exception {
+        return new MyOrder(shopGet(context, "/weshop/order/WsOrderList", actionParam + "&Page=" + page));
+    }
+
+    /** Orders the chosen cart items to the receiver; the answer holds the new order's TID. */
+    public static DataNode submitOrder(Context context, String cartIds, int receiverId) throws Exception {
+        return shopGet(context, "/weshop/order/WsOrderSubmit", "CartIDs=" + cartIds + "&ReceiverID=" + receiverId);
+    }
+
+    /** What the pay screen shows for an order: subject, amount, pay ways and the pay configuration. */
+    public static DataNode loadPayInfo(Context context, long tid, long toUid) throws Exception {
+        return shopGet(context, "/weshop/order/WsOrderPay", "TID=" + tid + "&toUID=" + toUid);
+    }
+
+    public static CityListResult loadCityList(Context context, int parentId) throws Exception {
+        return new CityListResult(shopGet(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
+    }
+
+    public static ReceiverListResult getReceiverList(Context context) throws Exception {
+        return new ReceiverListResult(shopGet(context, "/weshop/user/WsReceiverList", ""));
+    }
+
+    public static ApiStatusResponse modifyReceiver(Context context, ReceiverInfo r) throws Exception {
+        String q = "ID=" + r.id + "&Province=" + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId
+                + "&postCode=" + Uri.encode(r.postCode) + "&address=" + Uri.encode(r.address)
+                + "&receiverName=" + Uri.encode(r.receiverName) + "&mobileNumber=" + Uri.encode(r.mobileNumber)
+                + "&IsDefault=" + r.isDefault;
+        return new ApiStatusResponse(shopGet(context, "/weshop/user/WsReceiverModify", q).getChild("StatusInfo"));
+    }
+
+    /** A page of an item (path "/content/Page"): the item's page for that width, its parameters appended. */
+    public static PageInfo loadPage(Context context, String zid, String actionId, String sourceId, String param,
+                                    int page, int noOptimize, String keyword, String filter, int width,
+                                    ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Page.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    /** A detail page (weibo, person; path "/content/Detail"), as loadPage. */
+    public static PageInfo loadDetailPage(Context context, String zid, String actionId, String sourceId, String param,
+                                          int page, int noOptimize, String keyword, String filter, int width,
+                                          ActionItem item, boolean fresh) throws Exception {
+        return new PageInfo(BitmapDownloader.download(context, pageUrl(context, "/content/Detail.", zid, actionId,
+                sourceId, param, page, noOptimize, keyword, filter, width, item), item.cacheTime, item.cacheTime >= 0, fresh));
+    }
+
+    /** The address of a picture's thumbnail: a file of the device is read as it is, else the server's at that size. */
+    public static String loadThumbnail(Context context, String path, int width, int height) {
+        return new java.io.File(path).isFile() ? path : getImageUrl(context, path, width, height);
+    }
+
+    private static String pageUrl(Context context, String path, String zid, String actionId, String sourceId,
+                                  String param, int page, int noOptimize, String keyword, String filter, int width,
+                                  ActionItem item) {
+        return ServerConfig.getBaseUrl(context, item.serverUrl) + path + ServerConfig.extension + "?ZID=" + enc(zid)
+                + "&ActionID=" + enc(actionId) + "&SourceID=" + enc(sourceId) + "&Page=" + page + "&NoOptimize="
+                + noOptimize + "&Keyword=" + enc(keyword) + "&Filter=" + enc(filter) + "&Width=" + width
+                + (param == null || param.equals("") ? "" : "&" + param) + ServerConfig.getCommonParams(context);
+    }
+
+    private static String enc(String s) {
+        return java.net.URLEncoder.encode(s == null ? "" : s);
+    }
+
+    /** A module page from the server: its sections, or its HTML when the module is a web page. */
+    public static ModulePage loadModulePage(Context context, String moduleId, String params) throws Exception {
+        return new ModulePage(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "") + "/web/Module."
+                + ServerConfig.extension + "?ModuleID=" + java.net.URLEncoder.encode(moduleId) + "&Param="
+                + java.net.URLEncoder.encode(params) + ServerConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** The splash advertisement for a place ("html" or "phonegap"), or null when the server has none. */
+    public static AdvInfo loadAdvInfo(Context context, String place) {
+        try {
+            AdvInfo info = new AdvInfo(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "")
+                    + "/web/Adv." + ServerConfig.extension + "?Place=" + place + ServerConfig.getCommonParams(context),
+                    0, false, true));
+            return info.status.success ? info : null;
+        } catch (Exception e) {
+            log("adv: " + e);
+            return null;
+        }
+    }
+
+    /** Tells the server a page was shown (kind 0: a module page, 1: a visit in the browser); its count. */
+    public static int countPage(Context context, String url, int kind) {
+        try {
+            return BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, "") + (kind == 0
+                    ? "/utility/PageHit." : "/web/Visit.") + ServerConfig.extension + "?Url="
+                    + java.net.URLEncoder.encode(url) + ServerConfig.getCommonParams(context), 0, false, true)
+                    .getInt(kind == 0 ? "Hits" : "Visits", 0);
+        } catch (Exception e) {
+            log("count: " + e);
+            return 0;
+        }
+    }
+
+    /** Fetches a file into the app's download folder and returns it. */
+    public static java.io.File downloadFile(Context context, String url) throws Exception {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "download");
+        dir.mkdirs();
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (conn.getResponseCode() != 200) {
+            throw new Exception("HTTP " + conn.getResponseCode());
+        }
+        java.io.File file = new java.io.File(dir, android.webkit.URLUtil.guessFileName(url,
+                conn.getHeaderField("Content-Disposition"), null));
+        java.io.InputStream in = conn.getInputStream();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } catch (Exception e) {
+            out.close();
+            file.delete();
+            throw e;
+        }
+        in.close();
+        out.close();
+        return file;
     }
 }
