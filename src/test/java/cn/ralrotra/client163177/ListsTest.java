@@ -45,8 +45,7 @@ public class ListsTest {
 
     /** What tapping the home module's item of that name starts. */
     static Intent intent(String name) throws Exception {
-        main start = Robolectric.buildActivity(main.class).setup().get();
-        StartTest.waitFor(() -> main.appConfig != null);
+        main start = StartTest.startApp();
         for (Object s : main.appConfig.homeModule.sections) {
             for (Object a : ((Section) s).actions) {
                 if (((ActionItem) a).name.equals(name)) {
