@@ -66,7 +66,7 @@ final public class AlbumAdapter extends BaseAdapter {
 		activity.imageLoader.loadImage(context,
 				AlertUtil.loadThumbnail(context, imagePath,
 						activity.imageWidth, activity.imageHeight),
-				imageView, activity.placeholder, activity.imageWidth,
+				imageView, activity.defaultImage, activity.imageWidth,
 				activity.imageHeight, null, 0);
 		return convertView;
 	}

@@ -19,9 +19,9 @@ final class AlbumSelectionListener implements AdapterView.OnItemSelectedListener
 			final int position, final long id) {
 		// The touch layer accepts touches only while the first picture is selected.
 		if (position== 0) {
-			albumView.activity.touchLayer.setTouchable(true);
+			albumView.activity.touchLayout.setTouchable(true);
 		} else {
-			albumView.activity.touchLayer.setTouchable(false);
+			albumView.activity.touchLayout.setTouchable(false);
 		}
 
 		// position is zero-based, so the third picture shows "3/N".

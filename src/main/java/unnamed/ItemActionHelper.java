@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ralrotra.client163177.AlbumActivity;
 import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.ImageViewerActivity;
 import cn.ralrotra.client163177.MediaPlayerActivity;
@@ -54,6 +55,14 @@ public final class ItemActionHelper {
                     media.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(media);
+                return;
+            case 312: // album: ActionParam is the pictures' addresses, separated by commas
+                Intent album = new Intent(context, AlbumActivity.class).putExtra("ActionItem", item)
+                        .putExtra("piclist", item.actionParam.split(","));
+                if (!(context instanceof Activity)) {
+                    album.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(album);
                 return;
             case 330:
             case 331:

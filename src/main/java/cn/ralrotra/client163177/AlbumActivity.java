@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import unnamed.AlertUtil;
+import unnamed.ActivityTouchCallback;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
 
@@ -103,9 +103,8 @@ public class AlbumActivity extends BaseActivity
             contentLayout.removeAllViews();
 
             contentLayout.addView(new AlbumView(this, this));
-            // Touch events dispatched by the content layout go to an AlertUtil built on this
-            // activity.
-            contentLayout.setOndispatchTouchEvent(new AlertUtil(this));
+            // Touch events dispatched by the content layout go to the page's touch callback.
+            contentLayout.setOndispatchTouchEvent(new ActivityTouchCallback(this));
         }
         catch (Exception e)
         {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ralrotra.client163177.view.CShakeView;
 import unnamed.ActionItem;
 import unnamed.ImageLoader;
+import unnamed.ActivityTouchCallback;
 import unnamed.LoadCallback;
 import unnamed.RefreshCallback;
 import unnamed.ModulePage;
@@ -71,6 +72,9 @@ public class BaseActivity extends Activity {
     public Bitmap defaultImage;
     public Bitmap defaultIcon;
     public int screenWidth;
+    /** The size a full-screen picture is shown at. */
+    public int imageWidth;
+    public int imageHeight;
     /** What the title bar's action button runs; none hides the button. */
     public interface ActionHandler {
         void execute();
@@ -101,6 +105,8 @@ public class BaseActivity extends Activity {
         MyApplication.instance.addActivity(this);
         imageLoader = new ImageLoader(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        imageWidth = screenWidth;
+        imageHeight = getResources().getDisplayMetrics().heightPixels;
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
@@ -115,6 +121,7 @@ public class BaseActivity extends Activity {
         actionButton.setOnClickListener(new ClickActionListener(this));
         popupView.setOnClickListener(new HideViewClickListener(this));
         contentLayout.setOnTouchListener(new ScreenTouchListener(this));
+        contentLayout.setOndispatchTouchEvent(new ActivityTouchCallback(this));
         touchLayout.gestureEnabled = true;
         touchLayout.dragEnabled = true;
 
@@ -246,6 +253,14 @@ public class BaseActivity extends Activity {
         if (refreshCallback != null) {
             refreshCallback.onRefresh();
         }
+    }
+
+    /** Sets the bar's title (null keeps it) and the tabs under it (null: none). */
+    public void refresh(String title, ArrayList tabs) {
+        if (title != null) {
+            titleText.setText(title);
+        }
+        showTabs(tabs);
     }
 
     /** Puts a loaded page's title back in the bar. */

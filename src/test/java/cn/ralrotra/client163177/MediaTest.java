@@ -136,4 +136,16 @@ public class MediaTest {
         assertEquals("This media cannot be played (0).", MediaPlayerActivity.getTimeView(player).getText().toString());
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
     }
+
+    @Test
+    public void albumPagesThroughItsPictures() throws Exception {
+        Intent intent = tapMedia(3);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        android.widget.Gallery gallery = AlbumActivity.getGallery(album);
+        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals("1/2", AlbumActivity.getTitleView(album).getText().toString());
+        gallery.setSelection(1);
+        gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 1, 0);
+        assertEquals("2/2", AlbumActivity.getTitleView(album).getText().toString());
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.LayoutRelativeGestureListener;
 import unnamed.ScrollCallback;
+import unnamed.TouchCallback;
 
 /**
  * A page's layout: while touchable, with gesture and drag on, a rightward drag from its left edge
@@ -22,6 +23,7 @@ public class LayoutRelative extends RelativeLayout {
     private boolean dragging;
     private boolean fromEdge;
     private ScrollCallback scrollListener;
+    private TouchCallback touchCallback;
     private final GestureDetector detector;
 
     public LayoutRelative(Context context) {
@@ -35,6 +37,19 @@ public class LayoutRelative extends RelativeLayout {
 
     public void setTouchable(boolean value) {
         touchable = value;
+    }
+
+    /** Told of every touch that comes to the page, before its views get it. */
+    public void setOndispatchTouchEvent(TouchCallback callback) {
+        touchCallback = callback;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchCallback != null) {
+            touchCallback.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setScrollListener(ScrollCallback listener) {

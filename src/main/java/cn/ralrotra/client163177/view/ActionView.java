@@ -36,6 +36,7 @@ import unnamed.CheckedValue;
 import unnamed.DataNode;
 import unnamed.DialogUtil;
 import unnamed.FormField;
+import unnamed.ImageViewClickListener;
 import unnamed.FormInput;
 import unnamed.FormOption;
 import unnamed.FormSubmitTask;
@@ -168,6 +169,7 @@ public class ActionView extends ScrollView {
             case 4: {
                 ImageView image = new ImageView(activity);
                 image.setAdjustViewBounds(true);
+                image.setOnClickListener(new ImageViewClickListener(this, field));
                 form.addView(image);
                 final int request = 100 + formInputs.size();
                 Button pick = new Button(activity);

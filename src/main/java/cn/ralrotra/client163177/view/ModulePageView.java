@@ -16,6 +16,7 @@ import unnamed.DialogUtil;
 import unnamed.DownloadPromptListener2;
 import unnamed.ModulePage;
 import unnamed.ModulePageCallback;
+import unnamed.ModulePageTouchListener;
 import unnamed.ModulePageLoadTask2;
 import unnamed.ModulePageRefreshTask;
 import unnamed.ModulePageWebClient;
@@ -53,6 +54,7 @@ public class ModulePageView extends FrameLayout {
         this.activity = activity;
         this.actionItem = item;
         activity.loadCallback = new ModulePageCallback(this);
+        activity.contentLayout.setOndispatchTouchEvent(new ModulePageTouchListener(contentView, activity));
         if (page != null) {
             pageData = page;
             loading = true;
