@@ -103,7 +103,7 @@ public final class FavListLoadTask extends AsyncTask {
 		this.layoutParams = layoutParams;
 		// The dialog is shown when the task is constructed, before execute, so construct on the UI
 		// thread.
-		this.progressDialog = DialogUtil.createDialog(context);
+		this.progressDialog = DialogUtil.create(context);
 		this.progressDialog.show();
 	}
 

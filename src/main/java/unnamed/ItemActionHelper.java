@@ -37,6 +37,9 @@ public final class ItemActionHelper {
             case 352: // account: log in
                 openActivity(context, item, "LoginActivity");
                 return;
+            case 261: // the shop's favourites: loaded first, then shown in a list page
+                new FavListLoadTask(context, item, 1, choice, null, null).execute();
+                return;
             case 440:
                 new ShopCartTask(context, item, 1, choice, null, null).execute();
                 return;

@@ -111,6 +111,16 @@ public class PageTest {
         page.findViewById(R.id.page_action).performClick();
         StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Red tea set added to your 1 favourite(s).", ShadowToast.getTextOfLatestToast());
+
+        // The favourites list (the home's Shop section) now holds it.
+        unnamed.ActionItem favourites = new unnamed.ActionItem();
+        favourites.type = 261;
+        favourites.name = "Favourites";
+        unnamed.ItemActionHelper.performAction(page, favourites, null);
+        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        BaseActivity list = Robolectric.buildActivity(BaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        cn.ralrotra.client163177.view.CListView view2 = (cn.ralrotra.client163177.view.CListView) list.contentLayout.getChildAt(0);
+        assertEquals(1, cn.ralrotra.client163177.view.CListView.getListAdapter(view2).items.size());
     }
 
     @Test
