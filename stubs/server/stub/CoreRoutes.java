@@ -58,11 +58,13 @@ public final class CoreRoutes implements Routes {
         accept.setDaemon(true);
         accept.start();
         pushSocket = socket;
+        pushThread = accept;
     }
 
     /** The socket push's port, as the app's push_port string names it. */
     public static final int PUSH_PORT = 18317;
     static java.net.ServerSocket pushSocket;
+    static Thread pushThread;
     /** How many times each token was served by the socket push. */
     public static final Map<String, Integer> pushed = new java.util.concurrent.ConcurrentHashMap<>();
 

@@ -78,6 +78,7 @@ public final class StubServer {
         // Port taken: another worktree's tests hold it. Run tests with /work/wt/mvntest (own network).
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
+        http.start();
         try {
             for (String name : ROUTES) {
                 ((Routes) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
@@ -86,7 +87,6 @@ public final class StubServer {
             http.stop(0);
             throw e;
         }
-        http.start();
     }
 
     /** Starts the server once for this process and returns it. */
@@ -110,7 +110,9 @@ public final class StubServer {
             running.http.stop(0);
             try {
                 CoreRoutes.pushSocket.close();
-            } catch (IOException e) {
+                // The port is free once the accepting thread has left accept().
+                CoreRoutes.pushThread.join(5000);
+            } catch (IOException | InterruptedException e) {
                 // already closed
             }
             running = null;
