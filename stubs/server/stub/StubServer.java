@@ -25,6 +25,8 @@ public final class StubServer {
     /** Each area's routes class; an area adds its own line. */
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
+        "stub.WeShopUserRoutes",
+        "stub.WeShopMessageRoutes",
     };
     private static StubServer running;
 
