@@ -8,6 +8,8 @@ public final class ActionItem implements Serializable {
     public int type;
     public int showType;
     public int code;
+    /** A kind within the type (type 20: 10 opens target). */
+    public int subType;
     public int cacheTime = -1;
     public String name = "";
     public String zid = "";

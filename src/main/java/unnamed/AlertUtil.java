@@ -101,4 +101,43 @@ public final class AlertUtil {
         }
         return info;
     }
+
+    /** A WeShop answer (JSON) of path, which may carry its own query, with the session parameters. */
+    private static DataNode fetchWeShop(Context context, String path) throws Exception {
+        return BitmapDownloader.fetchJson(context, ServerConfig.getBaseUrl(context, "") + path
+                + (path.indexOf('?') < 0 ? "?" : "&") + ServerConfig.getCommonParams(context).substring(1), 0, false, true);
+    }
+
+    /** Page page (size a page) of a personal centre path. */
+    public static PageResult loadPage(Context context, String path, int page, int size) throws Exception {
+        return new PageResult(fetchWeShop(context, path + (path.indexOf('?') < 0 ? "?" : "&") + "Page=" + page + "&Size=" + size));
+    }
+
+    /** A single request of a personal centre (follow, unfollow). */
+    public static LoadResult2 loadItem(Context context, String path) throws Exception {
+        return new LoadResult2(fetchWeShop(context, path));
+    }
+
+    /** The WeShop user of this session; a failed status when none has logged in by phone. */
+    public static LoginResult loadUserInfo(Context context) throws Exception {
+        return new LoginResult(fetchWeShop(context, "/weshop/user/WsUserInfo." + ServerConfig.extension));
+    }
+
+    /** Page page of the friend dynamics; params ("Kind=11") narrow them. */
+    public static PageResult loadDynamics(Context context, String params, int page) throws Exception {
+        return new PageResult(fetchWeShop(context, "/weshop/user/WsFriendDynamic." + ServerConfig.extension + "?Page="
+                + page + (params == null || params.equals("") ? "" : "&" + params)));
+    }
+
+    /** Page page (size a page) of the last message of each conversation. */
+    public static MessageListResult loadLastMessages(Context context, int size, int page) throws Exception {
+        return new MessageListResult(fetchWeShop(context, "/weshop/user/WsMsgLast." + ServerConfig.extension + "?Size="
+                + size + "&Page=" + page), false);
+    }
+
+    /** Page page (size a page) of the conversation that params ("ToUid=2") names, newest first. */
+    public static MessageListResult loadMessageHistory(Context context, String params, int size, int page) throws Exception {
+        return new MessageListResult(fetchWeShop(context, "/weshop/user/WsMsgHistory." + ServerConfig.extension + "?"
+                + params + "&Size=" + size + "&Page=" + page), true);
+    }
 }

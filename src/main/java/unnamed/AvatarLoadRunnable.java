@@ -21,6 +21,6 @@ public final class AvatarLoadRunnable implements Runnable
         WeShopUserInfoView.setCurrentAction(this.view, 200009);
         // The same 70dp, converted to pixels, sizes the requested image and sets the target width
         // and height.
-        WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getActivity(this.view), AlertUtil.getImageUrl(WeShopUserInfoView.getActivity(this.view), this.userInfo.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f)), this.avatarView, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f), null, 0);
+        WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getActivity(this.view), AlertUtil.getImageUrl(WeShopUserInfoView.getActivity(this.view), this.userInfo.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f), 0), this.avatarView, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0f), null, 0);
     }
 }

@@ -19,7 +19,7 @@ public final class FilterType3ClickListener implements View.OnClickListener
         // The current action is set to 232 before the task starts. These listeners differ only in
         // the FilterType value.
         WeShopUserInfoView.setCurrentAction(this.view, 232);
-        actionItem.param = "FilterType=3";
-        new FilterTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+        actionItem.actionParam = "FilterType=3";
+        new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

@@ -19,7 +19,7 @@ public final class FilterType4ClickListener implements View.OnClickListener
         // Like its sibling listeners, this sets action 232 before the task runs. Only FilterType=4
         // differs here.
         WeShopUserInfoView.setCurrentAction(this.view, 232);
-        actionItem.param = "FilterType=4";
-        new FilterTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+        actionItem.actionParam = "FilterType=4";
+        new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

@@ -19,7 +19,7 @@ public final class FilterType5ClickListener implements View.OnClickListener
         // Records action 232 on the view first, then runs the same filter task as the other
         // listeners, with FilterType 5.
         WeShopUserInfoView.setCurrentAction(this.view, 232);
-        actionItem.param = "FilterType=5";
-        new FilterTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+        actionItem.actionParam = "FilterType=5";
+        new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

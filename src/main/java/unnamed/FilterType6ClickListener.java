@@ -19,7 +19,7 @@ public final class FilterType6ClickListener implements View.OnClickListener
         // Sets the view's current action to 232, then starts a filter task with mode 1 and
         // FilterType 6.
         WeShopUserInfoView.setCurrentAction(this.view, 232);
-        actionItem.param = "FilterType=6";
-        new FilterTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+        actionItem.actionParam = "FilterType=6";
+        new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

@@ -19,7 +19,7 @@ public final class FilterType8ClickListener implements View.OnClickListener
         // Action 232 is set on the view before execution. The filter param is the only thing this
         // listener changes.
         WeShopUserInfoView.setCurrentAction(this.view, 232);
-        actionItem.param = "FilterType=8";
-        new FilterTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+        actionItem.actionParam = "FilterType=8";
+        new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

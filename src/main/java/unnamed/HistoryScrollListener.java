@@ -20,7 +20,7 @@ public final class HistoryScrollListener implements AbsListView.OnScrollListener
 		if (WeShopMessageHistroyListView.getCurrentPage(this.listView) < WeShopMessageHistroyListView.getPageCount(this.listView) 
 				&& !WeShopMessageHistroyListView.isLoading(this.listView) && firstVisibleItem == 0) {
 			WeShopMessageHistroyListView.startLoading(this.listView);
-			new Thread(WeShopMessageHistroyListView.getLoadTask(this.listView)).start();
+			new Thread(WeShopMessageHistroyListView.getLoadRunnable(this.listView)).start();
 		}
 	}
 

@@ -27,7 +27,7 @@ final class LoginTask implements Runnable {
 			// Phone and code are appended to the query unencoded.
 			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone="
 							+ phone + "&code=" + code
-							+ ServerConfig.getUrlParams(activity);
+							+ ServerConfig.getCommonParams(activity);
 			LoginResult result = new LoginResult(BitmapDownloader.fetchJson(activity, url, 0, true, false));
 			if (result.status.success) {
 				// The global user is set on the worker thread before the success runnable is

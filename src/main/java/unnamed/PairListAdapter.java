@@ -125,10 +125,10 @@ public final class PairListAdapter extends BaseAdapter {
         // Cell side = (screen width - 15dp) / 2; with a 1080px screen and 15dp as 45px, that is
         // (1080 - 45) / 2 = 517px. The same value sets the image height, the URL width and the
         // requested width and height, so pictures load square.
-        localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2);
+        localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
         holder.leftImage.setLayoutParams(localLayoutParams1);
         // Only the first URL in images is used, so each shown item needs at least one image.
-        this.activity.imageLoader.display(this.activity, AlertUtil.buildImageUrl(this.activity, (String) localWallPaperItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         holder.leftTitle.setText(localWallPaperItem1.title);
         holder.leftPrice.setText(localWallPaperItem1.priceInfo.getPriceText());
         // The listener is replaced on every bind, so a recycled row opens the item it now shows.
@@ -141,9 +141,9 @@ public final class PairListAdapter extends BaseAdapter {
             // before.
             holder.rightContainer.setVisibility(0);
             LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) holder.rightImage.getLayoutParams();
-            localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2);
+            localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
             holder.rightImage.setLayoutParams(localLayoutParams2);
-            this.activity.imageLoader.display(this.activity, AlertUtil.buildImageUrl(this.activity, (String) localWallPaperItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
+            this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             holder.rightTitle.setText(localWallPaperItem2.title);
             holder.rightPrice.setText(localWallPaperItem2.priceInfo.getPriceText());
             holder.rightContainer.setOnClickListener(new PairRightClickListener(this, localWallPaperItem2));

@@ -24,7 +24,7 @@ public final class PrimaryTargetClickListener implements View.OnClickListener {
 			item.type = 20;
 			item.subType = 10;
 			item.target = MyApplication.primaryTarget;
-			ItemActionHelper.handleAction(WeShopLoginView.getActivity(this.loginView), item, null);
+			ItemActionHelper.performAction(WeShopLoginView.getActivity(this.loginView), item, null);
 		} else {
 			Toast.makeText(WeShopLoginView.getActivity(this.loginView),
 					WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.ws_no_display),

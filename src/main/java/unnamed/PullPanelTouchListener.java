@@ -38,12 +38,12 @@ public final class PullPanelTouchListener implements View.OnTouchListener {
             if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
                 WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(0);
             }
-            layoutParams.setMargins(0, -(DensityUtil.dpToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) + (WeShopPersonalCenterView.getSlideState(this.centerView).offset / 2)), 0, 0);
+            layoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) + (WeShopPersonalCenterView.getSlideState(this.centerView).offset / 2)), 0, 0);
             WeShopPersonalCenterView.getCenterLayout(this.centerView).setLayoutParams(layoutParams);
         } else if (event.getAction() == 1 || event.getAction() == 4) {
             // Action 4 is ACTION_OUTSIDE. The distance is how far the layout sits from -150dp,
             // e.g. 300 - 200 = 100, which is then slid in steps of -10.
-            int distance = DensityUtil.dpToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams()).topMargin);
+            int distance = DensityUtil.dipToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams()).topMargin);
             new PanelSlideTask(this.centerView).execute(new Integer[]{Integer.valueOf(distance), Integer.valueOf(-10)});
         }
         return false;

@@ -26,7 +26,7 @@ public final class SecondaryTargetClickListener implements View.OnClickListener 
 			item.type = 20;
 			item.subType = 10;
 			item.target = MyApplication.secondaryTarget;
-			ItemActionHelper.handleAction(WeShopLoginView.getActivity(this.loginView), item, null);
+			ItemActionHelper.performAction(WeShopLoginView.getActivity(this.loginView), item, null);
 		} else {
 			Toast.makeText(WeShopLoginView.getActivity(this.loginView),
 					WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.ws_no_display),

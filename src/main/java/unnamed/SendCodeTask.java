@@ -23,7 +23,7 @@ final class SendCodeTask implements Runnable {
 			// The phone text is appended to the query as typed.
 			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone="
 							+ phone
-							+ ServerConfig.getUrlParams(activity);
+							+ ServerConfig.getCommonParams(activity);
 			ApiResponse resp = new ApiResponse(BitmapDownloader.fetchJson(activity, url, 0, true, false).getChild("StatusInfo"));
 			// Only a failure is reported; success shows nothing, and the countdown already gives
 			// feedback.

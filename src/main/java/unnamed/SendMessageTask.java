@@ -26,7 +26,7 @@ public final class SendMessageTask implements Runnable {
 			// The one-argument URLEncoder.encode uses the platform default encoding.
 			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?"
 					+ userId + "&Msg=" + URLEncoder.encode(content)
-					+ ServerConfig.getUrlParams(activity);
+					+ ServerConfig.getCommonParams(activity);
 			SendMessageResponse response = new SendMessageResponse(
 					BitmapDownloader.fetchJson(activity, url, 0, true, false));
 			// A failed send posts the runnable that shows the server message. A successful send

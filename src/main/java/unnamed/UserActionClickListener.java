@@ -20,7 +20,7 @@ public final class UserActionClickListener implements View.OnClickListener
         // and passes the user's uid as hpUid.
         final ActionItem actionItem = new ActionItem();
         actionItem.type = 200009;
-        actionItem.param = "&hpUid=" + this.userInfo.user.uid;
+        actionItem.actionParam = "&hpUid=" + this.userInfo.user.uid;
         ItemActionHelper.performAction(WeShopUserInfoView.getActivity(this.view), actionItem, null);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApplicationStarter;
+import unnamed.UserInfo;
 
 /** The app: keeps its open activities so that exit closes them all, and the state the screens share. */
 public class MyApplication extends Application {
@@ -19,6 +20,8 @@ public class MyApplication extends Application {
     public static String primaryTarget;
     public static String secondaryTarget;
     public static IWXAPI wxApi;
+    /** The WeShop user logged in by phone, or null. */
+    public static UserInfo user;
     /** Cleared by MapErrorListener when the map key is refused. */
     public boolean keyAuthorized = true;
     private final ArrayList activities = new ArrayList();

@@ -1,0 +1,117 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client163177.view.WeShopMessageLastListView;
+import stub.StubServer;
+import stub.WeShopMessageRoutes;
+import unnamed.ActionItem;
+import unnamed.ChatMessage;
+import unnamed.HistoryScrollListener;
+import unnamed.LastMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeShopMessageTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void executor() {
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+    }
+
+    private static WeShopMessageHistroyListView history(BaseActivity page) throws Exception {
+        WeShopMessageHistroyListView view = WeShopUserTest.body(page, WeShopMessageHistroyListView.class);
+        StartTest.waitFor(() -> view.adapter != null && !WeShopMessageHistroyListView.isLoading(view));
+        return view;
+    }
+
+    @Test
+    public void lastMessagesListEachConversationAndOpenOne() throws Exception {
+        main start = WeShopUserTest.login("13800000001");
+        BaseActivity page = WeShopUserTest.open(start, 262, "");
+        WeShopMessageLastListView view = WeShopUserTest.body(page, WeShopMessageLastListView.class);
+        StartTest.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
+        ArrayList messages = WeShopMessageLastListView.getMessages(view);
+        assertEquals(2, messages.size());
+        assertEquals("Zhao Yun", ((LastMessage) messages.get(0)).name); // newest first
+        LastMessage wang = (LastMessage) messages.get(1);
+        assertEquals("Wang Tao", wang.name);
+        View row = WeShopMessageLastListView.getAdapter(view).getView(1, null, WeShopMessageLastListView.getListView(view));
+        assertEquals(wang.content, ((TextView) row.findViewById(2131296854)).getText().toString());
+        assertEquals("12-18 08:30", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        row.performClick();
+        ActionItem open = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(420, open.type);
+        assertEquals("ToUid=2", open.actionParam);
+    }
+
+    @Test
+    public void historyPagesUpOpensSharedItemAndAvatar() throws Exception {
+        main start = WeShopUserTest.login("13800000001");
+        BaseActivity page = WeShopUserTest.open(start, 420, "ToUid=2");
+        WeShopMessageHistroyListView view = history(page);
+        ArrayList messages = WeShopMessageHistroyListView.getMessages(view);
+        assertEquals(60235, shadowOf(page).getResultCode());
+        ListView list = WeShopMessageHistroyListView.getListView(view);
+        if (WeShopMessageHistroyListView.getCurrentPage(view) == 1) { // the top row: the older page
+            assertEquals(0L, ((ChatMessage) messages.get(0)).id); // load-more row above the newest ten
+            new HistoryScrollListener(view).onScroll(list, 0, 5, messages.size());
+        }
+        StartTest.waitFor(() -> messages.size() == 12 && !WeShopMessageHistroyListView.isLoading(view));
+        assertEquals(2, WeShopMessageHistroyListView.getCurrentPage(view));
+        assertEquals("Earlier note 1", ((ChatMessage) messages.get(0)).content);
+        int shared = -1;
+        for (int i = 0; i < messages.size(); i++) {
+            shared = ((ChatMessage) messages.get(i)).itemId == 7 ? i : shared;
+        }
+        View row = view.adapter.getView(shared, null, list);
+        row.findViewById(R.id.history_delete).performClick();
+        assertEquals(View.VISIBLE, WeShopMessageHistroyListView.getItemPanel(view).getVisibility());
+        assertEquals("Green tea", WeShopMessageHistroyListView.getItemName(view).getText().toString());
+        row.findViewById(R.id.img).performClick();
+        ActionItem centre = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals("&hpUid=2", centre.actionParam);
+    }
+
+    @Test
+    public void sendStoresTheMessageAndEmptySendsNothing() throws Exception {
+        main start = WeShopUserTest.login("13800000001");
+        BaseActivity page = WeShopUserTest.open(start, 420, "ToUid=3");
+        WeShopMessageHistroyListView view = history(page);
+        int stored = WeShopMessageRoutes.messages.size();
+        View send = ((android.view.ViewGroup) WeShopMessageHistroyListView.getInputBar(view)).getChildAt(1);
+        send.performClick();
+        assertEquals("Type a message first", ShadowToast.getTextOfLatestToast());
+        WeShopMessageHistroyListView.getInputBar(view).setMessage("See you at noon");
+        send.performClick();
+        ArrayList messages = WeShopMessageHistroyListView.getMessages(view);
+        int shown = messages.size();
+        StartTest.waitFor(() -> messages.size() > shown);
+        assertEquals(stored + 1, WeShopMessageRoutes.messages.size());
+        ChatMessage sent = (ChatMessage) messages.get(messages.size() - 1);
+        assertEquals("See you at noon", sent.content);
+        assertTrue(sent.fromSelf);
+        assertEquals("", WeShopMessageHistroyListView.getInputBar(view).getMessage());
+    }
+}

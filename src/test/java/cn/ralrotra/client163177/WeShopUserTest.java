@@ -1,0 +1,220 @@
+package cn.ralrotra.client163177;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client163177.view.WeShopFriendDynamicView;
+import cn.ralrotra.client163177.view.WeShopLoginView;
+import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
+import cn.ralrotra.client163177.view.WeShopUserInfoView;
+import stub.StubServer;
+import stub.WeShopUserRoutes;
+import unnamed.ActionItem;
+import unnamed.PullPanelTouchListener;
+import unnamed.Section;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeShopUserTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void executor() {
+        // the countdown holds its task for a minute: each task gets its own thread
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+    }
+
+    static main start() throws Exception {
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        StartTest.waitFor(() -> main.appConfig != null);
+        return activity;
+    }
+
+    /** The home module's item of that type, opened as a tap on it opens it. */
+    static BaseActivity open(Activity from, int type, String param) {
+        ActionItem item = null;
+        for (Object s : main.appConfig.homeModule.sections) {
+            for (Object a : ((Section) s).actions) {
+                if (((ActionItem) a).type == type) {
+                    item = (ActionItem) a;
+                }
+            }
+        }
+        if (item == null) {
+            item = new ActionItem();
+            item.type = type;
+            item.actionParam = param;
+        }
+        unnamed.ItemActionHelper.performAction(from, item, null);
+        return next(from);
+    }
+
+    static BaseActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T> T body(Activity activity, Class<T> type) {
+        return find(activity.getWindow().getDecorView(), type);
+    }
+
+    /** Logs in by phone from the app's start as a user would; returns the start activity. */
+    static main login(String phone) throws Exception {
+        MyApplication.user = null;
+        main start = start();
+        BaseActivity page = open(start, 401, "");
+        WeShopLoginView view = body(page, WeShopLoginView.class);
+        WeShopLoginView.getPhoneEdit(view).setText(phone);
+        WeShopLoginView.getSendButton(view).performClick();
+        StartTest.waitFor(() -> WeShopUserRoutes.codes.containsKey(phone));
+        WeShopLoginView.getCodeEdit(view).setText(WeShopUserRoutes.codes.get(phone));
+        ((Button) ((ViewGroup) view).getChildAt(3)).performClick();
+        StartTest.waitFor(() -> MyApplication.user != null);
+        return start;
+    }
+
+    @Test
+    public void phoneLoginSendsCodeCountsDownAndLogsIn() throws Exception {
+        main start = start();
+        BaseActivity page = open(start, 401, "");
+        WeShopLoginView view = body(page, WeShopLoginView.class);
+        Button send = WeShopLoginView.getSendButton(view);
+        send.performClick();
+        assertEquals("Please enter your mobile number", ShadowToast.getTextOfLatestToast());
+        WeShopLoginView.getPhoneEdit(view).setText("1380000");
+        send.performClick();
+        assertEquals("A mobile number has 11 digits", ShadowToast.getTextOfLatestToast());
+        WeShopLoginView.getPhoneEdit(view).setText("13800000003");
+        send.performClick();
+        StartTest.waitFor(() -> send.getText().toString().startsWith("Resend in 5"));
+        assertTrue(send.getText().toString(), send.getText().toString().matches("Resend in \\d+ s"));
+        assertTrue(!send.isEnabled());
+        StartTest.waitFor(() -> WeShopUserRoutes.codes.containsKey("13800000003"));
+        WeShopLoginView.getCodeEdit(view).setText("0000");
+        Button login = (Button) ((ViewGroup) view).getChildAt(3);
+        login.performClick();
+        StartTest.waitFor(() -> "Wrong code for 13800000003".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong code for 13800000003", ShadowToast.getTextOfLatestToast());
+        assertNull(MyApplication.user);
+        WeShopLoginView.getCodeEdit(view).setText(WeShopUserRoutes.codes.get("13800000003"));
+        login.performClick();
+        StartTest.waitFor(() -> MyApplication.user != null);
+        assertEquals("Zhao Yun", MyApplication.user.user.name);
+        assertTrue(page.isFinishing());
+        // after login: the primary target the home item names
+        ((Button) ((ViewGroup) view).getChildAt(4)).performClick();
+        ActionItem target = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(20, target.type);
+        assertEquals("http://127.0.0.1:18316/weshop/Shop.html", target.target);
+    }
+
+    @Test
+    public void userInfoShowsUserAndRunsFiltersAndActions() throws Exception {
+        main start = login("13800000001");
+        BaseActivity page = open(start, 402, "");
+        WeShopUserInfoView view = body(page, WeShopUserInfoView.class);
+        StartTest.waitFor(() -> !WeShopUserInfoView.getHideAccount(view).equals(""));
+        ViewGroup content = (ViewGroup) view.getChildAt(0);
+        assertEquals("Lin Mei", ((TextView) content.getChildAt(1)).getText().toString());
+        content.getChildAt(3).performClick(); // orders, type 3
+        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ActionItem filter = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(232, filter.type);
+        assertEquals("FilterType=3", filter.actionParam);
+        content.getChildAt(0).performClick(); // avatar: own personal centre
+        ActionItem home = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(200009, home.type);
+        assertEquals("&hpUid=1", home.actionParam);
+        content.getChildAt(8).performClick(); // hide account
+        Intent hide = shadowOf(page).getNextStartedActivity();
+        assertEquals(false, hide.getBooleanExtra("HideAccount", true));
+    }
+
+    @Test
+    public void personalCentreFollowsUnfollowsAndPullsThePanel() throws Exception {
+        main start = login("13800000001");
+        BaseActivity page = open(start, 200009, "&hpUid=2");
+        WeShopPersonalCenterView view = body(page, WeShopPersonalCenterView.class);
+        StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view) != null);
+        assertEquals(2, WeShopPersonalCenterView.getAccumulatedItems(view).size());
+        assertEquals(2, ((android.widget.ListView) WeShopPersonalCenterView.getPanelView(view)).getAdapter().getCount());
+        TextView follow = WeShopPersonalCenterView.getFollowText(view);
+        assertEquals("Following", follow.getText().toString());
+        int fans = WeShopPersonalCenterView.getProfileData(view).count;
+        follow.performClick(); // unfollow
+        StartTest.waitFor(() -> !WeShopPersonalCenterView.getProfileData(view).hasMore);
+        assertEquals("Follow TA", follow.getText().toString());
+        assertEquals(fans - 1, WeShopPersonalCenterView.getProfileData(view).count);
+        follow.performClick(); // follow again: the server's count comes back
+        StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view).hasMore);
+        assertEquals("Following", follow.getText().toString());
+        assertEquals("Fans " + fans, WeShopPersonalCenterView.getFansText(view).getText().toString());
+        WeShopPersonalCenterView.getSlideState(view).offset = -300;
+        new PullPanelTouchListener(view).onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, WeShopPersonalCenterView.getPanelView(view).getVisibility());
+    }
+
+    @Test
+    public void friendDynamicsShowEachKindInItsHolder() throws Exception {
+        main start = login("13800000001");
+        BaseActivity page = open(start, 400, "");
+        WeShopFriendDynamicView view = body(page, WeShopFriendDynamicView.class);
+        StartTest.waitFor(() -> view.getAdapter().getCount() > 0);
+        ArrayList<String> kinds = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            kinds.add(view.getAdapter().getView(i, null, view).getTag().getClass().getSimpleName());
+        }
+        assertEquals(5, kinds.size());
+        assertTrue(kinds.toString(), kinds.containsAll(java.util.List.of("DynamicHolderText", "DynamicHolderImages",
+                "DynamicHolderVideo", "DynamicHolderFull")));
+    }
+
+    @Test
+    public void userInfoWithoutPhoneLoginShowsServerMessage() throws Exception {
+        MyApplication.user = null;
+        BaseActivity page = open(start(), 402, "");
+        assertNotNull(body(page, WeShopUserInfoView.class));
+        StartTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals("Please log in", shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog()).getMessage().toString());
+    }
+}
