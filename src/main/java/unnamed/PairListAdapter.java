@@ -128,7 +128,7 @@ public final class PairListAdapter extends BaseAdapter {
         localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
         holder.leftImage.setLayoutParams(localLayoutParams1);
         // Only the first URL in images is used, so each shown item needs at least one image.
-        this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         holder.leftTitle.setText(localWallPaperItem1.title);
         holder.leftPrice.setText(localWallPaperItem1.priceInfo.getPriceText());
         // The listener is replaced on every bind, so a recycled row opens the item it now shows.
@@ -143,7 +143,7 @@ public final class PairListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) holder.rightImage.getLayoutParams();
             localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
             holder.rightImage.setLayoutParams(localLayoutParams2);
-            this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             holder.rightTitle.setText(localWallPaperItem2.title);
             holder.rightPrice.setText(localWallPaperItem2.priceInfo.getPriceText());
             holder.rightContainer.setOnClickListener(new PairRightClickListener(this, localWallPaperItem2));

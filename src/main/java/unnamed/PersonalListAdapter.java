@@ -97,7 +97,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                     // view keeps what it already shows. The avatar is requested 50dp square, with
                     // its URL built for the same 50dp width.
                     if ((entry.source.avatarUrl != null) && (!entry.source.avatarUrl.equals("")))
-                        this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), itemHolder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
+                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), itemHolder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
                     if ((entry.source.name != null) && (!entry.source.name.equals("")))
                         itemHolder.titleText.setText(entry.source.name);
                     if ((entry.subtitle != null) && (!entry.subtitle.equals("")))
@@ -105,7 +105,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                     // Only the first image is used, requested at the current width and height of
                     // tagsContainer and shown in pictureView.
                     if ((entry.pictureItem.images != null) && (!entry.pictureItem.images.equals("")))
-                        this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.tagsContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.tagsContainer.getWidth(), itemHolder.tagsContainer.getHeight(), null, 0);
+                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.tagsContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.tagsContainer.getWidth(), itemHolder.tagsContainer.getHeight(), null, 0);
                     if ((entry.pictureItem.description != null) && (!entry.pictureItem.description.equals("")))
                         itemHolder.priceText.setText(entry.pictureItem.description);
 
@@ -142,7 +142,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                     holder.divider.setVisibility(View.GONE);
                     holder.nameText.setVisibility(View.GONE);
                     if ((entry.source.avatarUrl != null) && (!entry.source.avatarUrl.equals("")))
-                        this.activity.imageLoader.display(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), holder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
+                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), holder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
                     if ((entry.source.name != null) && (!entry.source.name.equals("")))
                         holder.titleText.setText(entry.source.name);
                     if ((entry.subtitle != null) && (!entry.subtitle.equals("")))

@@ -65,7 +65,7 @@ public class WeShopMessageLastListView extends LinearLayout implements ItemLoade
             }
         });
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        activity.setActivityResultCallback(new MessageLastResultListener(this));
+        activity.resultCallback = new MessageLastResultListener(this);
         new Thread(loadRunnable).start();
     }
 

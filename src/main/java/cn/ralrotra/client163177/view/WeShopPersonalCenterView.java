@@ -151,7 +151,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         });
         centerLayout.addView(pageState, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         loadingDialog = DialogUtil.create(activity);
-        activity.setActivityResultCallback(resultListener);
+        activity.resultCallback = resultListener;
         load(1);
     }
 
