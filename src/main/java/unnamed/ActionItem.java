@@ -21,6 +21,12 @@ public final class ActionItem implements Serializable {
     public String target = "";
     public boolean keepHistory = true;
     public boolean newTask;
+    /** The one a section runs when tapped, among its actions. */
+    public boolean isDefault;
+    public int uiControl;
+    public String queryString = "";
+    /** Marked when chosen in a list of items (a package among an order's packages). */
+    public boolean selected;
 
     public ActionItem() {
     }
@@ -41,5 +47,24 @@ public final class ActionItem implements Serializable {
         this.target = node.getText("Target");
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
+        this.isDefault = node.getBoolean("IsDefault");
+        this.uiControl = node.getInt("UIControl", 0);
+        this.queryString = node.getText("QueryString");
+    }
+
+    /** The item an action address names. */
+    public ActionItem(ActionUrl url) {
+        this.type = url.type;
+        this.name = url.name;
+        this.zid = url.zid;
+        this.actionId = url.actionId;
+        this.sourceId = url.sourceId;
+        this.actionParam = url.actionParam;
+    }
+
+    /** The item as "Name=value&..." for a request parameter (the caller encodes it). */
+    public String toParamString() {
+        return "ID=" + id + "&Type=" + type + "&ShowType=" + showType + "&ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + sourceId + "&ActionParam=" + actionParam;
     }
 }

@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client163177.BaseActivity;
+import cn.ralrotra.client163177.ImageViewerActivity;
+import cn.ralrotra.client163177.MediaPlayerActivity;
+import cn.ralrotra.client163177.HtmlModeActivity;
+import cn.ralrotra.client163177.PhoneGap;
 import cn.ralrotra.client163177.R;
+import cn.ralrotra.client163177.main;
 
 /** Opens what an action item's kind calls for, and shows the server's error messages. */
 public final class ItemActionHelper {
@@ -21,6 +26,42 @@ public final class ItemActionHelper {
         if (item == null) {
             return;
         }
+        switch (item.type) {
+            case 350: // account: the options menu
+                openActivity(context, item, "OptionListActivity");
+                return;
+            case 351: // account: user info
+                openActivity(context, item, "UserInfoActivity");
+                return;
+            case 352: // account: log in
+                openActivity(context, item, "LoginActivity");
+                return;
+            case 440:
+                new ShopCartTask(context, item, 1, choice, null, null).execute();
+                return;
+            case 441:
+                new OrderConfirmTask(context, item, 1, choice, null, null).execute();
+                return;
+            case 442:
+                new PayLaunchTask(context, item).execute();
+                return;
+            case 310: // image viewer, 311: media player; ActionParam is the image or media address
+            case 311:
+                Intent media = new Intent(context, item.type == 310 ? ImageViewerActivity.class : MediaPlayerActivity.class);
+                media.putExtra("SourceID", item.actionParam);
+                media.putExtra("Title", item.name);
+                if (!(context instanceof Activity)) {
+                    media.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(media);
+                return;
+            case 330:
+            case 331:
+                openWebMode(context, item.type == 330 ? HtmlModeActivity.class : PhoneGap.class, item.actionParam);
+                return;
+            default:
+                break;
+        }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);
@@ -34,6 +75,23 @@ public final class ItemActionHelper {
         if (!item.keepHistory) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
+        context.startActivity(intent);
+    }
+
+    /** Opens one of the app's own activities, named within the app's package. */
+    private static void openActivity(Context context, ActionItem item, String activity) {
+        Intent intent = new Intent().setClassName(context, context.getPackageName() + "." + activity).putExtra("ActionItem", item).putExtra("isExtends", true);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Runs the app in HTML mode or PhoneGap mode at the address, with the configuration's web mode. */
+    public static void openWebMode(Context context, Class mode, String url) {
+        Intent intent = new Intent(context, mode);
+        intent.putExtra("url", url);
+        intent.putExtra("WebModeInfo", main.appConfig.webMode);
         context.startActivity(intent);
     }
 

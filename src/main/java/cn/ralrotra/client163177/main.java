@@ -31,10 +31,12 @@ import unnamed.DownloadPromptListener;
 import unnamed.ErrorDialogRunnable;
 import unnamed.HideOnTouchListener;
 import unnamed.HideSplashRunnable;
+import unnamed.ItemActionHelper;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
 import unnamed.PageReadyRunnable;
 import unnamed.PrefsHelper;
+import unnamed.PushBindRunnable;
 import unnamed.ServerConfig;
 import unnamed.UpdateNoticeRunnable;
 
@@ -111,13 +113,14 @@ public class main extends Activity {
     /** Loads the configuration after the registration (if any) is through, and posts what shows it. */
     private void loadContent() {
         try {
-            latch.await(15, TimeUnit.SECONDS);
+            latch.await(5, TimeUnit.SECONDS);
             String url = ServerConfig.getBaseUrl(this, "") + "/app/AppConfig." + ServerConfig.extension + "?"
                     + ServerConfig.getCommonParams(this);
             final AppConfig config = new AppConfig(BitmapDownloader.download(this, url, 0, false, true));
             if (!config.status.success) {
                 throw new Exception(config.status.message);
             }
+            checkNotice();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -125,7 +128,7 @@ public class main extends Activity {
                     showConfig();
                 }
             });
-            checkNotice();
+            new Thread(new PushBindRunnable(this)).start();
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -134,6 +137,12 @@ public class main extends Activity {
     }
 
     private void showConfig() {
+        if (appConfig.webMode.mode == 1 || appConfig.webMode.mode == 2) {
+            ItemActionHelper.openWebMode(this, appConfig.webMode.mode == 1 ? HtmlModeActivity.class : PhoneGap.class,
+                    appConfig.webMode.url);
+            finish();
+            return;
+        }
         LinearLayout nav = (LinearLayout) findViewById(R.id.nav_bar);
         nav.removeAllViews();
         for (int i = 0; i < appConfig.actionGroups.size(); i++) {
