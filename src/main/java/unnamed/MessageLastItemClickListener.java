@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
-/** Opens the conversation of a tapped last message. */
+import cn.ralrotra.client163177.BaseActivity;
+
+/** Opens the conversation of a tapped last message, for a result: 60235 back reloads the list. */
 final class MessageLastItemClickListener implements View.OnClickListener {
     private final MessageLastListAdapter adapter;
     private final LastMessage message;
@@ -18,6 +21,7 @@ final class MessageLastItemClickListener implements View.OnClickListener {
         item.type = 420;
         item.name = message.name;
         item.actionParam = message.params;
-        ItemActionHelper.performAction(adapter.context, item, null);
+        adapter.context.startActivityForResult(new Intent(adapter.context, BaseActivity.class)
+                .putExtra("ActionItem", item), 60234);
     }
 }

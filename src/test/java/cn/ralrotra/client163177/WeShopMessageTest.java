@@ -54,16 +54,27 @@ public class WeShopMessageTest {
         StartTest.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
         ArrayList messages = WeShopMessageLastListView.getMessages(view);
         assertEquals(2, messages.size());
-        assertEquals("Zhao Yun", ((LastMessage) messages.get(0)).name); // newest first
-        LastMessage wang = (LastMessage) messages.get(1);
-        assertEquals("Wang Tao", wang.name);
-        View row = WeShopMessageLastListView.getAdapter(view).getView(1, null, WeShopMessageLastListView.getListView(view));
-        assertEquals(wang.content, ((TextView) row.findViewById(2131296854)).getText().toString());
-        assertEquals("12-18 08:30", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        LastMessage first = (LastMessage) messages.get(0);
+        assertTrue(first.time.compareTo(((LastMessage) messages.get(1)).time) > 0); // newest first
+        int at = first.name.equals("Zhao Yun") ? 0 : 1;
+        LastMessage zhao = (LastMessage) messages.get(at);
+        assertEquals("Zhao Yun", zhao.name);
+        assertEquals(1, zhao.unreadCount);
+        View row = WeShopMessageLastListView.getAdapter(view).getView(at, null, WeShopMessageLastListView.getListView(view));
+        assertEquals(zhao.content, ((TextView) row.findViewById(2131296854)).getText().toString());
+        assertEquals("12-18 09:00", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.unread_count)).getText().toString());
         row.performClick();
-        ActionItem open = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        android.content.Intent intent = shadowOf(page).getNextStartedActivity();
+        ActionItem open = (ActionItem) intent.getSerializableExtra("ActionItem");
         assertEquals(420, open.type);
-        assertEquals("ToUid=2", open.actionParam);
+        assertEquals("ToUid=3", open.actionParam);
+        BaseActivity talk = WeShopUserTest.next(page, intent);
+        history(talk); // read: its page 1 marks them read and answers 60235
+        shadowOf(page).receiveResult(intent, shadowOf(talk).getResultCode(), null);
+        StartTest.waitFor(() -> messages.size() == 2 && ((LastMessage) messages.get(at)).unreadCount == 0);
+        assertEquals("Zhao Yun", ((LastMessage) messages.get(at)).name);
+        assertEquals(0, ((LastMessage) messages.get(at)).unreadCount);
     }
 
     @Test
@@ -97,7 +108,7 @@ public class WeShopMessageTest {
     @Test
     public void sendStoresTheMessageAndEmptySendsNothing() throws Exception {
         main start = WeShopUserTest.login("13800000001");
-        BaseActivity page = WeShopUserTest.open(start, 420, "ToUid=3");
+        BaseActivity page = WeShopUserTest.open(start, 420, "ToUid=2");
         WeShopMessageHistroyListView view = history(page);
         int stored = WeShopMessageRoutes.messages.size();
         View send = ((android.view.ViewGroup) WeShopMessageHistroyListView.getInputBar(view)).getChildAt(1);

@@ -76,7 +76,10 @@ public class WeShopUserTest {
     }
 
     static BaseActivity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return next(from, shadowOf(from).getNextStartedActivity());
+    }
+
+    static BaseActivity next(Activity from, Intent intent) {
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
