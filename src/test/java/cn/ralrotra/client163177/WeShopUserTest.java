@@ -179,7 +179,14 @@ public class WeShopUserTest {
         WeShopPersonalCenterView view = body(page, WeShopPersonalCenterView.class);
         StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view) != null);
         assertEquals(2, WeShopPersonalCenterView.getAccumulatedItems(view).size());
-        assertEquals(2, ((android.widget.ListView) WeShopPersonalCenterView.getPanelView(view)).getAdapter().getCount());
+        android.widget.ListView pairs = (android.widget.ListView) WeShopPersonalCenterView.getPanelView(view);
+        assertEquals(2, pairs.getAdapter().getCount()); // three goods, two a row
+        View pair = pairs.getAdapter().getView(1, null, pairs);
+        assertEquals(View.INVISIBLE, pair.findViewById(R.id.right_info).getVisibility());
+        for (int i = 0; i < 2; i++) { // a picture row (type 3) and a tag row (type 4)
+            View row = WeShopPersonalCenterView.getAdapter(view).getView(i, null, view);
+            assertEquals("Wang Tao", ((TextView) row.findViewById(2131296290)).getText().toString());
+        }
         TextView follow = WeShopPersonalCenterView.getFollowText(view);
         assertEquals("Following", follow.getText().toString());
         int fans = WeShopPersonalCenterView.getProfileData(view).count;
