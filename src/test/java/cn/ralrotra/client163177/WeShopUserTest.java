@@ -218,13 +218,22 @@ public class WeShopUserTest {
                 "DynamicHolderVideo", "DynamicHolderFull")));
     }
 
+    static String dialogMessage() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
     @Test
     public void userInfoWithoutPhoneLoginShowsServerMessage() throws Exception {
         MyApplication.user = null;
         BaseActivity page = open(start(), 402, "");
         assertNotNull(body(page, WeShopUserInfoView.class));
-        StartTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertEquals("Please log in", shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog
-                .getLatestDialog()).getMessage().toString());
+        StartTest.waitFor(() -> "Please log in".equals(dialogMessage()));
+        assertEquals("Please log in", dialogMessage());
+        // an order filter needs the phone login: the login opens instead
+        ((ViewGroup) body(page, WeShopUserInfoView.class).getChildAt(0)).getChildAt(4).performClick();
+        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ActionItem login = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(401, login.type);
     }
 }
