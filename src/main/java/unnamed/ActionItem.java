@@ -21,6 +21,8 @@ public final class ActionItem implements Serializable {
     public String target = "";
     public boolean keepHistory = true;
     public boolean newTask;
+    /** The action a map item runs when tapped twice. */
+    public boolean primary;
     /** The one a section runs when tapped, among its actions. */
     public boolean isDefault;
     public int uiControl;
@@ -47,6 +49,7 @@ public final class ActionItem implements Serializable {
         this.target = node.getText("Target");
         this.keepHistory = !node.getText("KeepHistory").equals("0");
         this.newTask = node.getBoolean("NewTask");
+        this.primary = node.getBoolean("Primary");
         this.isDefault = node.getBoolean("IsDefault");
         this.uiControl = node.getInt("UIControl", 0);
         this.queryString = node.getText("QueryString");

@@ -104,6 +104,43 @@ public final class AlertUtil {
         return info;
     }
 
+    /** A page of the list that the activity's item names (lists area): keyword, catalog and filter query it. */
+    public static LoadResult fetchPage(Activity activity, String keyword, String catalog, int page, int pageSize,
+                                       String filter) throws Exception {
+        ActionItem item = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
+        return fetchList(activity, item, keyword, catalog, page, pageSize, filter);
+    }
+
+    /** The first page of the activity's list again. */
+    public static LoadResult fetchItems(Activity activity) throws Exception {
+        return fetchPage(activity, "", "", 1, 20, "");
+    }
+
+    /** A page of a list; a favourites list (261) is the user's favourites, in pages, as its item's actionParam asks. */
+    public static LoadResult fetchList(Context context, ActionItem item, String keyword, String catalog, int page,
+                                       int pageSize, String filter) throws Exception {
+        if (item.type == 261) {
+            return new LoadResult(BitmapDownloader.download(context, ServerConfig.getBaseUrl(context, item.serverUrl)
+                    + "/weshop/item/WsItemFavList." + ServerConfig.extension + "?" + item.actionParam + "&CurrentPage="
+                    + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context), 0, false, true));
+        }
+        String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/list/List." + ServerConfig.extension
+                + "?SourceID=" + item.sourceId + "&ActionID=" + item.actionId
+                + "&Param=" + Uri.encode(item.actionParam) + "&Keyword=" + Uri.encode(keyword)
+                + "&Catalog=" + Uri.encode(catalog) + "&Filter=" + Uri.encode(filter)
+                + "&Page=" + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context);
+        return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
+    }
+
+    /** A grid's answer: mode 0 the kinds of the task's list, mode 1 the items of the kind in its actionParam, in that order. */
+    public static LoadResult fetchGrid(Context context, ActionItem task, int mode, String order) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, task.serverUrl) + "/list/List." + ServerConfig.extension
+                + "?SourceID=" + task.sourceId + "&ActionID=" + task.actionId
+                + (mode == 0 ? "&Param=catalog" : "&Filter=" + Uri.encode(task.actionParam) + "&Order=" + Uri.encode(order))
+                + "&Page=1&PageSize=50" + ServerConfig.getCommonParams(context);
+        return new LoadResult(BitmapDownloader.download(context, url, 0, false, true));
+    }
+
     /**
      * Asks the server for a shake draw: the shake's own query (from its action item), a keyword, a page
      * and the image size wanted.

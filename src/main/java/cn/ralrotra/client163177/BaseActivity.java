@@ -15,8 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client163177.view.CShakeView;
+import cn.ralrotra.client163177.view.CListFullView;
+import cn.ralrotra.client163177.view.CListGridView;
+import cn.ralrotra.client163177.view.CListMapView;
+import cn.ralrotra.client163177.view.CListView;
+import unnamed.LoadResult;
 import unnamed.ActionItem;
 import unnamed.ImageLoader;
+import unnamed.ActivityTouchCallback;
 import unnamed.LoadCallback;
 import unnamed.RefreshCallback;
 import unnamed.ModulePage;
@@ -77,6 +83,9 @@ public class BaseActivity extends Activity {
     public Bitmap defaultImage;
     public Bitmap defaultIcon;
     public int screenWidth;
+    /** The size a full-screen picture is shown at. */
+    public int imageWidth;
+    public int imageHeight;
     /** wsuser/wsmsg: shown until an avatar loads; the screen's height. */
     public Bitmap defaultAvatar;
     public int screenHeight;
@@ -110,6 +119,8 @@ public class BaseActivity extends Activity {
         MyApplication.instance.addActivity(this);
         imageLoader = new ImageLoader(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        imageWidth = screenWidth;
+        imageHeight = getResources().getDisplayMetrics().heightPixels;
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
@@ -126,6 +137,7 @@ public class BaseActivity extends Activity {
         actionButton.setOnClickListener(new ClickActionListener(this));
         popupView.setOnClickListener(new HideViewClickListener(this));
         contentLayout.setOnTouchListener(new ScreenTouchListener(this));
+        contentLayout.setOndispatchTouchEvent(new ActivityTouchCallback(this));
         touchLayout.gestureEnabled = true;
         touchLayout.dragEnabled = true;
 
@@ -172,6 +184,13 @@ public class BaseActivity extends Activity {
     }
 
     /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
+    /** A list's answer: its title goes to the page's header. */
+    public void applyLoadResult(LoadResult result) {
+        if (result != null && !result.title.equals("")) {
+            setHeaderTitle(result.title, null);
+        }
+    }
+
     public void setHeaderTitle(String title, View right) {
         titleText.setText(title);
         if (right != null) {
@@ -257,6 +276,14 @@ public class BaseActivity extends Activity {
         if (refreshCallback != null) {
             refreshCallback.onRefresh();
         }
+    }
+
+    /** Sets the bar's title (null keeps it) and the tabs under it (null: none). */
+    public void refresh(String title, ArrayList tabs) {
+        if (title != null) {
+            titleText.setText(title);
+        }
+        showTabs(tabs);
     }
 
     /** Puts a loaded page's title back in the bar. */
@@ -356,6 +383,18 @@ public class BaseActivity extends Activity {
                 return new WeShopReceiverAddressDetailView(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
             case 200005:
                 return new WeShopSelectCityView(this, getIntent().getExtras());
+            case 140:
+            case 261: {
+                CListView list = new CListView(this);
+                list.setData(this, item, item == actionItem ? (LoadResult) getIntent().getSerializableExtra("ListInfo") : null);
+                return list;
+            }
+            case 141:
+                return new CListGridView(this, item);
+            case 142:
+                return new CListFullView(this, item);
+            case 160:
+                return new CListMapView(this, item);
             default:
                 return null;
         }

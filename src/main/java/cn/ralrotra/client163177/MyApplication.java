@@ -7,9 +7,11 @@ import android.app.Application;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApplicationStarter;
+import unnamed.MapErrorListener;
 import unnamed.UserInfo;
 
 /** The app: keeps its open activities so that exit closes them all, and the state the screens share. */
@@ -20,6 +22,8 @@ public class MyApplication extends Application {
     public static String primaryTarget;
     public static String secondaryTarget;
     public static IWXAPI wxApi;
+    /** The map SDK, told of the app's map key; key and network errors go to MapErrorListener. */
+    public BMapManager mapManager;
     /** The WeShop user logged in by phone, or null. */
     public static UserInfo user;
     /** Cleared by MapErrorListener when the map key is refused. */
@@ -33,6 +37,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         wxApi = new IWXAPI(this);
+        mapManager = new BMapManager(this);
+        mapManager.init(getString(R.string.map_key), new MapErrorListener());
     }
 
     public void addActivity(Activity activity) {
