@@ -158,6 +158,8 @@ public class WeShopUserTest {
         StartTest.waitFor(() -> !WeShopUserInfoView.getHideAccount(view).equals(""));
         ViewGroup content = (ViewGroup) view.getChildAt(0);
         assertEquals("Lin Mei", ((TextView) content.getChildAt(1)).getText().toString());
+        StartTest.waitFor(() -> ((android.widget.ImageView) content.getChildAt(0)).getDrawable() != null);
+        assertNotNull(((android.widget.ImageView) content.getChildAt(0)).getDrawable()); // the avatar
         content.getChildAt(3).performClick(); // orders, type 3
         StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         ActionItem filter = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
