@@ -125,6 +125,11 @@ public final class WeShopUserRoutes implements Routes {
         server.handle("/weshop/user/WsUserFollow", r -> follow(r, true));
         server.handle("/weshop/user/WsUserUnfollow", r -> follow(r, false));
         server.handle("/weshop/user/WsFriendDynamic", r -> dynamics(r));
+        // the shop's primary and secondary targets: web pages for the session's WeShop user
+        for (String page : new String[]{"Shop", "MyShop"}) {
+            server.handle("/weshop/" + page, r -> "<html><body><h1>" + page + "</h1><p>"
+                    + (me(r) == null ? "Guest" : StubServer.esc(me(r).get("Name"))) + "</p></body></html>");
+        }
     }
 
     /** A personal centre: the profile, page Page of the user's dynamics (Size a page) and the user's goods. */

@@ -298,6 +298,13 @@ public class BaseActivity extends Activity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         switch (item.type) {
+            case 20: { // wsuser: the shop's primary or secondary target (subType 10), a web page
+                ActionItem target = new ActionItem();
+                target.type = 121;
+                target.name = item.name;
+                target.actionParam = item.target;
+                return new InnerWebView(this, target);
+            }
             case 400: // wsuser: friend dynamics
                 return new WeShopFriendDynamicView(this, item);
             case 401: // wsuser: phone login

@@ -145,9 +145,11 @@ public class WeShopUserTest {
         assertTrue(page.isFinishing());
         // after login: the primary target the home item names
         ((Button) ((ViewGroup) view).getChildAt(4)).performClick();
-        ActionItem target = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        ActionItem target = (ActionItem) intent.getSerializableExtra("ActionItem");
         assertEquals(20, target.type);
-        assertEquals("http://127.0.0.1:18316/weshop/Shop.html", target.target);
+        assertEquals("/weshop/Shop.html", target.target);
+        assertNotNull(body(next(page, intent), cn.ralrotra.client163177.view.InnerWebView.class));
     }
 
     @Test
