@@ -33,6 +33,8 @@ public final class StubServer {
         "stub.WeShopAddressRoutes",
         "stub.DetailRoutes",
         "stub.WebRoutes",
+        "stub.WeShopUserRoutes",
+        "stub.WeShopMessageRoutes",
     };
     private static StubServer running;
 

@@ -44,6 +44,12 @@ import cn.ralrotra.client163177.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client163177.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client163177.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client163177.view.WeShopSelectCityView;
+import cn.ralrotra.client163177.view.WeShopFriendDynamicView;
+import cn.ralrotra.client163177.view.WeShopLoginView;
+import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client163177.view.WeShopMessageLastListView;
+import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
+import cn.ralrotra.client163177.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionLoadTask;
 import unnamed.CartResponse;
@@ -80,6 +86,9 @@ public class BaseActivity extends Activity {
     /** The size a full-screen picture is shown at. */
     public int imageWidth;
     public int imageHeight;
+    /** wsuser/wsmsg: shown until an avatar loads; the screen's height. */
+    public Bitmap defaultAvatar;
+    public int screenHeight;
     /** What the title bar's action button runs; none hides the button. */
     public interface ActionHandler {
         void execute();
@@ -115,6 +124,8 @@ public class BaseActivity extends Activity {
         defaultImage = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         defaultImage.eraseColor(0xFFEEEEEE);
         defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        defaultAvatar = defaultIcon;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         setContentView(R.layout.base_page);
         touchLayout = (LayoutRelative) findViewById(R.id.page_root);
         contentLayout = (LayoutRelative) findViewById(R.id.page_content);
@@ -287,6 +298,25 @@ public class BaseActivity extends Activity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         switch (item.type) {
+            case 20: { // wsuser: the shop's primary or secondary target (subType 10), a web page
+                ActionItem target = new ActionItem();
+                target.type = 121;
+                target.name = item.name;
+                target.actionParam = item.target;
+                return new InnerWebView(this, target);
+            }
+            case 400: // wsuser: friend dynamics
+                return new WeShopFriendDynamicView(this, item);
+            case 401: // wsuser: phone login
+                return new WeShopLoginView(this, item);
+            case 402: // wsuser: user info
+                return new WeShopUserInfoView(this, item);
+            case 200009: // wsuser: a user's personal centre (&hpUid=)
+                return new WeShopPersonalCenterView(this, item);
+            case 262: // wsmsg: last messages
+                return new WeShopMessageLastListView(this, item);
+            case 420: // wsmsg: a conversation (ToUid=)
+                return new WeShopMessageHistroyListView(this, item);
             case 300:
                 return new CShakeView(this, item);
             case 120: {

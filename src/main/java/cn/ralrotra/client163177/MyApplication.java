@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApplicationStarter;
 import unnamed.MapErrorListener;
+import unnamed.UserInfo;
 
 /** The app: keeps its open activities so that exit closes them all, and the state the screens share. */
 public class MyApplication extends Application {
@@ -23,6 +24,8 @@ public class MyApplication extends Application {
     public static IWXAPI wxApi;
     /** The map SDK, told of the app's map key; key and network errors go to MapErrorListener. */
     public BMapManager mapManager;
+    /** The WeShop user logged in by phone, or null. */
+    public static UserInfo user;
     /** Cleared by MapErrorListener when the map key is refused. */
     public boolean keyAuthorized = true;
     private final ArrayList activities = new ArrayList();
