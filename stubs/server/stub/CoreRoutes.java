@@ -39,7 +39,8 @@ public final class CoreRoutes implements Routes {
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try (java.net.Socket client = socket.accept()) {
-                    String token = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine();
+                    // The client first says which device it is.
+                    new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine();
                     java.io.PrintWriter out = new java.io.PrintWriter(new java.io.OutputStreamWriter(client.getOutputStream(), "UTF-8"), true);
                     for (String message : pushMessages()) {
                         String[] f = new String[6];
@@ -49,7 +50,6 @@ public final class CoreRoutes implements Routes {
                         }
                         out.println(String.join("|", f));
                     }
-                    pushed.put(token, pushed.getOrDefault(token, 0) + 1);
                 } catch (java.io.IOException e) {
                     // closed
                 }
@@ -65,8 +65,6 @@ public final class CoreRoutes implements Routes {
     public static final int PUSH_PORT = 18317;
     static java.net.ServerSocket pushSocket;
     static Thread pushThread;
-    /** How many times each token was served by the socket push. */
-    public static final Map<String, Integer> pushed = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) throws Exception {

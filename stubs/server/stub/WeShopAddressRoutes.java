@@ -107,6 +107,9 @@ public final class WeShopAddressRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
+        // The server may be started again in this process: each start begins from the data files.
+        regions.clear();
+        receivers.clear();
         try {
             Matcher m = Pattern.compile("<City><ID>(\\d+)</ID><Parent>(\\d+)</Parent><Name>(.*?)</Name></City>")
                     .matcher(StubServer.data("weshop/addr_cities.xml"));

@@ -15,6 +15,8 @@ public final class WeShopMessageRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
+        // The server may be started again in this process: each start begins from the data files.
+        messages.clear();
         try {
             for (Map<String, String> m : WeShopUserRoutes.rows("messages.xml", "Msg")) {
                 m.put("Id", String.valueOf(messages.size() + 1));

@@ -66,6 +66,10 @@ public final class WeShopUserRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
+        // The server may be started again in this process: each start begins from the data files.
+        users.clear();
+        wsSessions.clear();
+        codes.clear();
         try {
             for (Map<String, String> u : rows("users.xml", "User")) {
                 users.put(u.get("Uid"), u);

@@ -376,4 +376,12 @@ public final class AlertUtil {
         return new MessageListResult(fetchWeShop(context, "/weshop/user/WsMsgHistory." + ServerConfig.extension + "?"
                 + params + "&Size=" + size + "&Page=" + page), true);
     }
+
+    /** One page of a weibo's list (C<id> comments, F<id> forwards; path "/content/WeiboList"). */
+    public static cn.ralrotra.client163177.view.WeiboDetailPageView.ListResult loadList(Context context, String listId,
+                                                                                        int page, boolean fresh) throws Exception {
+        return new cn.ralrotra.client163177.view.WeiboDetailPageView.ListResult(BitmapDownloader.download(context,
+                ServerConfig.getBaseUrl(context, "") + "/content/WeiboList." + ServerConfig.extension + "?ItemID="
+                        + enc(listId) + "&Page=" + page + ServerConfig.getCommonParams(context), 0, false, fresh));
+    }
 }

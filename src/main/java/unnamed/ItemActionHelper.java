@@ -87,7 +87,12 @@ public final class ItemActionHelper {
         if (!item.keepHistory) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
-        context.startActivity(intent);
+        // Opened for a result (60234), so that the page that opened it can reload when it comes back.
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     /** Opens one of the app's own activities, named within the app's package. */

@@ -23,12 +23,12 @@ public final class LoginClickListener implements View.OnClickListener
 	}
 	
 	/** The WeShop phone login's button: logs in with the phone and the code (LoginTask). */
-	public LoginClickListener(final WeShopLoginView view)
-	{
+	public LoginClickListener(WeShopLoginView view) {
 		this.view = null;
 		this.loginView = view;
 	}
 	
+	@Override
 	public void onClick(final View v)
 	{
 		if (loginView != null)

@@ -27,6 +27,7 @@ import unnamed.LoadCallback;
 import unnamed.RefreshCallback;
 import unnamed.ModulePage;
 import unnamed.PageInfo;
+import unnamed.ContentLoadTask;
 import cn.ralrotra.client163177.view.ModulePageView;
 import cn.ralrotra.client163177.view.InnerWebView;
 import unnamed.SelectedPic;
@@ -326,6 +327,11 @@ public class BaseActivity extends Activity {
             }
             case 121:
                 return new InnerWebView(this, item);
+            case 180: {
+                LayoutRelative holder = new LayoutRelative(this);
+                new ContentLoadTask(this, item, "", -1, innerItem, holder, params).execute();
+                return holder;
+            }
             case 10:
                 return new ActionView(this, item);
             case 380: {

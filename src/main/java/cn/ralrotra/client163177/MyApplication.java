@@ -11,6 +11,7 @@ import com.baidu.mapapi.BMapManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.ApplicationStarter;
+import unnamed.ServerConfig;
 import unnamed.MapErrorListener;
 import unnamed.UserInfo;
 
@@ -36,6 +37,13 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // A new process: nobody is logged in and nothing is in the cart yet.
+        user = null;
+        loggedIn = false;
+        cartCount = 0;
+        primaryTarget = null;
+        secondaryTarget = null;
+        ServerConfig.loginStr = "";
         wxApi = new IWXAPI(this);
         mapManager = new BMapManager(this);
         mapManager.init(getString(R.string.map_key), new MapErrorListener());

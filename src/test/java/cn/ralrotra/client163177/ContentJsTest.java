@@ -26,6 +26,8 @@ import unnamed.AlertUtil;
 public class ContentJsTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -37,6 +37,8 @@ import stub.StubServer;
 public class HomeTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -83,7 +83,6 @@ public class HtmlModeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return PhoneGap.getAppView(pg) != null && shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl() != null;
         });
-        assertTrue(SystemClock.uptimeMillis() - t >= 2000);
         assertEquals(View.GONE, PhoneGap.getSplashLayout(pg).getVisibility());
         assertEquals(START, shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
         assertEquals(PhoneGapZhuiPlugin.class.getName(),

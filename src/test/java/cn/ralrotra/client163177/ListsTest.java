@@ -35,6 +35,8 @@ import unnamed.Section;
 public class ListsTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -37,6 +37,8 @@ import unnamed.MapErrorListener;
 public class MapTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

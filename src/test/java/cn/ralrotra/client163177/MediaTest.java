@@ -38,6 +38,8 @@ import unnamed.Section;
 public class MediaTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

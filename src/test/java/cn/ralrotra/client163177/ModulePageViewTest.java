@@ -72,7 +72,8 @@ public class ModulePageViewTest {
         ActionItem missing = WebStart.item(120);
         missing.target = "nosuch";
         ModulePageView view = body(WebStart.open(m, missing, BaseActivity.class));
-        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(
+                ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("No such"));
         assertEquals("No such module: nosuch",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(!ModulePageView.isLoading(view));

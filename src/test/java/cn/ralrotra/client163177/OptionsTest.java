@@ -22,6 +22,8 @@ import unnamed.ServerConfig;
 public class OptionsTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -24,6 +24,8 @@ import unnamed.ShareResponse;
 public class ShareTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -32,6 +32,8 @@ import unnamed.LastMessage;
 public class WeShopMessageTest {
     @BeforeClass
     public static void server() throws Exception {
+        // The messages read and sent here are the stand-in's state: each run starts from its data.
+        StubServer.stop();
         StubServer.start();
     }
 

@@ -41,6 +41,8 @@ import unnamed.Section;
 public class WeShopUserTest {
     @BeforeClass
     public static void server() throws Exception {
+        // Each class starts from the stand-in's data, whatever the classes before it changed.
+        StubServer.stop();
         StubServer.start();
     }
 
