@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client163177.component.ModulePageLayout;
 import unnamed.ActionGroup;
+import unnamed.ActionItem;
+import unnamed.ItemActionHelper;
 import unnamed.ActionGroupClickListener;
 import unnamed.AlertUtil;
 import unnamed.AppConfig;
@@ -126,6 +128,7 @@ public class main extends Activity {
                 public void run() {
                     appConfig = config;
                     showConfig();
+                    openPushedItem();
                 }
             });
             new Thread(new PushBindRunnable(this)).start();
@@ -160,6 +163,17 @@ public class main extends Activity {
             webView.loadUrl(appConfig.homeUrl);
         } else {
             new PageReadyRunnable(this).run();
+        }
+    }
+
+    /** Opened from a push message (AlarmAlert): the message's item opens over the first screen. */
+    private void openPushedItem() {
+        if (getIntent().hasExtra("ZhuiID")) {
+            ActionItem item = new ActionItem();
+            item.type = getIntent().getIntExtra("ZhuiType", 0);
+            item.sourceId = String.valueOf(getIntent().getIntExtra("ZhuiID", 0));
+            item.name = getIntent().getStringExtra("NewContent");
+            ItemActionHelper.performAction(this, item, null);
         }
     }
 

@@ -43,7 +43,7 @@ public class AccountTest {
         // the notices are seen already, so the start shows no notice dialog
         RuntimeEnvironment.getApplication().getSharedPreferences("notify", 0).edit()
                 .putString("NotifyLastID", "999999").commit();
-        main start = Robolectric.buildActivity(main.class).setup().get();
+        main start = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null);
         ShadowAlertDialog.reset(); // the automatic registration's welcome
         for (Object s : main.appConfig.homeModule.sections) {

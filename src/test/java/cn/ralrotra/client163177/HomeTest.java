@@ -56,7 +56,7 @@ public class HomeTest {
     }
 
     static main start() throws Exception {
-        main activity = Robolectric.buildActivity(main.class).setup().get();
+        main activity = StartTest.openApp();
         StartTest.waitFor(() -> main.getModuleView(activity).getChildCount() > 0);
         return activity;
     }

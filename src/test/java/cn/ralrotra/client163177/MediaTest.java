@@ -45,7 +45,7 @@ public class MediaTest {
 
     /** Starts the app and taps the home module's Media item number i; returns the intent it sends. */
     static Intent tapMedia(int i) throws Exception {
-        main start = Robolectric.buildActivity(main.class).setup().get();
+        main start = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null);
         ArrayList sections = main.appConfig.homeModule.sections;
         for (Object s : sections) {

@@ -42,7 +42,7 @@ public class PageTest {
 
     /** From the app's start: the Discover group's page, its tabs under the bar. */
     private static BaseActivity openDiscover() throws Exception {
-        main start = Robolectric.buildActivity(main.class).setup().get();
+        main start = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null);
         ((LinearLayout) start.findViewById(R.id.nav_bar)).getChildAt(1).performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();

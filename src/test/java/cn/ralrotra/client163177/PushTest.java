@@ -50,6 +50,7 @@ public class PushTest {
         m.newLastId = 7;
         m.content = text;
         m.zhuiId = 3;
+        m.zhuiType = 180;
         return m;
     }
 
@@ -69,7 +70,12 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(alarm).getNextStartedActivity();
         assertEquals(main.class.getName(), started.getComponent().getClassName());
-        assertEquals(3, started.getIntExtra("ZhuiID", 0));
+        // main opens the message's item once its configuration is in.
+        main opened = Robolectric.buildActivity(main.class, started).setup().get();
+        StartTest.waitFor(() -> shadowOf(opened).peekNextStartedActivity() != null);
+        unnamed.ActionItem item = (unnamed.ActionItem) shadowOf(opened).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals(180, item.type);
+        assertEquals("3", item.sourceId);
     }
 
     @Test
@@ -81,6 +87,23 @@ public class PushTest {
         settings.edit().putString("starttime", "0").putString("endtime", "23").putBoolean("bgnotification", false).commit();
         new BootReceiver().onReceive(app, message("off").toBroadcast(app));
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void bootStartsTheCheckerOnlyWithAStoredLogin() throws Exception {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        AlarmAlert open = Robolectric.buildActivity(AlarmAlert.class, message("x").toBroadcast(app)).create().get();
+        new BootReceiver().onReceive(app, boot);
+        assertTrue(open.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+
+        app.getSharedPreferences("login", 0).edit().putString("loginstr", "abc").commit();
+        new BootReceiver().onReceive(app, boot);
+        Intent checker = shadowOf(app).getNextStartedService();
+        assertEquals(CheckNewService.class.getName(), app.getPackageManager().resolveService(checker, 0).serviceInfo.name);
+        Robolectric.buildService(CheckNewService.class, checker).create();
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(21600000, shadowOf(alarms).getNextScheduledAlarm().interval);
     }
 
     @Test

@@ -47,6 +47,14 @@ public class StartTest {
         return activity;
     }
 
+    /** Starts the app and forgets its dialogs so far (the notice): later checks see only new ones. */
+    public static main openApp() throws InterruptedException {
+        main activity = startApp();
+        org.robolectric.shadows.ShadowDialog.reset();
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        return activity;
+    }
+
     private static AlertDialog dialogSaying(String text) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains(text));

@@ -41,7 +41,7 @@ public class WeShopShopTest {
     /** The app started; it registers a user of its own on the stand-in (a fresh cart, orders and addresses). */
     static main startApp() throws Exception {
         ServerConfig.loginStr = "";
-        main start = Robolectric.buildActivity(main.class).setup().get();
+        main start = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null && !ServerConfig.loginStr.equals(""));
         assertTrue(!ServerConfig.loginStr.equals(""));
         return start;
@@ -146,7 +146,7 @@ public class WeShopShopTest {
         assertTrue(((TextView) pay.findViewById(R.id.ws_pay_summary)).getText().toString().contains("12.00"));
         ways.performItemClick(null, 0, 0);
         Activity call = next(pay);
-        StartTest.waitFor(() -> dialogText().length() > 0);
+        StartTest.waitFor(() -> dialogText().equals(call.getString(R.string.alpay_error_6001)));
         assertEquals(call.getString(R.string.alpay_error_6001), dialogText());
 
         java.lang.reflect.Field status = com.alipay.sdk.app.PayTask.class.getDeclaredField("status");

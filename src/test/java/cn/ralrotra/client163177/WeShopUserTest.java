@@ -53,7 +53,7 @@ public class WeShopUserTest {
     }
 
     static main start() throws Exception {
-        main activity = Robolectric.buildActivity(main.class).setup().get();
+        main activity = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null);
         return activity;
     }

@@ -14,7 +14,7 @@ import unnamed.ItemActionHelper;
 final class WebStart {
     static main start() throws Exception {
         stub.StubServer.start();
-        main m = Robolectric.buildActivity(main.class).setup().get();
+        main m = StartTest.openApp();
         StartTest.waitFor(() -> main.appConfig != null);
         return m;
     }
