@@ -127,4 +127,17 @@ public class WeShopMessageTest {
         assertTrue(sent.fromSelf);
         assertEquals("", WeShopMessageHistroyListView.getInputBar(view).getMessage());
     }
+
+    @Test
+    public void lastMessagesPageByScrollingToTheEnd() throws Exception {
+        main start = WeShopUserTest.login("13800000100");
+        WeShopMessageLastListView view = WeShopUserTest.body(WeShopUserTest.open(start, 262, ""), WeShopMessageLastListView.class);
+        StartTest.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
+        assertEquals(20, WeShopMessageLastListView.getMessages(view).size());
+        android.widget.ListView list = WeShopMessageLastListView.getListView(view);
+        shadowOf(list).getOnScrollListener().onScroll(list, 15, 5, 20);
+        StartTest.waitFor(() -> WeShopMessageLastListView.getMessages(view).size() == 21);
+        assertEquals(21, WeShopMessageLastListView.getMessages(view).size());
+        assertEquals(2, WeShopMessageLastListView.getCurrentPage(view));
+    }
 }
