@@ -106,4 +106,20 @@ public class HtmlModeTest {
                 && shadowOf(PhoneGap.getAppView(third)).getLastLoadedUrl() != null);
         assertEquals(View.GONE, PhoneGap.getSplashLayout(third).getVisibility());
     }
+
+    @Test
+    public void configurationInHtmlModeStartsIt() throws Exception {
+        // The server configured for HTML mode: its configuration says Mode 1.
+        String config = stub.StubServer.data("core/config.xml").replace("<WebMode><Mode>0</Mode>", "<WebMode><Mode>1</Mode>");
+        stub.StubServer.start().handle("/app/AppConfig", r -> stub.StubServer.xml(true, "", config));
+        try {
+            main m = org.robolectric.Robolectric.buildActivity(main.class).setup().get();
+            StartTest.waitFor(m::isFinishing);
+            Intent next = shadowOf(m).getNextStartedActivity();
+            assertEquals(HtmlModeActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("/web/Page.ashx?Name=start", next.getStringExtra("url"));
+        } finally {
+            stub.StubServer.stop();
+        }
+    }
 }
