@@ -28,7 +28,7 @@ final class CityItemClickListener implements View.OnClickListener {
 		// the selection.
 		if(position >= WeShopSelectCityView.getLevel(adapter.selectView)) {
 			if(WeShopSelectCityView.getLevel(adapter.selectView) < 2) {
-				new Thread(new CityResultRunnable(this)).start();
+				AlertUtil.runInBackground(new CityResultRunnable(this));
 			} else {
 				// The choice is appended to the view's preCity list. The list is returned as
 				// 10000, which CitySelectResultListener passes up through each lower level.

@@ -92,6 +92,20 @@ public class WeShopAddressTest {
                 ((TextView) row(2).findViewById(R.id.address_name)).getText().toString());
     }
 
+    @Test
+    public void aRegionWithoutSubRegionsSaysSo() throws Exception {
+        mgt.findViewById(R.id.ws_receiver_add).performClick();
+        Activity add = WeShopShopTest.next(mgt);
+        add.findViewById(R.id.ws_addr_region).performClick();
+        StartTest.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Activity cities = pick(WeShopShopTest.next(add), 1, 2);
+        ListView rows = cities.findViewById(R.id.ws_city_list);
+        assertEquals(4, rows.getAdapter().getCount());
+        rows.getAdapter().getView(3, null, rows).performClick();
+        StartTest.waitFor(() -> WeShopShopTest.dialogText().equals(cities.getString(R.string.s_wsaddr_0176)));
+        assertEquals(cities.getString(R.string.s_wsaddr_0176), WeShopShopTest.dialogText());
+    }
+
     /** Taps a row of one level of the region choice; the next level lists the path, then the sub-regions. */
     private static Activity pick(Activity level, int position, int count) throws Exception {
         ListView rows = level.findViewById(R.id.ws_city_list);
