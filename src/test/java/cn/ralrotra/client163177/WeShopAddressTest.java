@@ -134,7 +134,10 @@ public class WeShopAddressTest {
 
         detail.findViewById(R.id.ws_detail_save).performClick();
         returnResult(detail, mgt);
-        StartTest.waitFor(() -> row(1).findViewById(R.id.default_tag).getVisibility() == View.VISIBLE);
+        // The list comes back from the server: (under Robolectric the extras share the receiver object, so
+        // row 1 may show its tag before the reload) both tags are waited for.
+        StartTest.waitFor(() -> row(1).findViewById(R.id.default_tag).getVisibility() == View.VISIBLE
+                && row(0).findViewById(R.id.default_tag).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(0).findViewById(R.id.default_tag).getVisibility());
         assertTrue(((TextView) row(1).findViewById(R.id.receiver_name)).getText().toString().equals("Han Meimei"));
     }
