@@ -77,7 +77,6 @@ public final class StubServer {
     public final Map<String, String> sessions = new HashMap<>();
 
     private StubServer() throws Exception {
-        // Port taken: another worktree's tests hold it. Run tests with /work/wt/mvntest (own network).
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.start();
