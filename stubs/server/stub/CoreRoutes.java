@@ -72,7 +72,7 @@ public final class CoreRoutes implements Routes {
             if (!APP_ID.equals(r.get("AppID"))) {
                 return StubServer.xml(false, "Unknown app " + r.get("AppID"), "");
             }
-            return StubServer.xml(true, "", StubServer.data("core/config.xml"));
+            return StubServer.xml(true, "", StubServer.data(server.config));
         });
         server.handle("/passport/UserRegAuto", r -> {
             String name = r.get("DevName") + (server.users.size() + 1);

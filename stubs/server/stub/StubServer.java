@@ -75,6 +75,8 @@ public final class StubServer {
     public final Map<String, String[]> users = new LinkedHashMap<>();
     /** Session string to user name. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** The configuration that /app/AppConfig serves; a server set up with a home web page serves core/home.xml. */
+    public String config = "core/config.xml";
 
     private StubServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);

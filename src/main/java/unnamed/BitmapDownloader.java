@@ -17,7 +17,7 @@ import android.graphics.BitmapFactory;
 
 /**
  * HTTP GET of the app's server answers: XML into a DataNode, JSON into a DataNode, plain text, and bitmaps.
- * With useCache an answer is kept in memory for cacheTime seconds (0: for the app's run).
+ * With useCache an answer is reused while it is younger than cacheTime seconds (0: never).
  */
 public final class BitmapDownloader {
     private static final HashMap cache = new HashMap();
@@ -28,7 +28,7 @@ public final class BitmapDownloader {
     private static byte[] get(String url, int cacheTime, boolean useCache) throws Exception {
         if (useCache) {
             Object[] hit = (Object[]) cache.get(url);
-            if (hit != null && (cacheTime <= 0 || System.currentTimeMillis() - (Long) hit[0] < cacheTime * 1000L)) {
+            if (hit != null && cacheTime > 0 && System.currentTimeMillis() - (Long) hit[0] < cacheTime * 1000L) {
                 return (byte[]) hit[1];
             }
         }
@@ -47,7 +47,7 @@ public final class BitmapDownloader {
         }
         in.close();
         byte[] body = out.toByteArray();
-        if (useCache) {
+        if (useCache && cacheTime > 0) {
             cache.put(url, new Object[]{System.currentTimeMillis(), body});
         }
         return body;

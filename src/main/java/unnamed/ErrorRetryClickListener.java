@@ -17,6 +17,7 @@ final class ErrorRetryClickListener implements DialogInterface.OnClickListener {
         // The loading flag is set before the new thread starts, so triggers that check it do not
         // start another load.
         main.setLoading(this.owner.activity, true);
+        main.registerIfNoLogin(this.owner.activity);
         new Thread(
                 main.getLoadContentRunnable(this.owner.activity)).start();
     }

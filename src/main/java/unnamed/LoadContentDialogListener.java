@@ -17,6 +17,7 @@ final class LoadContentDialogListener implements DialogInterface.OnClickListener
         // The loading flag is set before the load thread starts, so triggers that check it do not
         // start a second load.
         main.setLoading(owner.owner.activity, true);
+        main.registerIfNoLogin(owner.owner.activity);
         new Thread(
                 main.getLoadContentRunnable(owner.owner.activity)).start();
     }

@@ -92,10 +92,9 @@ public class BootReceiver extends BroadcastReceiver
 					    whatsNewIntent.putExtras(tb);
 					    
 					    whatsNewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
-					    // The request code is always R.string.app_name. Each push therefore maps
-					    // to the same PendingIntent, and FLAG_UPDATE_CURRENT overwrites its
-					    // extras, so an older notification opens the latest message.
-					    PendingIntent  contentIntent = PendingIntent.getActivity(context, R.string.app_name, whatsNewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					    // The request code is the message's newLastId, so each push has its own
+					    // PendingIntent and FLAG_UPDATE_CURRENT only updates that message's extras.
+					    PendingIntent  contentIntent = PendingIntent.getActivity(context, (int)hi.newLastId, whatsNewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 					    notificationManager.createNotificationChannel(new android.app.NotificationChannel("push", context.getString(R.string.alarm_notification), NotificationManager.IMPORTANCE_DEFAULT));
 					    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(hi.content).setContentIntent(contentIntent).build();

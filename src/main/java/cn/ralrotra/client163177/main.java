@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -93,14 +94,7 @@ public class main extends Activity {
         splashView.setOnTouchListener(new HideOnTouchListener(this));
         handler.postDelayed(hideSplashRunnable, 2000);
 
-        SharedPreferences login = getSharedPreferences("login", MODE_PRIVATE);
-        if (login.getString("loginstr", "").equals("")) {
-            latch = new CountDownLatch(1);
-            new AutoRegisterTask(this).execute();
-        } else {
-            latch = new CountDownLatch(0);
-            afterLogin(this);
-        }
+        registerIfNoLogin(this);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         try {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 100,
@@ -110,6 +104,18 @@ public class main extends Activity {
         }
         loading = true;
         new Thread(loadContentRunnable).start();
+    }
+
+    /** Registers automatically while no login is stored (at the start and on a retry); the load waits for it. */
+    public static void registerIfNoLogin(main activity) {
+        SharedPreferences login = activity.getSharedPreferences("login", MODE_PRIVATE);
+        if (login.getString("loginstr", "").equals("")) {
+            latch = new CountDownLatch(1);
+            new AutoRegisterTask(activity).execute();
+        } else {
+            latch = new CountDownLatch(0);
+            afterLogin(activity);
+        }
     }
 
     /** Loads the configuration after the registration (if any) is through, and posts what shows it. */
@@ -158,6 +164,8 @@ public class main extends Activity {
         if (!appConfig.homeUrl.equals("")) {
             WebView webView = (WebView) findViewById(R.id.web_view);
             moduleView.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            CookieSyncManager.createInstance(this);
             webView.setWebViewClient(new MainWebViewClient(this));
             webView.setDownloadListener(new DownloadPromptListener(this));
             webView.loadUrl(appConfig.homeUrl);

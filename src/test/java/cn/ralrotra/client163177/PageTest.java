@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -103,6 +104,11 @@ public class PageTest {
         assertEquals("Price: 39.90", ((TextView) view.findViewById(R.id.ws_detail_price)).getText().toString());
         ViewGroup related = view.findViewById(R.id.ws_detail_related);
         assertEquals(2, related.getChildCount());
+        // the item's picture and its strip's pictures are served
+        ImageView image = view.findViewById(R.id.ws_detail_image);
+        ImageView strip0 = (ImageView) related.getChildAt(0), strip1 = (ImageView) related.getChildAt(1);
+        StartTest.waitFor(() -> image.getDrawable() != null && strip0.getDrawable() != null && strip1.getDrawable() != null);
+        assertTrue(image.getDrawable() != null && strip0.getDrawable() != null && strip1.getDrawable() != null);
         related.getChildAt(0).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("502", next.getStringExtra("SourceID"));
@@ -110,19 +116,25 @@ public class PageTest {
         detail(second);
         assertEquals("Bamboo tray", second.titleText.getText().toString());
 
+        assertEquals(0, ((unnamed.LoadResult) favourites(page).getSerializableExtra("ListInfo")).items.size());
         page.findViewById(R.id.page_action).performClick();
         StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Red tea set added to your 1 favourite(s).", ShadowToast.getTextOfLatestToast());
 
-        // The favourites list (the home's Shop section) now holds it.
+        // The favourites list (the home's Shop section) now holds it: asked anew, not the answer before.
+        BaseActivity list = Robolectric.buildActivity(BaseActivity.class, favourites(page)).setup().get();
+        cn.ralrotra.client163177.view.CListView view2 = (cn.ralrotra.client163177.view.CListView) list.contentLayout.getChildAt(0);
+        assertEquals(1, cn.ralrotra.client163177.view.CListView.getListAdapter(view2).items.size());
+    }
+
+    /** The favourites list opened from the page: the intent it starts. */
+    private static Intent favourites(BaseActivity page) throws Exception {
         unnamed.ActionItem favourites = new unnamed.ActionItem();
         favourites.type = 261;
         favourites.name = "Favourites";
         unnamed.ItemActionHelper.performAction(page, favourites, null);
         StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        BaseActivity list = Robolectric.buildActivity(BaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        cn.ralrotra.client163177.view.CListView view2 = (cn.ralrotra.client163177.view.CListView) list.contentLayout.getChildAt(0);
-        assertEquals(1, cn.ralrotra.client163177.view.CListView.getListAdapter(view2).items.size());
+        return shadowOf(page).getNextStartedActivity();
     }
 
     @Test

@@ -116,6 +116,12 @@ public class PushTest {
         assertEquals(2, sent.size());
         assertEquals("New arrivals in the shop.", sent.get(1).getStringExtra("NewContent"));
         assertEquals(102, app.getSharedPreferences("push", 0).getLong("LastID", 0));
+        // each of the two notifications opens its own message
+        settings.edit().putString("starttime", "0").putString("endtime", "23").commit();
+        new BootReceiver().onReceive(app, sent.get(0));
+        new BootReceiver().onReceive(app, sent.get(1));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Today's news is in.", shadowOf(shadowOf(manager).getNotification(101).contentIntent).getSavedIntent().getStringExtra("NewContent"));
         shadowOf(app).clearBroadcastIntents();
         poll = new CheckNewThread(new CheckAlarmReceiver(), app);
         poll.start();

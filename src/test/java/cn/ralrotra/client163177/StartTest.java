@@ -108,5 +108,29 @@ public class StartTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.appConfig != null);
         assertNotNull(main.appConfig);
+        // the retry registered first: the login is kept and known to the server
+        String login = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
+        assertEquals(login, ServerConfig.loginStr);
+        assertNotNull(StubServer.start().sessions.get(login));
+    }
+
+    @Test
+    public void homeUrlShowsWebPageThatFinishesAndPromptsDownloads() throws Exception {
+        StubServer.start().config = "core/home.xml";
+        try {
+            main activity = openApp();
+            android.webkit.WebView web = activity.findViewById(R.id.web_view);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertEquals(main.appConfig.homeUrl, url);
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            assertTrue(web.isShown());
+            String file = "http://127.0.0.1:" + StubServer.PORT + "/web/Download.ashx?Name=guide.txt";
+            shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "text/plain", 0);
+            dialogSaying(activity.getString(R.string.clientupdate)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(file, shadowOf(activity).getNextStartedActivity().getDataString());
+        } finally {
+            StubServer.stop();
+        }
     }
 }
