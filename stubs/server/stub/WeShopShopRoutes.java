@@ -12,7 +12,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class WeShopShopRoutes implements Routes {
-    private static final int PAGE_SIZE = 5;
+    private static final int PAGE_SIZE = 20;
+    /** The state each FilterType lists: 1 and 3 unpaid, 4 paid, 5 shipped, 6 received, 8 refunded (0 all, 2 and 7 none). */
+    private static final String[] FILTER_STATES = {"", "Unpaid", "", "Unpaid", "Paid", "Shipped", "Received", "", "Refunded"};
     private final Map<String, List<String[]>> carts = new LinkedHashMap<>();
     private final Map<String, List<String[]>> orders = new LinkedHashMap<>();
     private int nextTid = 9000;
@@ -169,7 +171,7 @@ public final class WeShopShopRoutes implements Routes {
                 int filter = q.getInt("FilterType", 0);
                 List<String[]> shown = new ArrayList<>();
                 for (String[] o : orders(q.user)) {
-                    if (filter == 0 || (filter == 1) == o[2].equals("0")) {
+                    if (filter == 0 || filter < FILTER_STATES.length && o[1].equals(FILTER_STATES[filter])) {
                         shown.add(o);
                     }
                 }

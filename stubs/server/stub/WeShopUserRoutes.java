@@ -60,6 +60,12 @@ public final class WeShopUserRoutes implements Routes {
                 + q(avatar(u.get("Uid"))) + "}";
     }
 
+    /** The shop's primary and secondary targets for a user: addresses that name the user. */
+    static String shopTargets(Map<String, String> u) {
+        return ",\"PrimaryTarget\":" + q("/weshop/Shop.html?Uid=" + u.get("Uid")) + ",\"SecondaryTarget\":"
+                + q("/weshop/MyShop.html?Uid=" + u.get("Uid"));
+    }
+
     private static boolean follows(Map<String, String> u, String uid) {
         return ("," + u.get("Follows") + ",").contains("," + uid + ",");
     }
@@ -114,7 +120,7 @@ public final class WeShopUserRoutes implements Routes {
             }
             wsSessions.put(r.get("LoginStr"), user.get("Uid"));
             return StubServer.json(true, "Welcome, " + user.get("Name"), ",\"UserInfo\":{\"User\":" + userJson(user)
-                    + ",\"HideAccount\":" + q(user.get("Hide")) + "}");
+                    + ",\"HideAccount\":" + q(user.get("Hide")) + shopTargets(user) + "}");
         });
         server.handle("/weshop/user/WsUserInfo", r -> {
             Map<String, String> me = me(r);
@@ -122,17 +128,17 @@ public final class WeShopUserRoutes implements Routes {
                 return StubServer.json(false, "Please log in", "");
             }
             return StubServer.json(true, "", ",\"UserInfo\":{\"User\":" + userJson(me) + ",\"HideAccount\":"
-                    + q(me.get("Hide")) + "}");
+                    + q(me.get("Hide")) + shopTargets(me) + "}");
         });
         server.handle("/weshop/user/WsImage", r -> Files.readAllBytes(StubServer.dataFile("weshop/avatar.png").toPath()));
         server.handle("/weshop/user/WsUserHome", r -> home(r));
         server.handle("/weshop/user/WsUserFollow", r -> follow(r, true));
         server.handle("/weshop/user/WsUserUnfollow", r -> follow(r, false));
         server.handle("/weshop/user/WsFriendDynamic", r -> dynamics(r));
-        // the shop's primary and secondary targets: web pages for the session's WeShop user
+        // the shop's primary and secondary targets: web pages for the WeShop user the address names
         for (String page : new String[]{"Shop", "MyShop"}) {
             server.handle("/weshop/" + page, r -> "<html><body><h1>" + page + "</h1><p>"
-                    + (me(r) == null ? "Guest" : StubServer.esc(me(r).get("Name"))) + "</p></body></html>");
+                    + (users.get(r.get("Uid")) == null ? "Guest" : StubServer.esc(users.get(r.get("Uid")).get("Name"))) + "</p></body></html>");
         }
     }
 

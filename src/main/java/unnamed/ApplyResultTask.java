@@ -18,9 +18,8 @@ final class ApplyResultTask implements Runnable {
     @Override
     public final void run() {
         WeShopPersonalCenterView.getProfileData(this.task.centerView).hasMore = false;
-        // count-- is a post-decrement, so the label shows the count before it drops: with count 12
-        // the text ends in " 12" and count becomes 11.
-        WeShopPersonalCenterView.getFansText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165581) + " " + WeShopPersonalCenterView.getProfileData(this.task.centerView).count--);
+        // The count drops before the label shows it: with count 12 the text ends in " 11".
+        WeShopPersonalCenterView.getFansText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165581) + " " + --WeShopPersonalCenterView.getProfileData(this.task.centerView).count);
         WeShopPersonalCenterView.getFollowText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165577) + "TA");
         // A null path keeps the avatar path already stored.
         if (this.result.path != null) {

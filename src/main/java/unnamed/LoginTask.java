@@ -33,6 +33,9 @@ final class LoginTask implements Runnable {
 				// The global user is set on the worker thread before the success runnable is
 				// posted, so it is ready when the screen closes.
 				MyApplication.user = result.user;
+				// the shop's targets as the server hands them out for this user
+				MyApplication.primaryTarget = result.user.primaryTarget;
+				MyApplication.secondaryTarget = result.user.secondaryTarget;
 				WeShopLoginView.getHandler(this.owner.loginView).post(new LoginSuccessRunnable(this, result));
 			} else {
 				WeShopLoginView.getHandler(this.owner.loginView).post(new LoginFailRunnable(this, result));

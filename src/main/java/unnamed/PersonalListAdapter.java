@@ -67,10 +67,9 @@ public final class PersonalListAdapter extends BaseAdapter {
             switch (entry.type) {
                 case 3: {
                     ItemHolder itemHolder;
-                    // A new row inflates its layout and caches the children in an ItemHolder. A
-                    // reused row must have been built for a type-3 entry, since its tag is cast to
-                    // ItemHolder.
-                    if (paramView == null) {
+                    // A new row (or a reused row built for another kind) inflates its layout and
+                    // caches the children in an ItemHolder.
+                    if (paramView == null || !(paramView.getTag() instanceof ItemHolder)) {
                         itemHolder = new ItemHolder(this.centerView);
                         paramView = this.inflater.inflate(2130903058, null);
 
@@ -118,7 +117,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                     ImageItemHolder2 holder;
                     // Type 4 rows use a separate layout and an ImageItemHolder2, with the same
                     // reuse rule as type 3.
-                    if (paramView == null) {
+                    if (paramView == null || !(paramView.getTag() instanceof ImageItemHolder2)) {
                         holder = new ImageItemHolder2(this.centerView);
                         paramView = this.inflater.inflate(2130903048, null);
 

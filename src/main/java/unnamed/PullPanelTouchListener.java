@@ -1,7 +1,7 @@
 /*
  * Drives a pull-down panel from touch events on the personal center view. While a move happens
  * with a negative slide offset, it pulls the center layout down by half the drag. On release it
- * either opens the panel or hides it, then starts a PanelSlideTask to move the layout back. It
+ * either opens the panel or starts a PanelSlideTask to move the layout back. It
  * always returns false, so the touched view still gets the event.
  */
 package unnamed;
@@ -21,13 +21,12 @@ public final class PullPanelTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is ACTION_UP: a pull past -100 opens the panel and a shorter one hides it (8 is
-        // GONE); the same release also reaches the slide-back branch below.
+        // Action 1 is ACTION_UP: a pull past -100 opens the panel and leaves it open; a shorter one
+        // (or a push) reaches the slide-back branch below.
         if (event.getAction() == 1) {
             if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
                 WeShopPersonalCenterView.openPanel(this.centerView);
-            } else {
-                WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(8);
+                return false;
             }
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams();

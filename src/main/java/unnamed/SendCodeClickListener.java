@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			new Thread(new SendCodeTask(this)).start();
 			// The 60-second countdown starts whatever the request's outcome, because sending and
 			// counting run independently.
-			new CountdownTask(loginView).execute(60);
+			new CountdownTask(loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 60);
 		}
 	}
 }

@@ -14,13 +14,16 @@ import unnamed.OptionListLayout;
 
 /**
  * The options menu: user info, push settings (only when messages are polled), update check, about,
- * manage account, exit and log out. A log out returns 10099 with "isFromUserInfo" as it came.
+ * manage account, exit and log out (the account rows left out with "HideAccount"). A log out returns
+ * 10099 with "isFromUserInfo" as it came.
  */
 public class OptionListActivity extends BaseActivity {
     public ListView listView;
     /** Set when the settings row is left out, so the later rows keep their own icons. */
     public boolean shiftIcons;
     public boolean fromUserInfo;
+    /** Set when the user info hides the account: its rows (user info, manage account, log out) are left out. */
+    public boolean hideAccount;
     /** Made on the main thread, so what the worker threads post runs there. */
     public final Handler handler = new Handler();
     private DialogUtil progressDialog;
@@ -29,6 +32,7 @@ public class OptionListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fromUserInfo = getIntent().getBooleanExtra("isFromUserInfo", false);
+        hideAccount = getIntent().getBooleanExtra("HideAccount", false);
         progressDialog = DialogUtil.create(this);
         contentLayout.removeAllViews();
         contentLayout.addView(new OptionListLayout(this, this));
@@ -51,15 +55,21 @@ public class OptionListActivity extends BaseActivity {
     public static void populateList(OptionListActivity activity) {
         ArrayList items = new ArrayList();
         activity.shiftIcons = !"http".equals(activity.getString(R.string.push));
-        items.add(new OptionItem(activity, activity.getString(R.string.option_userinfo), 1));
+        if (!activity.hideAccount) {
+            items.add(new OptionItem(activity, activity.getString(R.string.option_userinfo), 1));
+        }
         if (!activity.shiftIcons) {
             items.add(new OptionItem(activity, activity.getString(R.string.option_settings), 2));
         }
         items.add(new OptionItem(activity, activity.getString(R.string.option_update), 3));
         items.add(new OptionItem(activity, activity.getString(R.string.option_about), 4));
-        items.add(new OptionItem(activity, activity.getString(R.string.option_account), 5));
+        if (!activity.hideAccount) {
+            items.add(new OptionItem(activity, activity.getString(R.string.option_account), 5));
+        }
         items.add(new OptionItem(activity, activity.getString(R.string.option_exit), 6));
-        items.add(new OptionItem(activity, activity.getString(R.string.option_logout), 7));
+        if (!activity.hideAccount) {
+            items.add(new OptionItem(activity, activity.getString(R.string.option_logout), 7));
+        }
         activity.listView.setAdapter(new OptionListAdapter(activity, activity, items));
     }
 }

@@ -1,6 +1,7 @@
 package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,9 @@ public class WeShopAddressTest {
         add.findViewById(R.id.ws_addr_region).performClick();
         StartTest.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Activity provinces = WeShopShopTest.next(add);
+        View province = ((ListView) provinces.findViewById(R.id.ws_city_list)).getAdapter().getView(0, null, null);
+        assertNotEquals(((android.graphics.drawable.ColorDrawable) province.getBackground()).getColor(), // readable
+                ((TextView) province.findViewById(R.id.activity_item_name)).getCurrentTextColor());
         Activity cities = pick(provinces, 0, 2);
         Activity districts = pick(cities, 1, 3);
         ListView rows = districts.findViewById(R.id.ws_city_list);

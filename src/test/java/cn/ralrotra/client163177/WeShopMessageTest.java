@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
@@ -35,11 +32,6 @@ public class WeShopMessageTest {
         // The messages read and sent here are the stand-in's state: each run starts from its data.
         StubServer.stop();
         StubServer.start();
-    }
-
-    @Before
-    public void executor() {
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
     }
 
     private static WeShopMessageHistroyListView history(BaseActivity page) throws Exception {

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.ralrotra.client163177.view.WeShopMyOrderView;
 import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.ItemActionHelper;
@@ -176,11 +175,13 @@ public class WeShopShopTest {
         ListView list = page.findViewById(R.id.ws_order_list);
         StartTest.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1);
         ListView orders = page.findViewById(R.id.ws_order_list);
-        assertEquals(5 + 1, orders.getAdapter().getCount());
-        WeShopMyOrderView view = (WeShopMyOrderView) orders.getParent();
-        view.onScroll(orders, 1, 5, 6);
-        StartTest.waitFor(() -> orders.getAdapter().getCount() == 7 + 1);
-        assertEquals(7 + 1, orders.getAdapter().getCount());
+        assertEquals(20 + 1, orders.getAdapter().getCount()); // a page of 20 and the footer
+        for (int i = 0; i < 20 && orders.getLastVisiblePosition() < 20; i++) { // scroll to the end
+            orders.scrollListBy(orders.getHeight());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        StartTest.waitFor(() -> orders.getAdapter().getCount() > 20 + 1);
+        assertEquals(26 + 1, orders.getAdapter().getCount());
 
         orders.performItemClick(null, 0, 0);
         Activity logistics = next(page);

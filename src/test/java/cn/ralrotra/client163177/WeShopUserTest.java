@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,13 +17,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client163177.view.WeShopFriendDynamicView;
@@ -34,7 +31,6 @@ import cn.ralrotra.client163177.view.WeShopUserInfoView;
 import stub.StubServer;
 import stub.WeShopUserRoutes;
 import unnamed.ActionItem;
-import unnamed.PullPanelTouchListener;
 import unnamed.Section;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +40,6 @@ public class WeShopUserTest {
         // Each class starts from the stand-in's data, whatever the classes before it changed.
         StubServer.stop();
         StubServer.start();
-    }
-
-    @Before
-    public void executor() {
-        // the countdown holds its task for a minute: each task gets its own thread
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
     }
 
     static main start() throws Exception {
@@ -102,12 +92,14 @@ public class WeShopUserTest {
         return find(activity.getWindow().getDecorView(), type);
     }
 
+    static WeShopLoginView loginView;
+
     /** Logs in by phone from the app's start as a user would; returns the start activity. */
     static main login(String phone) throws Exception {
         MyApplication.user = null;
         main start = start();
         BaseActivity page = open(start, 401, "");
-        WeShopLoginView view = body(page, WeShopLoginView.class);
+        WeShopLoginView view = loginView = body(page, WeShopLoginView.class);
         WeShopLoginView.getPhoneEdit(view).setText(phone);
         WeShopLoginView.getSendButton(view).performClick();
         StartTest.waitFor(() -> WeShopUserRoutes.codes.containsKey(phone));
@@ -150,7 +142,7 @@ public class WeShopUserTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         ActionItem target = (ActionItem) intent.getSerializableExtra("ActionItem");
         assertEquals(20, target.type);
-        assertEquals("/weshop/Shop.html", target.target);
+        assertEquals("/weshop/Shop.html?Uid=3", target.target);
         assertNotNull(body(next(page, intent), cn.ralrotra.client163177.view.InnerWebView.class));
     }
 
@@ -164,11 +156,18 @@ public class WeShopUserTest {
         assertEquals("Lin Mei", ((TextView) content.getChildAt(1)).getText().toString());
         StartTest.waitFor(() -> ((android.widget.ImageView) content.getChildAt(0)).getDrawable() != null);
         assertNotNull(((android.widget.ImageView) content.getChildAt(0)).getDrawable()); // the avatar
-        content.getChildAt(3).performClick(); // orders, type 3
-        StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        ActionItem filter = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
-        assertEquals(232, filter.type);
-        assertEquals("FilterType=3", filter.actionParam);
+        String[] states = {"Unpaid", "Paid", "Shipped", "Received", "Refunded"}; // FilterType 3, 4, 5, 6, 8
+        for (int f = 0; f < states.length; f++) {
+            content.getChildAt(3 + f).performClick();
+            StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            ActionItem filter = (ActionItem) shadowOf(page).peekNextStartedActivity().getSerializableExtra("ActionItem");
+            assertEquals(232, filter.type);
+            android.widget.ListView orders = WeShopShopTest.next(page).findViewById(R.id.ws_order_list);
+            assertTrue(orders.getAdapter().getCount() > 1);
+            for (int i = 0; i < orders.getAdapter().getCount() - 1; i++) { // each order in the filter's state
+                assertTrue(orders.getAdapter().getItem(i).toString(), orders.getAdapter().getItem(i).toString().contains(" " + states[f] + " "));
+            }
+        }
         content.getChildAt(0).performClick(); // avatar: own personal centre
         ActionItem home = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
         assertEquals(200009, home.type);
@@ -176,6 +175,31 @@ public class WeShopUserTest {
         content.getChildAt(8).performClick(); // hide account
         Intent hide = shadowOf(page).getNextStartedActivity();
         assertEquals(false, hide.getBooleanExtra("HideAccount", true));
+        assertEquals(7, Robolectric.buildActivity(OptionListActivity.class, hide).setup().get().listView.getCount());
+    }
+
+    /** The shop page that the login view's primary target opens, as the server answers it. */
+    static String shopPage(WeShopLoginView view) throws Exception {
+        ((Button) view.getChildAt(4)).performClick();
+        BaseActivity page = next(WeShopLoginView.getActivity(view));
+        String url = shadowOf(body(page, cn.ralrotra.client163177.view.InnerWebView.class).webView).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void eachUserSeesOwnShopPageAndHiddenAccountRows() throws Exception {
+        login("13800000001");
+        assertTrue(shopPage(loginView).contains("Lin Mei"));
+        main start = login("13800000002"); // an account hidden in user info
+        assertTrue(shopPage(loginView).contains("Wang Tao"));
+        WeShopUserInfoView info = body(open(start, 402, ""), WeShopUserInfoView.class);
+        StartTest.waitFor(() -> !WeShopUserInfoView.getHideAccount(info).equals(""));
+        ((ViewGroup) info.getChildAt(0)).getChildAt(8).performClick();
+        Intent hide = shadowOf(WeShopUserInfoView.getActivity(info)).getNextStartedActivity();
+        OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, hide).setup().get();
+        assertEquals(4, options.listView.getCount()); // no user info, manage account nor log out
     }
 
     @Test
@@ -196,17 +220,43 @@ public class WeShopUserTest {
         TextView follow = WeShopPersonalCenterView.getFollowText(view);
         assertEquals("Following", follow.getText().toString());
         int fans = WeShopPersonalCenterView.getProfileData(view).count;
+        assertTrue(WeShopPersonalCenterView.getFansText(view).getGlobalVisibleRect(new android.graphics.Rect())); // the header shows
         follow.performClick(); // unfollow
         StartTest.waitFor(() -> !WeShopPersonalCenterView.getProfileData(view).hasMore);
         assertEquals("Follow TA", follow.getText().toString());
         assertEquals(fans - 1, WeShopPersonalCenterView.getProfileData(view).count);
+        assertEquals("Fans " + (fans - 1), WeShopPersonalCenterView.getFansText(view).getText().toString());
         follow.performClick(); // follow again: the server's count comes back
         StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view).hasMore);
         assertEquals("Following", follow.getText().toString());
         assertEquals("Fans " + fans, WeShopPersonalCenterView.getFansText(view).getText().toString());
-        WeShopPersonalCenterView.getSlideState(view).offset = -300;
-        new PullPanelTouchListener(view).onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals(View.VISIBLE, WeShopPersonalCenterView.getPanelView(view).getVisibility());
+        View list = WeShopPersonalCenterView.getPageState(view); // pull it down past the threshold, let go
+        int y = ((View) list.getParent()).getTop() + list.getTop() + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == MotionEvent.ACTION_DOWN ? y : y + 300, 0));
+        }
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(pairs.getGlobalVisibleRect(new android.graphics.Rect())); // still open
+        pairs.getChildAt(0).findViewById(R.id.left_info).performClick();
+        ActionItem owner = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals("&hpUid=2", owner.actionParam);
+    }
+
+    @Test
+    public void personalCentreMixingKindsScrollsToItsEnd() throws Exception {
+        main start = login("13800000001");
+        BaseActivity page = open(start, 200009, "&hpUid=100"); // twelve entries, pictures and tags in turn
+        WeShopPersonalCenterView view = body(page, WeShopPersonalCenterView.class);
+        StartTest.waitFor(() -> WeShopPersonalCenterView.getAdapter(view) != null);
+        android.widget.ListView list = WeShopPersonalCenterView.getPageState(view);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(list.getLastVisiblePosition() < 11);
+        for (int i = 0; i < 40 && list.getLastVisiblePosition() < 11; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(11, list.getLastVisiblePosition());
     }
 
     @Test

@@ -97,8 +97,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.setMargins(0, -panel, 0, 0);
         addView(centerLayout, params);
-        panelView = new ListView(activity);
-        panelView.setVisibility(View.GONE);
+        panelView = new ListView(activity); // above the screen until the list is pulled down
         centerLayout.addView(panelView, new LayoutParams(LayoutParams.MATCH_PARENT, panel));
         nameText = new TextView(activity);
         centerLayout.addView(nameText);
