@@ -1,6 +1,7 @@
 package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 import unnamed.ActionItem;
@@ -93,7 +93,10 @@ public class WeShopShopTest {
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("6", ((TextView) cart.findViewById(R.id.weshop_cart_badge)).getText().toString());
         cart.findViewById(R.id.weshop_cart_checkout).performClick();
-        assertEquals(cart.getString(R.string.ws_cart_none_checked), ShadowToast.getTextOfLatestToast());
+        android.app.AlertDialog none = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(cart.getString(R.string.ws_cart_none_checked), shadowOf(none).getMessage().toString());
+        none.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(none.isShowing());
         ((android.widget.CheckBox) list.getAdapter().getView(1, null, list)).setChecked(true);
         ((android.widget.CheckBox) list.getAdapter().getView(4, null, list)).setChecked(true);
         assertEquals("106.70", ((TextView) cart.findViewById(R.id.weshop_cart_total)).getText().toString());

@@ -1,5 +1,6 @@
 package cn.ralrotra.client163177.view;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -25,6 +25,7 @@ import unnamed.CartLoadTask;
 import unnamed.CartPopulateTask;
 import unnamed.CartResponse;
 import unnamed.CartResultListener;
+import unnamed.DismissClickListener;
 import unnamed.ItemActionHelper;
 
 /** The cart: the items by shop, the total of the checked ones, the cart badge and the checkout. */
@@ -147,7 +148,8 @@ public class WeShopCartView extends LinearLayout implements View.OnClickListener
             }
         }
         if (ids.equals("")) {
-            Toast.makeText(activity, R.string.ws_cart_none_checked, Toast.LENGTH_SHORT).show();
+            new AlertDialog.Builder(activity).setMessage(R.string.ws_cart_none_checked)
+                    .setPositiveButton(android.R.string.ok, new DismissClickListener(this)).show();
             return;
         }
         ActionItem item = new ActionItem();
