@@ -45,7 +45,10 @@ public final class ListRoutes implements Routes {
         if (rows == null) {
             return StubServer.xml(false, "No such list: " + r.get("SourceID"), "");
         }
-        String keyword = r.get("Keyword").toLowerCase();
+        // the home search sends its word in the item's ActionParam, "Keyword=<encoded word>"
+        String word = r.get("Keyword").equals("") && r.get("Param").startsWith("Keyword=")
+                ? java.net.URLDecoder.decode(r.get("Param").substring(8), "UTF-8") : r.get("Keyword");
+        String keyword = word.toLowerCase();
         if (keyword.length() == 1) {
             return StubServer.xml(false, "Enter at least 2 characters to search.", "");
         }
@@ -91,7 +94,7 @@ public final class ListRoutes implements Routes {
         b.append("</Items>").append(options);
         if (kept.isEmpty()) {
             // nothing kept: the message, and the whole list offered
-            return StubServer.xml(true, "Nothing matches \"" + r.get("Keyword") + "\".", b.toString())
+            return StubServer.xml(true, "Nothing matches \"" + word + "\".", b.toString())
                     .replace("</Message>", "</Message><Actions><ActionItem><Type>140</Type><Name>All of "
                             + r.get("SourceID") + "</Name><SourceID>" + r.get("SourceID") + "</SourceID></ActionItem></Actions>");
         }
@@ -101,14 +104,14 @@ public final class ListRoutes implements Routes {
     private static String item(String source, String[] f) {
         String e = "<Item><ID>" + f[0] + "</ID><Title>" + StubServer.esc(f[2]) + "</Title><Summary>" + StubServer.esc(f[3])
                 + "</Summary><ImageUrl>/images/lists/" + f[1].toLowerCase() + ".png</ImageUrl>";
-        if (f.length > 4) {
+        if (f.length > 5) {
             e += "<Location><Latitude>" + f[4] + "</Latitude><Longitude>" + f[5] + "</Longitude><Name>" + StubServer.esc(f[2])
                     + "</Name><Title>" + StubServer.esc(f[2]) + "</Title><Summary>" + StubServer.esc(f[3]) + "</Summary><Address>"
                     + StubServer.esc(f[6]) + "</Address><Phone>" + f[7] + "</Phone><SourceName>" + StubServer.esc(f[8])
                     + "</SourceName><Category>" + f[1] + "</Category><PublishTime>" + f[9] + "</PublishTime><ContentUrl>/list/Card?SourceID=" + source + "&amp;ID=" + f[0] + "</ContentUrl></Location>"
                     + "<Actions><ActionItem><Type>16</Type><Primary>1</Primary><Name>" + StubServer.esc(f[2]) + "</Name></ActionItem></Actions>";
         } else {
-            e += "<Actions><ActionItem><Type>1</Type><Name>" + StubServer.esc(f[2]) + "</Name><SourceID>" + f[0]
+            e += "<Actions><ActionItem><Type>180</Type><Name>" + StubServer.esc(f[2]) + "</Name><SourceID>" + f[4]
                     + "</SourceID></ActionItem></Actions>";
         }
         return e + "</Item>";

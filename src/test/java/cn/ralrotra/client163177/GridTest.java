@@ -56,6 +56,8 @@ public class GridTest {
         assertEquals(1, CListGridView.getSelectedIndex(v));
         // a picture opens its item
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertEquals("Golden market 56", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).name);
+        android.content.Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("Golden market 56", ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+        assertTrue(ListsTest.shown(opened).contains("A walk up the hill"));
     }
 }

@@ -79,7 +79,7 @@ public class HomeTest {
         assertEquals(1, find(page, MyGridView.class).size());
         assertEquals(5, find(page, MyListView.class).size());
         assertEquals(1, find(page, MyRoller.class).size());
-        assertEquals(3, find(page, ImgTxtButton.class).size());
+        assertEquals(8, find(page, ImgTxtButton.class).size());
         MyGallery gallery = (MyGallery) find(page, MyGallery.class).get(0);
         ImageView first = (ImageView) gallery.getSelectedView();
         StartTest.waitFor(() -> ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 64);
@@ -133,6 +133,14 @@ public class HomeTest {
         ActionItem search = opened(activity);
         assertEquals(140, search.type);
         assertEquals("Keyword=red+shoes", search.actionParam);
+        // the list it opens holds the rows the word finds
+        cn.ralrotra.client163177.view.CListView harbour = search(activity, bar, "harbour");
+        cn.ralrotra.client163177.view.CListView tea = search(activity, bar, "tea");
+        StartTest.waitFor(() -> ListsTest.rows(harbour) == 5 && ListsTest.rows(tea) == 14);
+        assertEquals(5, ListsTest.rows(harbour));
+        assertEquals(14, ListsTest.rows(tea));
+        search(activity, bar, "h");
+        ListsTest.dialog("Enter at least 2 characters to search.");
 
         ImgTxtButton shake = (ImgTxtButton) find(page, ImgTxtButton.class).get(0);
         touch(shake, MotionEvent.ACTION_DOWN);
@@ -141,6 +149,27 @@ public class HomeTest {
         assertEquals(activity.getResources().getColor(R.color.c_home_006c), shake.text.getCurrentTextColor());
         shake.performClick();
         assertEquals(300, opened(activity).type);
+    }
+
+    static cn.ralrotra.client163177.view.CListView search(main activity, SearchBarLayout bar, String word) throws Exception {
+        bar.input.setText(word);
+        bar.button.performClick();
+        return ListsTest.find(Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get());
+    }
+
+    @Test
+    public void mediaAndPhotosCellsOpenTheirScreens() throws Exception {
+        main activity = start();
+        String[] opens = {"Tone", MediaPlayerActivity.class.getName(), "Banners", AlbumActivity.class.getName(),
+                "Photos", BaseActivity.class.getName()};
+        for (int i = 0; i < opens.length; i += 2) {
+            for (View b : find(main.getModuleView(activity), ImgTxtButton.class)) {
+                if (opens[i].contentEquals(((ImgTxtButton) b).text.getText())) {
+                    b.performClick();
+                }
+            }
+            assertEquals(opens[i + 1], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -101,6 +101,14 @@ public class ListsTest {
         return a == null ? 0 : a.getCount() - 2;
     }
 
+    /** The HTML of the page that the intent opens, once it shows. */
+    static String shown(Intent intent) throws InterruptedException {
+        Activity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        StartTest.waitFor(() -> page.findViewById(R.id.content_web) != null
+                && shadowOf((android.webkit.WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data;
+    }
+
     static void pull(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -125,10 +133,13 @@ public class ListsTest {
         StartTest.waitFor(() -> rows(v) == 50);
         assertEquals(50, rows(v));
         // a row opens its item
+        CListView.getListView(v).getAdapter().getView(4, null, CListView.getListView(v)).performClick();
+        assertTrue(shown(shadowOf(page).getNextStartedActivity()).contains("A walk up the hill"));
         View row = CListView.getListView(v).getAdapter().getView(3, null, CListView.getListView(v));
         row.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("Lantern street 3", ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+        assertTrue(shown(opened).contains("Spring at the lake"));
         // back from it: the list is at that row again
         CListView.getListView(v).setSelection(40);
         controller.pause().resume();
