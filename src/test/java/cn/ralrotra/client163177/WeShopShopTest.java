@@ -96,6 +96,7 @@ public class WeShopShopTest {
         android.app.AlertDialog none = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(cart.getString(R.string.ws_cart_none_checked), shadowOf(none).getMessage().toString());
         none.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> !none.isShowing());
         assertFalse(none.isShowing());
         ((android.widget.CheckBox) list.getAdapter().getView(1, null, list)).setChecked(true);
         ((android.widget.CheckBox) list.getAdapter().getView(4, null, list)).setChecked(true);
