@@ -104,12 +104,16 @@ public final class DetailRoutes implements Routes {
             String item = item(r.get("SourceID"));
             return item == null ? "<html><body>No such item</body></html>" : html(r.get("SourceID"), item, r.getInt("Width", 0));
         });
-        // The viewer page: every image of the album holding SourceID, starting at it.
+        // The viewer page: every image of the album holding SourceID, starting at it (else that image alone).
         server.handle("/content/ImageView", r -> {
             String source = r.get("SourceID");
             int q = source.indexOf('?');
             String path = q < 0 ? source : source.substring(0, q);
-            for (String album : all("<Album>(.*?)</Album>", StubServer.data("detail/albums.xml"))) {
+            List<String> albums = all("<Album>(.*?)</Album>", StubServer.data("detail/albums.xml"));
+            if (path.startsWith("/images/") && StubServer.dataFile(path.substring(1)).isFile()) {
+                albums.add("<Image>" + path + "</Image>"); // an image in no album is a page of its own
+            }
+            for (String album : albums) {
                 List<String> images = all("<Image>(.*?)</Image>", album);
                 int start = images.indexOf(path);
                 if (start >= 0) {

@@ -47,7 +47,12 @@ public final class WebRoutes implements Routes {
             }
             return Files.readAllBytes(StubServer.dataFile("web/" + r.get("Name")).toPath());
         });
-        server.handle("/web/AdvImage", r -> Files.readAllBytes(StubServer.dataFile("web/adv.png").toPath()));
+        server.handle("/web/AdvImage", r -> {
+            if (!r.get("Name").matches("[a-z0-9]+\\.png") || !StubServer.dataFile("web/" + r.get("Name")).isFile()) {
+                throw new Exception("no image " + r.get("Name"));
+            }
+            return Files.readAllBytes(StubServer.dataFile("web/" + r.get("Name")).toPath());
+        });
         server.handle("/web/Adv", r -> {
             String adv = part("adv.xml", "Adv", "place", r.get("Place"));
             if (adv == null) {

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,7 +17,8 @@ import cn.ralrotra.client163177.FileListActivity;
 
 /**
  * Lists the folders and files of the device's storage, from the folder named by the "Path" extra (else
- * the storage's root): a folder opens, ".." goes up, and a file is returned as the "Path" result.
+ * the storage's root): a folder opens, ".." goes up, and a file is returned as the result's data (its
+ * file Uri) and "Path", so that it answers the app's file choosers (ACTION_GET_CONTENT).
  */
 public final class FileListView extends RelativeLayout implements AdapterView.OnItemClickListener {
     private final FileListActivity activity;
@@ -49,7 +51,7 @@ public final class FileListView extends RelativeLayout implements AdapterView.On
         } else if (file.isDirectory()) {
             show(file);
         } else {
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("Path", path));
+            activity.setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)).putExtra("Path", path));
             activity.finish();
         }
     }

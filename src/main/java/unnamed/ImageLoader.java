@@ -57,6 +57,11 @@ public final class ImageLoader {
                     } else {
                         bitmap = BitmapDownloader.downloadBitmap(context, url);
                     }
+                    if (bitmap != null && width > 0 && height > 0) {
+                        // Scaled to fit the size given, keeping its proportions.
+                        int w = Math.min(width, bitmap.getWidth() * height / bitmap.getHeight());
+                        bitmap = Bitmap.createScaledBitmap(bitmap, w, bitmap.getHeight() * w / bitmap.getWidth(), true);
+                    }
                     if (bitmap != null) {
                         memory.put(mode + url, bitmap);
                         final Bitmap loaded = bitmap;

@@ -82,7 +82,7 @@ public class HomeTest {
         assertEquals(3, find(page, ImgTxtButton.class).size());
         MyGallery gallery = (MyGallery) find(page, MyGallery.class).get(0);
         ImageView first = (ImageView) gallery.getSelectedView();
-        StartTest.waitFor(() -> ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 64);
+        StartTest.waitFor(() -> ((BitmapDrawable) first.getDrawable()).getBitmap().getPixel(3, 3) == 0xFFE53935);
         Bitmap banner = ((BitmapDrawable) first.getDrawable()).getBitmap();
         assertEquals(0xFFE53935, banner.getPixel(3, 3));
         // The list of the grid's tiles is built from the page's data: four cells.

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -27,6 +30,7 @@ import java.util.Date;
 import unnamed.AdvInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the cached advertisement as Android does
 public class HtmlModeTest {
     private static final String START = "http://127.0.0.1:18316/web/Page.ashx?Name=start";
 
@@ -43,7 +47,8 @@ public class HtmlModeTest {
         assertEquals(START, shadowOf(a.webView).getLastLoadedUrl());
         View ad = HtmlModeActivity.getAdContainer(a);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(a).getChildAt(0)).getDrawable());
+        Bitmap adv = ((BitmapDrawable) ((ImageView) HtmlModeActivity.getAdContainer(a).getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(adv.getWidth() / 2, adv.getHeight()); // the named adv.png is 40x20
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.GONE, ad.getVisibility());
         // The advertisement's image opens its first action.
@@ -69,6 +74,13 @@ public class HtmlModeTest {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://x/2")));
         assertEquals(Uri.parse("content://x/2"), ((Uri[]) chosen[0])[0]);
+
+        // The next start shows the cached advertisement for its time.
+        HtmlModeActivity b = WebStart.open(WebStart.start(), WebStart.item(330), HtmlModeActivity.class);
+        StartTest.waitFor(() -> b.webView != null && shadowOf(b.webView).getLastLoadedUrl() != null);
+        assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(b).getChildAt(0)).getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.GONE, HtmlModeActivity.getAdContainer(b).getVisibility());
     }
 
     @Test
@@ -77,6 +89,8 @@ public class HtmlModeTest {
         PhoneGap pg = WebStart.open(m, WebStart.item(331), PhoneGap.class);
         StartTest.waitFor(() -> PhoneGap.isAdShown(pg));
         assertEquals(View.VISIBLE, PhoneGap.getSplashLayout(pg).getVisibility());
+        Bitmap adv = ((BitmapDrawable) PhoneGap.getAdImage(pg).getDrawable()).getBitmap();
+        assertEquals(adv.getWidth() * 3 / 2, adv.getHeight()); // the named adv2.png is 24x36
         assertNull(PhoneGap.getAppView(pg) == null ? null : shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
         long t = SystemClock.uptimeMillis();
         StartTest.waitFor(() -> {
@@ -101,6 +115,7 @@ public class HtmlModeTest {
         PhoneGap.getPrefsHelper(pg).putString("LastAdvPopupDate", "2000-01-01 00:00:00");
         PhoneGap third = WebStart.open(m, WebStart.item(331), PhoneGap.class);
         StartTest.waitFor(() -> PhoneGap.isAdShown(third));
+        assertTrue(PhoneGap.isAdShown(third));
         tap(PhoneGap.getSplashLayout(third));
         StartTest.waitFor(() -> PhoneGap.getAppView(third) != null
                 && shadowOf(PhoneGap.getAppView(third)).getLastLoadedUrl() != null);

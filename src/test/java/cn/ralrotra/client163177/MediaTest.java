@@ -93,17 +93,21 @@ public class MediaTest {
 
     @Test
     public void dialogShowsImageAndOpensViewer() throws Exception {
-        Intent intent = new Intent().putExtra("SourceID", "/images/detail/lake.png");
+        // A home row's 64x40 image, in no album.
+        Intent intent = new Intent().putExtra("SourceID", "/images/banner1.png");
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ImageViewDialogActivity.class);
         ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, intent).setup().get();
         ImageView image = dialog.findViewById(R.id.ivd_image);
-        StartTest.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 12);
-        assertEquals(12, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        int width = dialog.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
+        StartTest.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
+        assertEquals(width, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals(width * 40 / 64, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
         dialog.findViewById(R.id.ivd_close).performClick();
         Intent next = shadowOf(dialog).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("/images/detail/lake.png", next.getStringExtra("SourceID"));
+        assertEquals("/images/banner1.png", next.getStringExtra("SourceID"));
         assertTrue(dialog.isFinishing());
+        assertTrue(page(Robolectric.buildActivity(ImageViewerActivity.class, next).setup().get()).contains("1 / 1"));
     }
 
     @Test
