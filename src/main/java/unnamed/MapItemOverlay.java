@@ -23,6 +23,8 @@ import java.util.ArrayList;
 public final class MapItemOverlay extends ItemizedOverlay {
 	private ArrayList items;
 	private CListMapView listMapView;
+	/** Each marker's item index, in the markers' order (the location marker, added after them, has none). */
+	private ArrayList indexes = new ArrayList();
 	/**
 	 * Builds one marker per item with non-empty latitude and longitude strings, adding each to the
 	 * map view's overlay item list. Items without coordinates leave a null slot in points.
@@ -40,6 +42,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).extra.location.latitude) * 1.0E6D), 
 						(int)(Double.parseDouble(((ContentItem)this.items.get(i)).extra.location.longitude) * 1.0E6D));
 				CListMapView.getOverlayItems(listMap).add(new OverlayItem(this.points[i], "", ""));
+				indexes.add(Integer.valueOf(i));
 			}
 		}
 	}
@@ -49,8 +52,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
 	protected final boolean onTap(int i) {
 		// The first tap on a marker shows its name card and selects it. A second tap on the
 		// selected marker runs its action.
-		if (CListMapView.getSelectedIndex(this.listMapView) == i) {
-			ContentItem contentItem = (ContentItem)this.items.get(CListMapView.getSelectedIndex(this.listMapView));
+		int index = i < indexes.size() ? ((Integer) indexes.get(i)).intValue() : -1;
+		if (CListMapView.getSelectedIndex(this.listMapView) == i && index >= 0) {
+			ContentItem contentItem = (ContentItem)this.items.get(index);
 			if (contentItem.actions != null) {
 				if (contentItem.actions.size() > 0) {
 					// Falls back to the first action when none is marked primary.
@@ -82,11 +86,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
 				}
 			}
 		} else {
-			GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(this.listMapView).get(i)).getPoint();
+			OverlayItem marker = (OverlayItem)CListMapView.getOverlayItems(this.listMapView).get(i);
+			GeoPoint point = marker.getPoint();
 			CListMapView.getWindowManager().updateViewLayout(CListMapView.getCardView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
 			CListMapView.getCardView().setVisibility(View.VISIBLE);
 			this.nameView = ((TextView)CListMapView.getCardView().findViewById(R.id.map_card_name));
-			this.nameView.setText(((ContentItem)this.items.get(i)).extra.location.name);
+			this.nameView.setText(index < 0 ? marker.getTitle() : ((ContentItem)this.items.get(index)).extra.location.name);
 			CListMapView.setSelectedIndex(this.listMapView, i);
 		}
 		return true;

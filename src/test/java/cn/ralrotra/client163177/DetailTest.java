@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,6 +84,26 @@ public class DetailTest {
         assertTrue(shown(commodity(item(2, "ItemID=12")), "Green cup").contains("Sold out"));
     }
 
+    /** Opens the home module's item of that name, waits for its body, taps the title bar's Refresh: read once more. */
+    static <T extends ViewGroup> T refreshed(String name, Class<T> type, String text) throws Exception {
+        Activity page = ListsTest.open(name);
+        StartTest.waitFor(() -> !HomeTest.find(page.getWindow().getDecorView(), type).isEmpty());
+        T body = ListsTest.body(page, type);
+        ViewGroup web = body instanceof CommodityDetailPageView ? body : (ViewGroup) body.getChildAt(0);
+        int reads = Integer.parseInt(shown(web, text).replaceAll("(?s).*Read (\\d+) time.*", "$1"));
+        Button refresh = page.findViewById(R.id.page_action);
+        assertEquals("Refresh", refresh.getText().toString());
+        refresh.performClick();
+        assertTrue(shown(web, "Read " + (reads + 1) + " times").contains(text));
+        return body;
+    }
+
+    @Test
+    public void commodityPagesRefreshFromTheTitleBar() throws Exception {
+        refreshed("Blue teapot", CommodityDetailPageView.class, "Price: 88.00");
+        refreshed("Green cup", CommodityDetailPageView.class, "Price: 12.50");
+    }
+
     @Test
     public void commodityOfUnknownItemShowsServerMessage() throws Exception {
         CommodityDetailPageView view = commodity(item(2, "ItemID=11"));
@@ -94,6 +116,8 @@ public class DetailTest {
     @Test
     public void commodityLoadErrorClosesPageWhenRefused() throws Exception {
         CommodityDetailPageView view = commodity(item(2, "ItemID=11"));
+        // The page's own load shares the item: let it finish before the server is refused.
+        StartTest.waitFor(() -> HomeTest.find(CommodityDetailPageView.getActivity(view).contentLayout, CommodityDetailPageView.class).size() == 1);
         CommodityDetailPageView.getActionItem(view).serverUrl = "http://127.0.0.1:9";
         new CommodityLoadListener(view).onLoad();
         StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -31,6 +31,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import cn.ralrotra.client163177.view.CListMapView;
 import stub.StubServer;
+import unnamed.ContentItem;
 import unnamed.MapErrorListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class MapTest {
         Activity page = ListsTest.open("Places");
         CListMapView v = map(page);
         MapView mapView = CListMapView.getMapView();
-        // six places, one without coordinates: five markers
+        // six places, one without coordinates (the second): five markers, each opening its own place
         assertEquals(6, CListMapView.getPageData(v).items.size());
         assertEquals(5, mapView.getOverlayItems().size());
         assertEquals(new GeoPoint(39928000, 116389000), point(1));
@@ -81,6 +82,10 @@ public class MapTest {
         Intent dial = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01065550102", dial.getData().toString());
+        mapView.tap(point(3));
+        assertEquals("Amber Hall", ((TextView) CListMapView.getCardView().findViewById(R.id.map_card_name)).getText().toString());
+        mapView.tap(point(3));
+        assertEquals("Amber Hall", ((ContentItem.Place) shadowOf(page).getNextStartedActivity().getSerializableExtra("mapitem")).name);
     }
 
     @Test
@@ -100,6 +105,11 @@ public class MapTest {
         assertTrue(CListMapView.getCompass(v).isCompassEnabled());
         assertEquals(new GeoPoint(39950000, 116300000), CListMapView.getMapView().getMapCenter());
         assertEquals(6, CListMapView.getMapView().getOverlayItems().size());
+        // the location's marker shows its own name and opens no place
+        CListMapView.getMapView().tap(point(5));
+        CListMapView.getMapView().tap(point(5));
+        assertEquals("My location", ((TextView) CListMapView.getCardView().findViewById(R.id.map_card_name)).getText().toString());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
         CListMapView.getLocationButton(v).performClick();
         StartTest.waitFor(() -> !CListMapView.isTracking(v));
         assertFalse(CListMapView.getLocationClient(v).isStarted());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWebView;
 
 import cn.ralrotra.client163177.component.ImgTxtButton;
 import cn.ralrotra.client163177.view.CShakeView;
@@ -105,7 +107,8 @@ public class ShakeTest {
     public void resultsOpenTheirDetailAndLeavingStopsListening() throws Exception {
         ActivityController<BaseActivity> controller = open(shakeIntent("ShakeID=1"));
         shakeActivity = controller.get();
-        String[] expected = {"Free coffee", "10 off", "My points", "Nothing won"};
+        // each result's Details opens its page, as the stand-in's data computes it
+        String[] expected = {"Green cup", "Blue teapot", "A walk up the hill", "Spring at the lake"};
         for (int i = 0; i < expected.length; i++) {
             if (i > 0) {
                 shake(25f, 18f, 9.8f);
@@ -116,6 +119,11 @@ public class ShakeTest {
             click[i].performClick();
             Intent opened = shadowOf(shakeActivity).getNextStartedActivity();
             assertEquals(expected[i], ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+            View page = Robolectric.buildActivity(BaseActivity.class, opened).setup().get().getWindow().getDecorView();
+            StartTest.waitFor(() -> !HomeTest.find(page, WebView.class).isEmpty());
+            ShadowWebView web = shadowOf((WebView) HomeTest.find(page, WebView.class).get(0));
+            StartTest.waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+            assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h1>" + expected[i] + "</h1>"));
         }
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
         controller.pause().stop().destroy();

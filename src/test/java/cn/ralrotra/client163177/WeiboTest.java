@@ -72,6 +72,27 @@ public class WeiboTest {
     }
 
     @Test
+    public void weiboPagesRefreshFromTheTitleBarAndAFailedListLoadsOnTap() throws Exception {
+        DetailTest.refreshed("Teapots are back", WeiboDetailPageView.class, "five more in");
+        WeiboDetailPageView view = DetailTest.refreshed("First boats", WeiboDetailPageView.class, "water was still");
+        BaseActivity page = WeiboDetailPageView.getActivity(view);
+        assertEquals("First boats on the lake", page.titleText.getText().toString());
+        rows(view, 4);
+        // Refresh with the server down: the comments fail; the list still shows its row, and a tap loads them.
+        ShadowAlertDialog.reset();
+        StubServer.stop();
+        page.findViewById(R.id.page_action).performClick();
+        ListView list = WeiboDetailPageView.getListView(view);
+        StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !WeiboDetailPageView.getProgressDialog(view).isShowing() && list.getChildCount() == 1);
+        StubServer.start();
+        assertTrue(list.getHeight() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(4, rows(view, 4));
+        assertEquals("Li Wei: Lovely light", row(view, 0));
+    }
+
+    @Test
     public void loadErrorOffersRetry() throws Exception {
         ActionItem item = DetailTest.item(3, "ItemID=32");
         BaseActivity activity = DetailTest.page(item);

@@ -7,9 +7,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.ralrotra.client163177.BaseActivity;
+import cn.ralrotra.client163177.R;
 import unnamed.ActionItem;
 import unnamed.ApiStatusResponse;
 import unnamed.CommodityHtmlLoadRunnable;
+import unnamed.CommodityLoadListener;
+import unnamed.CommodityRefreshListener;
 import unnamed.DialogUtil;
 import unnamed.ItemActionHelper;
 import unnamed.PageInfo;
@@ -30,11 +33,20 @@ public class CommodityDetailPageView extends FrameLayout {
         super(context);
     }
 
-    /** Shows the page that was loaded for the item. */
-    public void init(BaseActivity activity, ActionItem item, PageInfo page) {
+    /** Shows the page that was loaded for the item; the page's refresh loads it again. */
+    public void init(final BaseActivity activity, ActionItem item, PageInfo page) {
         this.activity = activity;
         this.actionItem = item;
         this.page = page;
+        activity.loadCallback = new CommodityLoadListener(this);
+        activity.refreshCallback = new CommodityRefreshListener(this);
+        if (activity.actionHandler == null) {
+            activity.setActionHandler(new BaseActivity.ActionHandler() {
+                public void execute() {
+                    activity.refresh();
+                }
+            }, R.string.page_refresh);
+        }
         this.dialog = DialogUtil.create(activity);
         this.retryRunnable = new CommodityHtmlLoadRunnable(this);
         webView = new WebView(activity);

@@ -30,6 +30,8 @@ import unnamed.ListLoadRunnable;
 import unnamed.PageInfo;
 import unnamed.ServerConfig;
 import unnamed.TextListItem;
+import unnamed.WeiboRefreshListener;
+import unnamed.WeiboUpdateCallback;
 
 /**
  * A weibo's detail page (showType 3): its HTML, then two tabs, its comments (1) and its forwards (2), each
@@ -128,6 +130,15 @@ public class WeiboDetailPageView extends ScrollView {
         this.activity = activity;
         this.actionItem = item;
         this.detailResult = page;
+        activity.loadCallback = new WeiboUpdateCallback(this);
+        activity.refreshCallback = new WeiboRefreshListener(this);
+        if (activity.actionHandler == null) {
+            activity.setActionHandler(new BaseActivity.ActionHandler() {
+                public void execute() {
+                    activity.refresh();
+                }
+            }, R.string.page_refresh);
+        }
         progressDialog = DialogUtil.create(activity);
         loadRunnable = new HtmlLoadRunnable(this);
         String id = item.sourceId;
@@ -174,12 +185,12 @@ public class WeiboDetailPageView extends ScrollView {
         currentTab = tab;
         itemId = (tab == 1 ? "C" : "F") + weibo;
         RowAdapter adapter = tab == 1 ? firstAdapter : secondAdapter;
-        listView.setAdapter(adapter);
-        setListViewHeightBasedOnChildren(listView);
         if (adapter.items.isEmpty()) {
             adapter.items.add(new TextListItem(activity.getString(R.string.s_detail_008b)));
             loadList();
         }
+        listView.setAdapter(adapter);
+        setListViewHeightBasedOnChildren(listView);
     }
 
     void loadList() {
