@@ -45,7 +45,10 @@ public final class ListRoutes implements Routes {
         if (rows == null) {
             return StubServer.xml(false, "No such list: " + r.get("SourceID"), "");
         }
-        String keyword = r.get("Keyword").toLowerCase();
+        // the word typed in the list, else the one its item carries in Param ("Keyword=...")
+        String asked = r.get("Keyword").equals("") && r.get("Param").startsWith("Keyword=")
+                ? java.net.URLDecoder.decode(r.get("Param").substring(8), "UTF-8") : r.get("Keyword");
+        String keyword = asked.toLowerCase();
         if (keyword.length() == 1) {
             return StubServer.xml(false, "Enter at least 2 characters to search.", "");
         }
@@ -91,14 +94,14 @@ public final class ListRoutes implements Routes {
         b.append("</Items>").append(options);
         if (kept.isEmpty()) {
             // nothing kept: the message, and the whole list offered
-            return StubServer.xml(true, "Nothing matches \"" + r.get("Keyword") + "\".", b.toString())
+            return StubServer.xml(true, "Nothing matches \"" + asked + "\".", b.toString())
                     .replace("</Message>", "</Message><Actions><ActionItem><Type>140</Type><Name>All of "
                             + r.get("SourceID") + "</Name><SourceID>" + r.get("SourceID") + "</SourceID></ActionItem></Actions>");
         }
         return StubServer.xml(true, "", b.toString());
     }
 
-    private static String item(String source, String[] f) {
+    private static String item(String source, String[] f) throws Exception {
         String e = "<Item><ID>" + f[0] + "</ID><Title>" + StubServer.esc(f[2]) + "</Title><Summary>" + StubServer.esc(f[3])
                 + "</Summary><ImageUrl>/images/lists/" + f[1].toLowerCase() + ".png</ImageUrl>";
         if (f.length > 4) {
@@ -108,8 +111,10 @@ public final class ListRoutes implements Routes {
                     + "</SourceName><Category>" + f[1] + "</Category><PublishTime>" + f[9] + "</PublishTime><ContentUrl>/list/Card?SourceID=" + source + "&amp;ID=" + f[0] + "</ContentUrl></Location>"
                     + "<Actions><ActionItem><Type>16</Type><Primary>1</Primary><Name>" + StubServer.esc(f[2]) + "</Name></ActionItem></Actions>";
         } else {
-            e += "<Actions><ActionItem><Type>1</Type><Name>" + StubServer.esc(f[2]) + "</Name><SourceID>" + f[0]
-                    + "</SourceID></ActionItem></Actions>";
+            // a content page (180) of the detail items, picked by the row's ID
+            List<String> pages = DetailRoutes.all("<ID>(\\d+)</ID><Kind>content</Kind>", StubServer.data("detail/items.xml"));
+            e += "<Actions><ActionItem><Type>180</Type><Name>" + StubServer.esc(f[2]) + "</Name><SourceID>"
+                    + pages.get(Integer.parseInt(f[0]) % pages.size()) + "</SourceID></ActionItem></Actions>";
         }
         return e + "</Item>";
     }

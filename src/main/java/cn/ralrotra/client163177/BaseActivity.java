@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +29,11 @@ import unnamed.RefreshCallback;
 import unnamed.ModulePage;
 import unnamed.PageInfo;
 import unnamed.ContentLoadTask;
+import unnamed.ContentMenuHelper;
+import unnamed.ItemActionHelper;
+import unnamed.ModulePageLoadTask;
+import unnamed.ShareResponse;
+import cn.ralrotra.client163177.view.ContentShowView;
 import cn.ralrotra.client163177.view.ModulePageView;
 import cn.ralrotra.client163177.view.InnerWebView;
 import unnamed.SelectedPic;
@@ -252,6 +258,9 @@ public class BaseActivity extends Activity {
         contentLayout.removeAllViews();
         loadCallback = null;
         refreshCallback = null;
+        if (((ViewGroup) popupView).getChildCount() == 0) {
+            setActionHandler(null, R.string.page_refresh); // an earlier tab's action goes with it
+        }
         View body = createBody(item);
         if (body == null) {
             TextView empty = new TextView(this);
@@ -260,7 +269,8 @@ public class BaseActivity extends Activity {
         }
         contentLayout.addView(body, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (loadCallback != null && actionHandler == null) {
+        // a module page (120) gets its reload from its view, once loaded in place
+        if ((loadCallback != null || item.type == 120) && actionHandler == null) {
             setActionHandler(new ActionHandler() {
                 public void execute() {
                     refresh();
@@ -321,9 +331,9 @@ public class BaseActivity extends Activity {
             case 300:
                 return new CShakeView(this, item);
             case 120: {
-                ModulePageView moduleView = new ModulePageView(this);
-                moduleView.setContent(this, item, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
-                return moduleView;
+                LayoutRelative holder = new LayoutRelative(this);
+                new ModulePageLoadTask(this, item, "", -1, innerItem, holder, params).execute();
+                return holder;
             }
             case 121:
                 return new InnerWebView(this, item);
@@ -334,6 +344,24 @@ public class BaseActivity extends Activity {
             }
             case 10:
                 return new ActionView(this, item);
+            case 3: { // a share's result: the server's answer
+                TextView answer = new TextView(this);
+                answer.setText(((ShareResponse) getIntent().getSerializableExtra("ApiFormShowList")).status.message);
+                return answer;
+            }
+            case 310: // kinds that open a screen of their own: a tab of them opens it (the screen's own item is itself)
+            case 311:
+            case 312:
+            case 330:
+            case 331:
+            case 350:
+            case 351:
+            case 352:
+            case 442:
+                if (item != actionItem) {
+                    ItemActionHelper.performAction(this, item, null);
+                }
+                return null;
             case 380: {
                 WeShopAlbumCoverView covers = new WeShopAlbumCoverView(this);
                 ArrayList pics = (ArrayList) getIntent().getSerializableExtra("SelectedPics");
@@ -437,6 +465,17 @@ public class BaseActivity extends Activity {
     /** A touch on the page (from a module page): closes the popup. */
     public void handleTouch() {
         dismissPopup();
+    }
+
+    /** A content page's menu: share, and its original page when it has one. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
+        View body = contentLayout.getChildAt(0);
+        if (body instanceof ViewGroup && ((ViewGroup) body).getChildAt(0) instanceof ContentShowView) {
+            new ContentMenuHelper((ContentShowView) ((ViewGroup) body).getChildAt(0)).updateMenu(menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     public void setActivityResultCallback(ActivityResultCallback callback) {

@@ -56,6 +56,8 @@ public class GridTest {
         assertEquals(1, CListGridView.getSelectedIndex(v));
         // a picture opens its item
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertEquals("Golden market 56", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).name);
+        ActionItem opened = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals("Golden market 56", opened.name);
+        assertEquals(180, opened.type);
     }
 }

@@ -28,6 +28,7 @@ import cn.ralrotra.client163177.component.MyGallery;
 import cn.ralrotra.client163177.component.MyGridView;
 import cn.ralrotra.client163177.component.MyListView;
 import cn.ralrotra.client163177.component.MyRoller;
+import cn.ralrotra.client163177.view.CListView;
 import unnamed.ActionItem;
 import unnamed.ChoiceDialog;
 import unnamed.SearchBarLayout;
@@ -79,7 +80,7 @@ public class HomeTest {
         assertEquals(1, find(page, MyGridView.class).size());
         assertEquals(5, find(page, MyListView.class).size());
         assertEquals(1, find(page, MyRoller.class).size());
-        assertEquals(3, find(page, ImgTxtButton.class).size());
+        assertEquals(11, find(page, ImgTxtButton.class).size());
         MyGallery gallery = (MyGallery) find(page, MyGallery.class).get(0);
         ImageView first = (ImageView) gallery.getSelectedView();
         StartTest.waitFor(() -> ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 64);
@@ -128,11 +129,11 @@ public class HomeTest {
         main activity = start();
         ModulePageLayout page = main.getModuleView(activity);
         SearchBarLayout bar = (SearchBarLayout) find(page, SearchBarLayout.class).get(0);
-        bar.input.setText("red shoes");
-        bar.button.performClick();
-        ActionItem search = opened(activity);
-        assertEquals(140, search.type);
-        assertEquals("Keyword=red+shoes", search.actionParam);
+        // two words, two lists of the rows that hold them; one letter, the server's message
+        assertEquals(3, rows(search(activity, bar, "harbour garden")));
+        assertEquals(15, rows(search(activity, bar, "books")));
+        search(activity, bar, "h");
+        ListsTest.dialog("Enter at least 2 characters to search.");
 
         ImgTxtButton shake = (ImgTxtButton) find(page, ImgTxtButton.class).get(0);
         touch(shake, MotionEvent.ACTION_DOWN);
@@ -141,6 +142,38 @@ public class HomeTest {
         assertEquals(activity.getResources().getColor(R.color.c_home_006c), shake.text.getCurrentTextColor());
         shake.performClick();
         assertEquals(300, opened(activity).type);
+    }
+
+    static CListView search(main activity, SearchBarLayout bar, String word) {
+        bar.input.setText(word);
+        bar.button.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(140, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
+        return ListsTest.find(Robolectric.buildActivity(BaseActivity.class, intent).setup().get());
+    }
+
+    static int rows(CListView list) throws Exception {
+        StartTest.waitFor(() -> ListsTest.rows(list) > 0);
+        return ListsTest.rows(list);
+    }
+
+    static Intent tapCell(main activity, String title) {
+        for (View v : find(main.getModuleView(activity), ImgTxtButton.class)) {
+            if (title.contentEquals(((ImgTxtButton) v).text.getText())) {
+                v.performClick();
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void mediaAndPhotoCellsOpenTheirScreens() throws Exception {
+        main activity = start();
+        assertEquals(MediaPlayerActivity.class.getName(), tapCell(activity, "Tone").getComponent().getClassName());
+        Intent album = tapCell(activity, "Banners");
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(2, album.getStringArrayExtra("piclist").length);
+        assertEquals(380, ((ActionItem) tapCell(activity, "Photos").getSerializableExtra("ActionItem")).type);
     }
 
     @Test

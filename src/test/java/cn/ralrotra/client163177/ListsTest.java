@@ -108,6 +108,13 @@ public class ListsTest {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 250, 0));
     }
 
+    /** The HTML of the content page that the intent opens. */
+    static String content(Intent intent) throws Exception {
+        Activity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        StartTest.waitFor(() -> page.findViewById(R.id.content_web) != null);
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data;
+    }
+
     @Test
     public void listPagesRefreshAndOpen() throws Exception {
         org.robolectric.android.controller.ActivityController<BaseActivity> controller =
@@ -129,11 +136,15 @@ public class ListsTest {
         row.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("Lantern street 3", ((ActionItem) opened.getSerializableExtra("ActionItem")).name);
+        assertTrue(content(opened).contains("A walk up the hill"));
         // back from it: the list is at that row again
         CListView.getListView(v).setSelection(40);
         controller.pause().resume();
         StartTest.waitFor(() -> CListView.getListView(v).getFirstVisiblePosition() == 3);
         assertEquals(3, CListView.getListView(v).getFirstVisiblePosition());
+        // another row opens its own page
+        CListView.getListView(v).getAdapter().getView(4, null, CListView.getListView(v)).performClick();
+        assertTrue(content(shadowOf(page).getNextStartedActivity()).contains("Spring at the lake"));
         // home goes back to main
         v.findViewById(R.id.list_home).performClick();
         assertEquals(main.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

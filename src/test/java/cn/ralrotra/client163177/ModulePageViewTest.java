@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -21,7 +22,9 @@ import unnamed.ModulePage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModulePageViewTest {
-    static ModulePageView body(BaseActivity page) {
+    /** The module's view, once the page has loaded it and put it in place. */
+    static ModulePageView body(BaseActivity page) throws Exception {
+        StartTest.waitFor(() -> ((ViewGroup) page.contentLayout.getChildAt(0)).getChildCount() > 0);
         return WebStart.find(page, ModulePageView.class);
     }
 
@@ -49,7 +52,7 @@ public class ModulePageViewTest {
         // Refresh loads the page again.
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         ModulePageView.setPageData(view, null);
-        page.refresh();
+        page.findViewById(R.id.page_action).performClick();
         assertEquals("Guide", loaded(view).title);
 
         // A download link asks first, then hands the address to a viewer.
@@ -71,11 +74,11 @@ public class ModulePageViewTest {
 
         ActionItem missing = WebStart.item(120);
         missing.target = "nosuch";
-        ModulePageView view = body(WebStart.open(m, missing, BaseActivity.class));
+        BaseActivity unknown = WebStart.open(m, missing, BaseActivity.class);
         StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(
                 ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("No such"));
         assertEquals("No such module: nosuch",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(!ModulePageView.isLoading(view));
+        assertEquals(0, ((ViewGroup) unknown.contentLayout.getChildAt(0)).getChildCount());
     }
 }

@@ -113,6 +113,9 @@ public class PageTest {
         page.findViewById(R.id.page_action).performClick();
         StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Red tea set added to your 1 favourite(s).", ShadowToast.getTextOfLatestToast());
+        // the next tab shows its own action or none
+        tab(page, "Book a table");
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.page_action).getVisibility());
 
         // The favourites list (the home's Shop section) now holds it.
         unnamed.ActionItem favourites = new unnamed.ActionItem();
@@ -123,6 +126,21 @@ public class PageTest {
         BaseActivity list = Robolectric.buildActivity(BaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         cn.ralrotra.client163177.view.CListView view2 = (cn.ralrotra.client163177.view.CListView) list.contentLayout.getChildAt(0);
         assertEquals(1, cn.ralrotra.client163177.view.CListView.getListAdapter(view2).items.size());
+    }
+
+    @Test
+    public void tabsOfKindsWithScreensOfTheirOwnOpenThem() throws Exception {
+        main start = HomeTest.start();
+        for (View v : HomeTest.find(main.getModuleView(start), TextView.class)) {
+            if ("Web".contentEquals(((TextView) v).getText())) {
+                ((View) v.getParent()).performClick();
+            }
+        }
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        tab(page, "Web edition");
+        assertEquals(HtmlModeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tab(page, "PhoneGap edition");
+        assertEquals(PhoneGap.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

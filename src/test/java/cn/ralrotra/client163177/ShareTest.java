@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +61,31 @@ public class ShareTest {
         assertEquals("Shared \"Lake trip\" to Weibo (1 share)", response.status.message);
         assertEquals(3, next.getIntExtra("ShareType", 0));
         assertEquals(3, ((ActionItem) next.getSerializableExtra("ActionItem")).type);
+    }
+
+    /** The options menu of the content page, once loaded. */
+    static Menu menu(BaseActivity page) throws Exception {
+        StartTest.waitFor(() -> ((ViewGroup) page.contentLayout.getChildAt(0)).getChildCount() > 0);
+        page.openOptionsMenu();
+        return shadowOf(page).getOptionsMenu();
+    }
+
+    @Test
+    public void contentMenuSharesAndTheResultPageShowsTheAnswer() throws Exception {
+        BaseActivity page = (BaseActivity) ListsTest.open("Spring at the lake");
+        Menu menu = menu(page);
+        assertEquals(2, menu.size());
+        menu.performIdentifierAction(0, 0);
+        Intent share = shadowOf(page).getNextStartedActivity();
+        String[] answers = {"Shared \"Spring at the lake\" to Weibo (1 share)", "Shared \"Spring at the lake\" to QQ (2 shares)"};
+        for (int i = 0; i < 2; i++) {
+            ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+            tap(activity, 2 + i);
+            StartTest.waitFor(() -> activity.isFinishing());
+            BaseActivity result = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(answers[i], ((TextView) result.contentLayout.getChildAt(0)).getText().toString());
+        }
+        assertEquals(1, menu((BaseActivity) ListsTest.open("A walk up the hill")).size());
     }
 
     @Test
