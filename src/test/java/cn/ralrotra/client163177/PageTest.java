@@ -120,6 +120,9 @@ public class PageTest {
         page.findViewById(R.id.page_action).performClick();
         StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Red tea set added to your 1 favourite(s).", ShadowToast.getTextOfLatestToast());
+        // the next tab shows its own action or none
+        tab(page, "Book a table");
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.page_action).getVisibility());
 
         // The favourites list (the home's Shop section) now holds it: asked anew, not the answer before.
         BaseActivity list = Robolectric.buildActivity(BaseActivity.class, favourites(page)).setup().get();
@@ -135,6 +138,21 @@ public class PageTest {
         unnamed.ItemActionHelper.performAction(page, favourites, null);
         StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabsOfKindsWithScreensOfTheirOwnOpenThem() throws Exception {
+        main start = HomeTest.start();
+        for (View v : HomeTest.find(main.getModuleView(start), TextView.class)) {
+            if ("Web".contentEquals(((TextView) v).getText())) {
+                ((View) v.getParent()).performClick();
+            }
+        }
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        tab(page, "Web edition");
+        assertEquals(HtmlModeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tab(page, "PhoneGap edition");
+        assertEquals(PhoneGap.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

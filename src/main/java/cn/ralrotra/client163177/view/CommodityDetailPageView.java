@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.ralrotra.client163177.BaseActivity;
-import cn.ralrotra.client163177.R;
 import unnamed.ActionItem;
 import unnamed.ApiStatusResponse;
 import unnamed.CommodityHtmlLoadRunnable;
@@ -40,13 +39,7 @@ public class CommodityDetailPageView extends FrameLayout {
         this.page = page;
         activity.loadCallback = new CommodityLoadListener(this);
         activity.refreshCallback = new CommodityRefreshListener(this);
-        if (activity.actionHandler == null) {
-            activity.setActionHandler(new BaseActivity.ActionHandler() {
-                public void execute() {
-                    activity.refresh();
-                }
-            }, R.string.page_refresh);
-        }
+        activity.offerRefresh();
         this.dialog = DialogUtil.create(activity);
         this.retryRunnable = new CommodityHtmlLoadRunnable(this);
         webView = new WebView(activity);

@@ -54,6 +54,7 @@ public class ModulePageView extends FrameLayout {
         this.activity = activity;
         this.actionItem = item;
         activity.loadCallback = new ModulePageCallback(this);
+        activity.offerRefresh();
         activity.contentLayout.setOndispatchTouchEvent(new ModulePageTouchListener(contentView, activity));
         if (page != null) {
             pageData = page;

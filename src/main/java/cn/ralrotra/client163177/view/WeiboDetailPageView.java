@@ -132,13 +132,7 @@ public class WeiboDetailPageView extends ScrollView {
         this.detailResult = page;
         activity.loadCallback = new WeiboUpdateCallback(this);
         activity.refreshCallback = new WeiboRefreshListener(this);
-        if (activity.actionHandler == null) {
-            activity.setActionHandler(new BaseActivity.ActionHandler() {
-                public void execute() {
-                    activity.refresh();
-                }
-            }, R.string.page_refresh);
-        }
+        activity.offerRefresh();
         progressDialog = DialogUtil.create(activity);
         loadRunnable = new HtmlLoadRunnable(this);
         String id = item.sourceId;
