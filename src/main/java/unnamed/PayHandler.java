@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
@@ -55,9 +56,9 @@ public final class PayHandler extends Handler {
                         } else {
 
                             if (results.equals("{9000}")) {
-                                activity.setResult(activity.payItem.resultCode);
-                                
-                                activity.finish();
+                                new AlertDialog.Builder(activity).setTitle(R.string.prompttitle).setMessage(activity.getString(
+                                        R.string.ws_finish_text, "" + activity.payItem.tid, activity.payItem.amount))
+                                        .setPositiveButton(android.R.string.ok, new PayDismissListener(activity)).show();
                             } else {
                                 code = results.substring(1, results.length() - 1);
 

@@ -158,6 +158,8 @@ public class WeShopShopTest {
         try {
             ways.performItemClick(null, 0, 0);
             Activity paid = next(pay);
+            StartTest.waitFor(() -> dialogText().endsWith("is paid: 12.00"));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             StartTest.waitFor(paid::isFinishing);
             shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent,
                     shadowOf(paid).getResultCode(), null);
@@ -168,7 +170,9 @@ public class WeShopShopTest {
         assertEquals(60235, shadowOf(pay).getResultCode());
         pay.findViewById(R.id.ws_finish_orders).performClick();
         StartTest.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        ListView orders = next(pay).findViewById(R.id.ws_order_list);
+        Activity ordersPage = next(pay);
+        StartTest.waitFor(() -> ordersPage.findViewById(R.id.ws_order_list) != null);
+        ListView orders = ordersPage.findViewById(R.id.ws_order_list);
         String tid = pay.getIntent().getLongExtra("TID", 0) + "";
         assertTrue(orders.getAdapter().getItem(0).toString().startsWith("No. " + tid));
     }

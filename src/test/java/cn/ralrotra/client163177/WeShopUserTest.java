@@ -162,7 +162,9 @@ public class WeShopUserTest {
             StartTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
             ActionItem filter = (ActionItem) shadowOf(page).peekNextStartedActivity().getSerializableExtra("ActionItem");
             assertEquals(232, filter.type);
-            android.widget.ListView orders = WeShopShopTest.next(page).findViewById(R.id.ws_order_list);
+            android.app.Activity ordersPage = WeShopShopTest.next(page); // the orders load in place
+            StartTest.waitFor(() -> ordersPage.findViewById(R.id.ws_order_list) != null);
+            android.widget.ListView orders = ordersPage.findViewById(R.id.ws_order_list);
             assertTrue(orders.getAdapter().getCount() > 1);
             for (int i = 0; i < orders.getAdapter().getCount() - 1; i++) { // each order in the filter's state
                 assertTrue(orders.getAdapter().getItem(i).toString(), orders.getAdapter().getItem(i).toString().contains(" " + states[f] + " "));
