@@ -47,4 +47,21 @@ public class ContentJsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void pageFileChooserTakesTheFileListsPick() throws Exception {
+        ActionItem item = DetailTest.item(0, "");
+        BaseActivity activity = DetailTest.page(item);
+        ContentShowView view = new ContentShowView(activity);
+        view.init(activity, item, AlertUtil.loadPage(activity, "", "", "1", "", 1, 0, "", "", 300, item, false));
+        android.net.Uri[] picked = new android.net.Uri[1];
+        ((android.webkit.WebChromeClient) shadowOf((WebView) view.findViewById(R.id.content_web)).getWebChromeClient())
+                .onShowFileChooser(null, uris -> picked[0] = uris == null ? null : uris[0], null);
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.content.Intent get = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(FileListActivity.class.getName(), activity.getPackageManager().resolveActivity(get, 0).activityInfo.name);
+        android.net.Uri file = android.net.Uri.fromFile(new java.io.File("/sdcard/a.png"));
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(file));
+        assertEquals(file, picked[0]);
+    }
 }

@@ -17,6 +17,7 @@ import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.ShareActivity;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.AlertUtil;
 import unnamed.ContentForwardClickListener;
 import unnamed.ContentMenuItemClickListener;
@@ -74,6 +75,14 @@ public class ContentShowView extends RelativeLayout {
             }
         });
         webView.setWebChromeClient(new ContentWebChromeClient(this, new android.webkit.WebChromeClient()));
+        activity.resultCallback = new ActivityResultCallback() { // the chooser's file goes to the waiting page
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                if (requestCode == 1 && mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(data == null || resultCode != android.app.Activity.RESULT_OK ? null : data.getData());
+                    mUploadMessage = null;
+                }
+            }
+        };
         goback = findViewById(R.id.content_goback);
         menu = findViewById(R.id.content_menu);
         toolbar = findViewById(R.id.content_toolbar);
