@@ -18,8 +18,7 @@ public final class CommodityHtmlLoadRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// The flag is set before the request and cleared only on exception. After any run that
-		// does not throw, later runs skip the load.
+		// The flag is set before the request and cleared when it ends, so a later run loads again.
 		if(! CommodityDetailPageView.isLoadingHtml(detailView))
 		{
 			CommodityDetailPageView.setLoadingHtml(detailView, true);
@@ -50,12 +49,14 @@ public final class CommodityHtmlLoadRunnable implements Runnable
 			}
 			catch(Exception e)
 			{
-				// On exception, the flag is cleared so a later run can load again. The dialog is
-				// dismissed and the error dialog is posted.
-				CommodityDetailPageView.setLoadingHtml(detailView, false);
+				// On exception, the dialog is dismissed and the error dialog is posted.
 				CommodityDetailPageView.getDialog(detailView).dismiss();
 				
 				CommodityDetailPageView.getHandler(detailView).post(new CommodityErrorDialogRunnable(this, e));
+			}
+			finally
+			{
+				CommodityDetailPageView.setLoadingHtml(detailView, false);
 			}
 			
 		}

@@ -29,7 +29,8 @@ public class FileListActivity extends BaseActivity
     }
     /**
      * Row 0 is currentPath itself; rows 1 to n are the paths of files in array order. Any
-     * exception, including a null array, is shown as a toast with its message.
+     * exception, including a null array, is shown as a toast with its message, and the folder
+     * shown stays.
      */
     @SuppressWarnings("unchecked")
 	public static void populateList(FileListActivity instance, String currentPath,
@@ -39,17 +40,16 @@ public class FileListActivity extends BaseActivity
         {
             final FileListActivity activity = instance;
 
-            // titleText is inherited from BaseActivity.
-            activity.titleText.setText(currentPath);
-            
-            
-            activity.pathList = new ArrayList();
-            activity.pathList.add(currentPath);
+            ArrayList paths = new ArrayList();
+            paths.add(currentPath);
             for (int i = 0; i < files.length; i++)
             {
                 File p = files[i];
-                activity.pathList.add(p.getPath());
+                paths.add(p.getPath());
             }
+            // titleText is inherited from BaseActivity.
+            activity.titleText.setText(currentPath);
+            activity.pathList = paths;
 
             activity.listView.setAdapter(new FileListAdapter(instance,instance, 
                    activity.pathList));

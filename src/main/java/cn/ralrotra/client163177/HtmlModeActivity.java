@@ -69,11 +69,8 @@ public class HtmlModeActivity extends Activity {
 
     private int screenHeight;
 
-    /**
-     * Static with a count of 1: one latch is shared by every instance in the process, and once
-     * counted down it stays open for later instances.
-     */
-    private static CountDownLatch readyLatch = new CountDownLatch(1);
+    /** Static with a count of 1, renewed by each onCreate so that each opening waits for its own ad. */
+    private static CountDownLatch readyLatch;
     
     private ValueCallback uploadCallback;
     
@@ -92,6 +89,7 @@ public class HtmlModeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        readyLatch = new CountDownLatch(1);
         MyApplication.instance.addActivity(this);
         if (getString(R.string.stat_way).equals("2"))
         {

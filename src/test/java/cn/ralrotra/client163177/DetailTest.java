@@ -1,6 +1,7 @@
 package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,7 @@ public class DetailTest {
         assertTrue(shown(commodity(item(2, "ItemID=12")), "Green cup").contains("Sold out"));
     }
 
-    /** Opens the home module's item of that name, waits for its body, taps the title bar's Refresh: read once more. */
+    /** Opens the home module's item of that name, waits for its body, taps the title bar's Refresh twice: read once more each time. */
     static <T extends ViewGroup> T refreshed(String name, Class<T> type, String text) throws Exception {
         Activity page = ListsTest.open(name);
         StartTest.waitFor(() -> !HomeTest.find(page.getWindow().getDecorView(), type).isEmpty());
@@ -93,15 +94,20 @@ public class DetailTest {
         int reads = Integer.parseInt(shown(web, text).replaceAll("(?s).*Read (\\d+) time.*", "$1"));
         Button refresh = page.findViewById(R.id.page_action);
         assertEquals("Refresh", refresh.getText().toString());
-        refresh.performClick();
-        assertTrue(shown(web, "Read " + (reads + 1) + " times").contains(text));
+        for (int i = 1; i <= 2; i++) {
+            refresh.performClick();
+            assertTrue(shown(web, "Read " + (reads + i) + " times").contains(text));
+        }
         return body;
     }
 
     @Test
     public void commodityPagesRefreshFromTheTitleBar() throws Exception {
-        refreshed("Blue teapot", CommodityDetailPageView.class, "Price: 88.00");
-        refreshed("Green cup", CommodityDetailPageView.class, "Price: 12.50");
+        for (String[] item : new String[][] {{"Blue teapot", "Price: 88.00"}, {"Green cup", "Price: 12.50"}}) {
+            CommodityDetailPageView view = refreshed(item[0], CommodityDetailPageView.class, item[1]);
+            StartTest.waitFor(() -> !CommodityDetailPageView.getDialog(view).isShowing());
+            assertFalse(CommodityDetailPageView.getDialog(view).isShowing());
+        }
     }
 
     @Test

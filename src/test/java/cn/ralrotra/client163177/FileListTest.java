@@ -72,5 +72,19 @@ public class FileListTest {
         ShadowToast.reset();
         Robolectric.buildActivity(FileListActivity.class, new Intent().putExtra("Path", new File(root, "none").getPath())).setup();
         assertNotNull(ShadowToast.getLatestToast());
+        // Going up to a folder that is gone says so too; the folder shown stays, and a file there is picked.
+        File day = new File(root, "trip/day1");
+        day.mkdirs();
+        new File(day, "c.png").createNewFile();
+        FileListActivity trip = Robolectric.buildActivity(FileListActivity.class, new Intent().putExtra("Path", day.getPath())).setup().get();
+        new File(day, "c.png").delete();
+        day.delete();
+        day.getParentFile().delete();
+        ShadowToast.reset();
+        trip.listView.performItemClick(null, 0, 0); // ..
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(day.getPath(), trip.titleText.getText().toString());
+        trip.listView.performItemClick(null, 1, 1); // c.png
+        assertEquals(new File(day, "c.png").getPath(), shadowOf(trip).getResultIntent().getStringExtra("Path"));
     }
 }

@@ -79,7 +79,8 @@ public class HtmlModeTest {
         HtmlModeActivity b = WebStart.open(WebStart.start(), WebStart.item(330), HtmlModeActivity.class);
         StartTest.waitFor(() -> b.webView != null && shadowOf(b.webView).getLastLoadedUrl() != null);
         assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(b).getChildAt(0)).getDrawable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.VISIBLE, HtmlModeActivity.getAdContainer(b).getVisibility());
+        HtmlModeActivity.getAdContainer(b).getChildAt(0).performClick(); // a touch dismisses it
         assertEquals(View.GONE, HtmlModeActivity.getAdContainer(b).getVisibility());
     }
 

@@ -92,20 +92,18 @@ public class WeShopUserTest {
         return find(activity.getWindow().getDecorView(), type);
     }
 
-    static WeShopLoginView loginView;
-
     /** Logs in by phone from the app's start as a user would; returns the start activity. */
     static main login(String phone) throws Exception {
         MyApplication.user = null;
         main start = start();
         BaseActivity page = open(start, 401, "");
-        WeShopLoginView view = loginView = body(page, WeShopLoginView.class);
+        WeShopLoginView view = body(page, WeShopLoginView.class);
         WeShopLoginView.getPhoneEdit(view).setText(phone);
         WeShopLoginView.getSendButton(view).performClick();
         StartTest.waitFor(() -> WeShopUserRoutes.codes.containsKey(phone));
         WeShopLoginView.getCodeEdit(view).setText(WeShopUserRoutes.codes.get(phone));
         ((Button) ((ViewGroup) view).getChildAt(3)).performClick();
-        StartTest.waitFor(() -> MyApplication.user != null);
+        StartTest.waitFor(page::isFinishing); // the login answered
         return start;
     }
 
@@ -134,16 +132,9 @@ public class WeShopUserTest {
         assertNull(MyApplication.user);
         WeShopLoginView.getCodeEdit(view).setText(WeShopUserRoutes.codes.get("13800000003"));
         login.performClick();
-        StartTest.waitFor(() -> MyApplication.user != null);
+        StartTest.waitFor(page::isFinishing);
         assertEquals("Zhao Yun", MyApplication.user.user.name);
         assertTrue(page.isFinishing());
-        // after login: the primary target the home item names
-        ((Button) ((ViewGroup) view).getChildAt(4)).performClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        ActionItem target = (ActionItem) intent.getSerializableExtra("ActionItem");
-        assertEquals(20, target.type);
-        assertEquals("/weshop/Shop.html?Uid=3", target.target);
-        assertNotNull(body(next(page, intent), cn.ralrotra.client163177.view.InnerWebView.class));
     }
 
     @Test
@@ -180,8 +171,9 @@ public class WeShopUserTest {
         assertEquals(7, Robolectric.buildActivity(OptionListActivity.class, hide).setup().get().listView.getCount());
     }
 
-    /** The shop page that the login view's primary target opens, as the server answers it. */
-    static String shopPage(WeShopLoginView view) throws Exception {
+    /** The shop page that "Go shopping" opens on the WeShop page opened from home, as the server answers it. */
+    static String shopPage(Activity start) throws Exception {
+        WeShopLoginView view = body(open(start, 401, ""), WeShopLoginView.class);
         ((Button) view.getChildAt(4)).performClick();
         BaseActivity page = next(WeShopLoginView.getActivity(view));
         String url = shadowOf(body(page, cn.ralrotra.client163177.view.InnerWebView.class).webView).getLastLoadedUrl();
@@ -192,10 +184,11 @@ public class WeShopUserTest {
 
     @Test
     public void eachUserSeesOwnShopPageAndHiddenAccountRows() throws Exception {
-        login("13800000001");
-        assertTrue(shopPage(loginView).contains("Lin Mei"));
+        MyApplication.user = null;
+        assertTrue(shopPage(start()).contains("Guest")); // before a login: the home item's own target
+        assertTrue(shopPage(login("13800000001")).contains("Lin Mei"));
         main start = login("13800000002"); // an account hidden in user info
-        assertTrue(shopPage(loginView).contains("Wang Tao"));
+        assertTrue(shopPage(start).contains("Wang Tao"));
         WeShopUserInfoView info = body(open(start, 402, ""), WeShopUserInfoView.class);
         StartTest.waitFor(() -> !WeShopUserInfoView.getHideAccount(info).equals(""));
         ((ViewGroup) info.getChildAt(0)).getChildAt(8).performClick();

@@ -23,7 +23,7 @@ import unnamed.SendCodeClickListener;
 /**
  * WeShop login by phone: the phone number, the code the server sends (with a countdown on the send
  * button) and the login; two buttons go to the shop's primary and secondary targets, which the item
- * names (Target and ActionParam).
+ * names (Target and ActionParam) until a login hands out the user's own.
  */
 public class WeShopLoginView extends LinearLayout {
     private final BaseActivity activity;
@@ -37,7 +37,7 @@ public class WeShopLoginView extends LinearLayout {
         super(activity);
         this.activity = activity;
         setOrientation(VERTICAL);
-        if (!item.target.equals("")) {
+        if (!item.target.equals("") && MyApplication.user == null) { // a login hands out the user's own
             MyApplication.primaryTarget = item.target;
             MyApplication.secondaryTarget = item.actionParam;
         }
