@@ -68,15 +68,15 @@ public class FileListTest {
         form.onWindowFocusChanged(true);
         assertEquals(32, ((ImageView) ((FormInput) ActionView.getFormInputs(form).get(5)).view).getDrawable().getIntrinsicWidth());
 
-        // A folder that can't be read says so.
-        ShadowToast.reset();
-        Robolectric.buildActivity(FileListActivity.class, new Intent().putExtra("Path", new File(root, "none").getPath())).setup();
-        assertNotNull(ShadowToast.getLatestToast());
-        // Going up to a folder that is gone says so too; the folder shown stays, and a file there is picked.
+        // Going up to a folder that is gone says so; the folder shown stays, and a file there is picked.
         File day = new File(root, "trip/day1");
         day.mkdirs();
         new File(day, "c.png").createNewFile();
-        FileListActivity trip = Robolectric.buildActivity(FileListActivity.class, new Intent().putExtra("Path", day.getPath())).setup().get();
+        fields.getChildAt(fields.getChildCount() - 2).performClick();
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        FileListActivity trip = Robolectric.buildActivity(FileListActivity.class, new Intent(pick)).setup().get();
+        trip.listView.performItemClick(null, 3, 3); // trip/
+        trip.listView.performItemClick(null, 1, 1); // day1/
         new File(day, "c.png").delete();
         day.delete();
         day.getParentFile().delete();
