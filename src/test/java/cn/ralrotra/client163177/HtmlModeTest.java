@@ -75,7 +75,7 @@ public class HtmlModeTest {
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://x/2")));
         assertEquals(Uri.parse("content://x/2"), ((Uri[]) chosen[0])[0]);
 
-        // The next start shows the cached advertisement for its time.
+        // The next start shows the cached advertisement again, until its time or a touch.
         HtmlModeActivity b = WebStart.open(WebStart.start(), WebStart.item(330), HtmlModeActivity.class);
         StartTest.waitFor(() -> b.webView != null && shadowOf(b.webView).getLastLoadedUrl() != null);
         assertNotNull(((ImageView) HtmlModeActivity.getAdContainer(b).getChildAt(0)).getDrawable());

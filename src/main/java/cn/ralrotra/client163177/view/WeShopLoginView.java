@@ -37,7 +37,7 @@ public class WeShopLoginView extends LinearLayout {
         super(activity);
         this.activity = activity;
         setOrientation(VERTICAL);
-        if (!item.target.equals("") && MyApplication.user == null) { // a login hands out the user's own
+        if (!item.target.equals("") && MyApplication.user == null) {
             MyApplication.primaryTarget = item.target;
             MyApplication.secondaryTarget = item.actionParam;
         }
