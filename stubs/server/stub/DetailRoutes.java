@@ -132,7 +132,8 @@ public final class DetailRoutes implements Routes {
             }
             throw new IllegalArgumentException("no image " + path);
         });
-        // Sharing an item to a sign-in service: the item must exist and the title must not be empty.
+        // Sharing an item to a sign-in service: the item must exist and the title must not be empty; the answer
+        // names the image shared with it, if any.
         server.handle("/content/share2aiidnew", r -> {
             int type = r.getInt("sharetype", 0);
             if (type < 1 || type >= TARGETS.length) {
@@ -153,7 +154,8 @@ public final class DetailRoutes implements Routes {
                 return StubServer.xml(false, "This item cannot be shared.", "");
             }
             int count = shares.merge(key, 1, Integer::sum);
-            return StubServer.xml(true, "Shared \"" + r.get("title") + "\" to " + TARGETS[type] + " (" + count
+            String image = r.get("imgurl").equals("") ? "" : " with the image " + r.get("imgurl");
+            return StubServer.xml(true, "Shared \"" + r.get("title") + "\"" + image + " to " + TARGETS[type] + " (" + count
                     + (count == 1 ? " share)" : " shares)"), "");
         });
     }

@@ -35,7 +35,7 @@ final public class AlbumAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(final int position) {
-		return paths;
+		return paths[position];
 	}
 
 	public long getItemId(final int position) {
@@ -45,9 +45,9 @@ final public class AlbumAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView,
 			final ViewGroup parent) {
 		String imagePath = paths[position];
-		// For an empty path no image is loaded, and the recycled view is returned as it is.
+		// For an empty path no image is loaded, and the recycled view (or a new empty one) is returned.
 		if (imagePath.equals("")) {
-			return convertView;
+			return convertView != null ? convertView : inflater.inflate(R.layout.album_item, null);
 		}
 
 		// The tag holds the ImageView, so views without one are inflated anew and tagged ones skip

@@ -17,7 +17,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		int actionType = event.getAction();
 		switch (actionType) {
-		// On press, the raw Y is stored, the error flag is cleared and the loading flag is set,
+		// On press, the raw Y is stored, the drag flag is cleared and the loading flag is set,
 		// which enables dragging.
 		case MotionEvent.ACTION_DOWN:
 			// 设置位置pageIndex
@@ -59,12 +59,14 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 					HtmlModeActivity.getHomeButton(owner.holder.activity).layout(l1, t1, r1, b1);
 					// 并修改pageindex
 					HtmlModeActivity.setPageIndex(owner.holder.activity, (int) event.getRawY());
+					// The button was dragged: its release is no tap.
+					HtmlModeActivity.setHasError(owner.holder.activity, true);
 				}
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// Release shows the toolbar and hides both floating buttons unless an error was
-			// flagged. Either way it ends the drag.
+			// Release shows the toolbar and hides both floating buttons unless the button was
+			// dragged. Either way it ends the drag.
 			if (!HtmlModeActivity.hasError(owner.holder.activity)
 					&& HtmlModeActivity.getToolbar(owner.holder.activity).getVisibility() != View.VISIBLE) {
 				HtmlModeActivity.getToolbar(owner.holder.activity).setVisibility(View.VISIBLE);

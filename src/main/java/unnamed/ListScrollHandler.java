@@ -16,7 +16,7 @@ public final class ListScrollHandler implements ScrollCallback {
 			CListView.setPage(this.listView, firstVisible);
 			if (CListView.getPage(this.listView) < CListView.getPageCount(this.listView)
 					&& !CListView.isLoading(this.listView)) {
-				CListView.setLoading(this.listView, false);
+				CListView.setLoading(this.listView, true);
 				CListView.prepareReload(this.listView);
 				CListView.getLoadingView(this.listView).setVisibility(View.VISIBLE);
 				(new Thread(CListView.getLoadTask(this.listView))).start();

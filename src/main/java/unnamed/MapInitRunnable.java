@@ -19,15 +19,21 @@ public final class MapInitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-    // Coordinates come as decimal-degree strings on the first page item. They are scaled to the
-    // integer microdegrees GeoPoint takes, e.g. "39.9" becomes 39900000, and the cast truncates.
-    // An empty item list or non-numeric text throws here.
-    GeoPoint geoPoint = new GeoPoint(
-				(int) (Double.parseDouble(((ContentItem) CListMapView.getPageData(mapView).items.get(0)).extra.location.latitude) * 1E6),
-				(int) (Double.parseDouble(((ContentItem) CListMapView.getPageData(mapView).items.get(0)).extra.location.longitude) * 1E6));
+    // Coordinates come as decimal-degree strings on the first page item that has them (the overlay
+    // leaves out items without). They are scaled to the integer microdegrees GeoPoint takes, e.g.
+    // "39.9" becomes 39900000, and the cast truncates. Non-numeric text throws here.
+    GeoPoint geoPoint = null;
+    for (int i = 0; geoPoint == null && i < CListMapView.getPageData(mapView).items.size(); i++) {
+      ContentItem.Place place = ((ContentItem) CListMapView.getPageData(mapView).items.get(i)).extra.location;
+      if (!place.latitude.equals("") && !place.longitude.equals("")) {
+        geoPoint = new GeoPoint((int) (Double.parseDouble(place.latitude) * 1E6), (int) (Double.parseDouble(place.longitude) * 1E6));
+      }
+    }
 		
     CListMapView.getController(mapView).setZoom(14);
-    CListMapView.getController(mapView).setCenter(geoPoint);
+    if (geoPoint != null) {
+      CListMapView.getController(mapView).setCenter(geoPoint);
+    }
     CListMapView.getController(mapView).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
 

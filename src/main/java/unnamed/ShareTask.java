@@ -39,7 +39,7 @@ final class ShareTask implements Runnable {
                 baseLink += ("?ActionItem=" + URLEncoder.encode(ActionItem));
                 baseLink += ("&title=" + URLEncoder.encode(title));
                 baseLink += ("&sharetype=" + sharetype);
-                baseLink += ("&imgurl=" + imgurl);
+                baseLink += ("&imgurl=" + URLEncoder.encode(imgurl));
                 baseLink += ("&description=" + URLEncoder.encode(description));
                 baseLink += ServerConfig.getCommonParams(ctx);
 

@@ -46,6 +46,8 @@ final class SplashLayoutTask implements Runnable {
                         task.phoneGap.adConfig.actionItems).execute(new String[]{ task.phoneGap.adConfig.imageUrl });
                 break;
             default:
+                // No image to wait for: the splash thread goes on to the start page.
+                PhoneGap.getAdLoadLatch().countDown();
                 break;
         }
 

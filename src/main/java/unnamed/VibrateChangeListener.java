@@ -25,7 +25,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 		
 		// 写入更新后的配置
 		activity.getSharedPreferences("cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE).edit()
-		        .putBoolean("vibrate", (Boolean) newValue);
+		        .putBoolean("vibrate", (Boolean) newValue).commit();
 		
 		return true;
 	}

@@ -305,7 +305,7 @@ public class HtmlModeActivity extends Activity {
     }
 
     public static boolean setDestroyed(HtmlModeActivity instance,boolean isDestroyed) {
-        return instance.destroyed = true;
+        return instance.destroyed = isDestroyed;
     }
 
     public static boolean isDestroyed(HtmlModeActivity instance) {

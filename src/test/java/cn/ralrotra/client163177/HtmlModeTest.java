@@ -65,6 +65,13 @@ public class HtmlModeTest {
         tap(a.webView);
         assertEquals(View.GONE, HtmlModeActivity.getToolbar(a).getVisibility());
         assertEquals(View.VISIBLE, HtmlModeActivity.getCloseButton(a).getVisibility());
+        // Dragging a floating button moves it and is no tap: the toolbar stays hidden.
+        long t = SystemClock.uptimeMillis();
+        View close = HtmlModeActivity.getCloseButton(a);
+        close.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        close.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, 60, 0));
+        close.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 60, 0));
+        assertEquals(View.GONE, HtmlModeActivity.getToolbar(a).getVisibility());
         tap(HtmlModeActivity.getCloseButton(a));
         assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(a).getVisibility());
 
@@ -121,6 +128,22 @@ public class HtmlModeTest {
         StartTest.waitFor(() -> PhoneGap.getAppView(third) != null
                 && shadowOf(PhoneGap.getAppView(third)).getLastLoadedUrl() != null);
         assertEquals(View.GONE, PhoneGap.getSplashLayout(third).getVisibility());
+    }
+
+    @Test
+    public void phoneGapAdWithoutImageStillOpensStartPage() throws Exception {
+        main m = WebStart.start();
+        // The advertisement is due but of a display type that shows no image.
+        stub.StubServer.Handler adv = stub.StubServer.start().handler("/web/Adv");
+        stub.StubServer.start().handle("/web/Adv", r -> ((String) adv.answer(r)).replace("<DisplayType>0<", "<DisplayType>2<"));
+        try {
+            PhoneGap pg = WebStart.open(m, WebStart.item(331), PhoneGap.class);
+            StartTest.waitFor(() -> PhoneGap.getAppView(pg) != null && shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl() != null);
+            assertEquals(START, shadowOf(PhoneGap.getAppView(pg)).getLastLoadedUrl());
+            assertFalse(PhoneGap.isAdShown(pg));
+        } finally {
+            stub.StubServer.start().handle("/web/Adv", adv);
+        }
     }
 
     @Test

@@ -151,6 +151,33 @@ public class ListsTest {
     }
 
     @Test
+    public void listEndLoadsTheNextPageOnce() throws Exception {
+        // A server whose pages hold 20 rows: the 57 notes make three pages.
+        StubServer server = StubServer.start();
+        StubServer.Handler lists = server.handler("/list/List");
+        java.util.List<String> pages = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        server.handle("/list/List", r -> {
+            r.params.put("PageSize", "20");
+            pages.add(r.get("Page"));
+            return lists.answer(r);
+        });
+        try {
+            CListView v = find(open("Notes"));
+            StartTest.waitFor(() -> rows(v) == 20);
+            pages.clear();
+            // the end reached, and the list still settling there while page two loads
+            XListView list = (XListView) CListView.getListView(v);
+            list.onScroll(list, 10, 12, 22);
+            list.onScroll(list, 11, 11, 22);
+            StartTest.waitFor(() -> rows(v) == 40);
+            assertEquals(40, rows(v));
+            assertEquals(java.util.Arrays.asList("2"), pages);
+        } finally {
+            server.handle("/list/List", lists);
+        }
+    }
+
+    @Test
     public void queryFiltersAndShowsMessages() throws Exception {
         Activity page = open("Notes");
         CListView v = find(page);

@@ -89,6 +89,18 @@ public class MapTest {
     }
 
     @Test
+    public void firstPlaceWithoutCoordinates() throws Exception {
+        // The places about books: the stall, which has no coordinates, then Cedar Books.
+        Intent intent = ListsTest.intent("Places");
+        unnamed.ActionItem item = (unnamed.ActionItem) intent.getSerializableExtra("ActionItem");
+        item.actionParam = "Keyword=book";
+        CListMapView v = map(Robolectric.buildActivity(BaseActivity.class, intent.putExtra("ActionItem", item)).setup().get());
+        assertEquals(2, CListMapView.getPageData(v).items.size());
+        assertEquals(1, CListMapView.getMapView().getOverlayItems().size());
+        assertEquals(new GeoPoint(39928000, 116389000), CListMapView.getMapView().getMapCenter());
+    }
+
+    @Test
     public void myLocationToggles() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -153,5 +153,10 @@ public class MediaTest {
         gallery.setSelection(1);
         gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 1, 0);
         assertEquals("2/2", AlbumActivity.getTitleView(album).getText().toString());
+        // A picture list with an empty address: the gallery lays out an empty place for it.
+        Intent gap = tapMedia(3).putExtra("piclist", ",/images/banner1.png".split(","));
+        AlbumActivity holes = Robolectric.buildActivity(AlbumActivity.class, gap).setup().get();
+        assertEquals("1/2", AlbumActivity.getTitleView(holes).getText().toString());
+        assertEquals(2, AlbumActivity.getGallery(holes).getCount());
     }
 }

@@ -63,6 +63,20 @@ public class ShareTest {
         assertEquals(3, ((ActionItem) next.getSerializableExtra("ActionItem")).type);
     }
 
+    @Test
+    public void imageAddressWithItsOwnQueryIsSentWhole() throws Exception {
+        String image = "http://127.0.0.1:18316/images/lists/tea.png?w=80&h=60";
+        ActionItem item = new ActionItem();
+        item.sourceId = "7";
+        item.actionParam = "ItemID=3";
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "Tea").putExtra("ImageUrl", image)).setup().get();
+        tap(activity, 2);
+        StartTest.waitFor(() -> activity.isFinishing());
+        ShareResponse response = (ShareResponse) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ApiFormShowList");
+        assertEquals("Shared \"Tea\" with the image " + image + " to Weibo (1 share)", response.status.message);
+    }
+
     /** The options menu of the content page, once loaded. */
     static Menu menu(BaseActivity page) throws Exception {
         StartTest.waitFor(() -> ((ViewGroup) page.contentLayout.getChildAt(0)).getChildCount() > 0);
