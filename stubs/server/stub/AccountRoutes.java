@@ -1,7 +1,9 @@
 // Part of the stand-in for the app's server: the account paths (log in, register, change name and
 // password, log out) and the update check. Users and sessions are the server's own (StubServer.users).
+// Passwords come in the POST body, never in the URL.
 package stub;
 
+import java.net.URLDecoder;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,20 +24,20 @@ public final class AccountRoutes implements Routes {
         }
         server.handle("/passport/UserLogin", r -> {
             String[] user = server.users.get(r.get("u"));
-            if (user == null || !user[0].equals(r.get("p"))) {
+            if (user == null || !user[0].equals(form(r, "p"))) {
                 return StubServer.xml(false, "Wrong user name or password", "");
             }
             return StubServer.xml(true, "Welcome, " + r.get("u"), "<LoginStr>" + newSession(server, r.get("u")) + "</LoginStr>");
         });
         server.handle("/passport/UserReg", r -> {
             String name = r.get("UserName");
-            if (name.isEmpty() || r.get("PassWord").isEmpty()) {
+            if (name.isEmpty() || form(r, "PassWord").isEmpty()) {
                 return StubServer.xml(false, "User name and password are required", "");
             }
             if (server.users.containsKey(name)) {
                 return StubServer.xml(false, "The user name " + name + " is taken", "");
             }
-            server.users.put(name, new String[]{r.get("PassWord"), ""});
+            server.users.put(name, new String[]{form(r, "PassWord"), ""});
             return StubServer.xml(true, "Registered " + name, "<LoginStr>" + newSession(server, name) + "</LoginStr>");
         });
         server.handle("/passport/UserNameEdit", r -> {
@@ -44,7 +46,7 @@ public final class AccountRoutes implements Routes {
             if (user == null) {
                 return StubServer.xml(false, "Not logged in", "");
             }
-            if (!user[0].equals(r.get("PassWord"))) {
+            if (!user[0].equals(form(r, "PassWord"))) {
                 return StubServer.xml(false, "Wrong password", "");
             }
             if (name.isEmpty() || server.users.containsKey(name)) {
@@ -60,13 +62,13 @@ public final class AccountRoutes implements Routes {
             if (user == null) {
                 return StubServer.xml(false, "Not logged in", "");
             }
-            if (!user[0].equals(r.get("OldPassWord"))) {
+            if (!user[0].equals(form(r, "OldPassWord"))) {
                 return StubServer.xml(false, "The old password is wrong", "");
             }
-            if (r.get("NewPassWord").length() < 6) {
+            if (form(r, "NewPassWord").length() < 6) {
                 return StubServer.xml(false, "The new password needs at least 6 characters", "");
             }
-            user[0] = r.get("NewPassWord");
+            user[0] = form(r, "NewPassWord");
             return StubServer.xml(true, "Password changed", "");
         });
         server.handle("/weshop/login/WsUserLogout", r -> {
@@ -85,6 +87,16 @@ public final class AccountRoutes implements Routes {
             String release = StubServer.data("account/update.xml");
             return StubServer.xml(true, "", release.substring(9, release.indexOf("</Release>")));
         });
+    }
+
+    /** A field of the request's url-encoded POST body. */
+    private static String form(StubServer.Request r, String name) throws Exception {
+        for (String pair : r.get("_body").split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return "";
     }
 
     private String newSession(StubServer server, String name) {

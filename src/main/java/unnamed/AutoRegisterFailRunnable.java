@@ -15,6 +15,8 @@ public final class AutoRegisterFailRunnable implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(task.context).setIcon(R.drawable.icon).setTitle(R.string.error_app)
-                .setMessage(task.rar.status.message).setPositiveButton(android.R.string.ok, null).show();
+                .setMessage(task.rar != null ? task.rar.status.message
+                        : task.context.getString(R.string.message_load_failed) + "\n" + task.error.getMessage())
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

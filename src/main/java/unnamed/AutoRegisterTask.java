@@ -18,11 +18,12 @@ import cn.ralrotra.client163177.main;
 public final class AutoRegisterTask extends AsyncTask {
 
     /**
-     * Stays false when the request throws, and in that case rar is also left null.
+     * Stays false when the request throws, and in that case rar is also left null and error holds why.
      */
     private boolean bRet = false;
     Context context;
     AutoRegisterResult rar;
+    Exception error;
     private String title;
 
     public AutoRegisterTask(final Context context) {
@@ -38,7 +39,7 @@ public final class AutoRegisterTask extends AsyncTask {
                     + ServerConfig.extension + "?DevName="
                     + activity.getString(R.string.dev) + ServerConfig.getCommonParams(activity);
 
-            // Runs on the background thread. Any exception is only printed and leaves bRet false.
+            // Runs on the background thread. Any exception is kept in error and leaves bRet false.
             rar = new AutoRegisterResult(
                     BitmapDownloader
                             .download(activity, autoRegSrc, 0,
@@ -47,14 +48,15 @@ public final class AutoRegisterTask extends AsyncTask {
             this.title = this.rar.status.message;
         } catch (Exception e) {
             e.printStackTrace();
+            error = e;
         }
         return bRet;
     }
 
     @Override
     protected final void onPostExecute(final Object paramObject) {
-        // Only a successful result is used here. A failure with a parsed result is posted as
-        // AutoRegisterFailRunnable, and a thrown request shows nothing.
+        // Only a successful result is used here. A failure, with a parsed result or a thrown request,
+        // is posted as AutoRegisterFailRunnable, and the load waiting on the latch goes on without it.
         if (bRet) {
 
             ServerConfig.loginStr = this.rar.loginString;
@@ -76,6 +78,7 @@ public final class AutoRegisterTask extends AsyncTask {
                                         + res.getString(R.string.login_name)
                                         + "："
                                         + rar.userName
+                                        + "\n"
                                         + res.getString(R.string.login_password)
                                         + "："
                                         + pass
@@ -97,12 +100,13 @@ public final class AutoRegisterTask extends AsyncTask {
             AlertUtil.log("reg success");
 
             main.afterLogin(this.context);
-            // The latch is counted down only on success, after the login data has been saved.
+            // On success the latch is counted down after the login data has been saved.
             main.getLatch().countDown();
             AlertUtil.log("ZhuiDebug",
                     "latch.countDown()");
-        } else if (rar != null) {
+        } else {
             main.getHandler().post(new AutoRegisterFailRunnable(this));
+            main.getLatch().countDown();
         }
 
         super.onPostExecute(paramObject);

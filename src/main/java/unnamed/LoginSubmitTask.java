@@ -28,11 +28,11 @@ final class LoginSubmitTask implements Runnable
 			// 执行用户登录，获得返回数据
 			final LoginActivity activity = listener.view.activity;
 			
-			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ServerConfig.extension + "?u=" + URLEncoder.encode(username) + "&p="
-			        + URLEncoder.encode(password) + ServerConfig.getCommonParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ServerConfig.extension + "?u=" + URLEncoder.encode(username)
+			        + ServerConfig.getCommonParams(activity);
 			
-			// 获得返回状态解析类
-			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
+			// 获得返回状态解析类（密码放在POST正文中，不放进URL）
+			final PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, url, "p=" + URLEncoder.encode(password)));
 			// 登录成功
 			if (response.status.success)
 			{

@@ -24,9 +24,9 @@ final class LoginTask implements Runnable {
 			String code = WeShopLoginView.getCodeEdit(this.owner.loginView)
 					.getText()
 					.toString();
-			// Phone and code are appended to the query unencoded.
+			// Phone and code are encoded into the query.
 			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone="
-							+ phone + "&code=" + code
+							+ java.net.URLEncoder.encode(phone) + "&code=" + java.net.URLEncoder.encode(code)
 							+ ServerConfig.getCommonParams(activity);
 			LoginResult result = new LoginResult(BitmapDownloader.fetchJson(activity, url, 0, true, false));
 			if (result.status.success) {

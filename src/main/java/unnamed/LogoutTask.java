@@ -33,6 +33,7 @@ final class LogoutTask implements Runnable {
         } catch (Exception e) {
 
             e.printStackTrace();
+            listener.dialogs.owner.activity.handler.post(new LogoutFailTask(this));
         }
     }
 }

@@ -27,11 +27,12 @@ final class PasswordSubmitTask implements Runnable
 			
 			// 执行用户密码更改并获得返回数据
 			final ChangePasswordActivity activity = listener.view.activity;
-			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldPass)
-			        + "&NewPassWord=" + URLEncoder.encode(newPass) + ServerConfig.getCommonParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.extension + "?"
+			        + ServerConfig.getCommonParams(activity);
 			
-			// 获得返回状态解析类
-			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
+			// 获得返回状态解析类（密码放在POST正文中，不放进URL）
+			final PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, url, "OldPassWord=" + URLEncoder.encode(oldPass)
+			        + "&NewPassWord=" + URLEncoder.encode(newPass)));
 			// 显示结果消息
 			final String message = response.status.message;
 			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordMessageTask(this, message));

@@ -92,18 +92,25 @@ public final class PersonalListAdapter extends BaseAdapter {
                     itemHolder.divider.setVisibility(8);
                     itemHolder.nameText.setVisibility(8);
                     itemHolder.tagContainer.setVisibility(8);
-                    // Each field is written only when it is non-null and non-empty; otherwise the
-                    // view keeps what it already shows. The avatar is requested 50dp square, with
-                    // its URL built for the same 50dp width.
+                    // The avatar, name and subtitle are cleared when empty, so a reused row does not
+                    // keep the previous entry's; the picture and price are written only when
+                    // non-empty. The avatar is requested 50dp square, with its URL built for the
+                    // same 50dp width.
                     if ((entry.source.avatarUrl != null) && (!entry.source.avatarUrl.equals("")))
                         this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), itemHolder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
+                    else
+                        itemHolder.avatar.setImageDrawable(null);
                     if ((entry.source.name != null) && (!entry.source.name.equals("")))
                         itemHolder.titleText.setText(entry.source.name);
+                    else
+                        itemHolder.titleText.setText("");
                     if ((entry.subtitle != null) && (!entry.subtitle.equals("")))
                         itemHolder.subtitleText.setText(entry.subtitle);
+                    else
+                        itemHolder.subtitleText.setText("");
                     // Only the first image is used, requested at the current width and height of
                     // tagsContainer and shown in pictureView.
-                    if ((entry.pictureItem.images != null) && (!entry.pictureItem.images.equals("")))
+                    if ((entry.pictureItem.images != null) && (!entry.pictureItem.images.isEmpty()))
                         this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.tagsContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.tagsContainer.getWidth(), itemHolder.tagsContainer.getHeight(), null, 0);
                     if ((entry.pictureItem.description != null) && (!entry.pictureItem.description.equals("")))
                         itemHolder.priceText.setText(entry.pictureItem.description);
@@ -142,10 +149,16 @@ public final class PersonalListAdapter extends BaseAdapter {
                     holder.nameText.setVisibility(View.GONE);
                     if ((entry.source.avatarUrl != null) && (!entry.source.avatarUrl.equals("")))
                         this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, entry.source.avatarUrl, DensityUtil.dipToPx(this.activity, 50.0F), 0), holder.avatar, DensityUtil.dipToPx(this.activity, 50.0F), DensityUtil.dipToPx(this.activity, 50.0F), null, 0);
+                    else
+                        holder.avatar.setImageDrawable(null);
                     if ((entry.source.name != null) && (!entry.source.name.equals("")))
                         holder.titleText.setText(entry.source.name);
+                    else
+                        holder.titleText.setText("");
                     if ((entry.subtitle != null) && (!entry.subtitle.equals("")))
                         holder.subtitleText.setText(entry.subtitle);
+                    else
+                        holder.subtitleText.setText("");
                     // The price text is set without the empty check used for the other fields. The
                     // tag icon follows showIcon: VISIBLE when true and GONE when false.
                     holder.priceText.setText(entry.tagItem.text);

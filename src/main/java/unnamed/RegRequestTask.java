@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.RegActivity;
 
 import java.net.URLEncoder;
@@ -13,7 +14,7 @@ final class RegRequestTask implements Runnable {
     private String password;
     private String email;
     private String account;
-    private RegSubmitListener listener;
+    final RegSubmitListener listener;
 
     RegRequestTask(RegSubmitListener rsl, String userName, String psw, String userPhone,
             String userEmail) {
@@ -39,7 +40,6 @@ final class RegRequestTask implements Runnable {
 
             baseLink += ("/passport/UserReg." + ServerConfig.extension);
             baseLink += ("?UserName=" + URLEncoder.encode(userName));
-            baseLink += ("&PassWord=" + URLEncoder.encode(psw));
             baseLink += ServerConfig.getCommonParams(activity);
 
             if (userphone != null && !userphone.equals("")) {
@@ -49,7 +49,8 @@ final class RegRequestTask implements Runnable {
                 baseLink += ("&UserEmail=" + URLEncoder.encode(useremail));
             }
 
-            PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, baseLink, 0, false, true));
+            // The password goes in the POST body, out of the URL.
+            PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, baseLink, "PassWord=" + URLEncoder.encode(psw)));
 
             if (response.status.success) {
                 ServerConfig.loginStr = response.loginStr;
@@ -63,10 +64,14 @@ final class RegRequestTask implements Runnable {
 
                 listener.view.activity.setResult(Activity.RESULT_OK);
                 listener.view.activity.finish();
+            } else {
+                listener.view.activity.handler.post(new RegErrorTask(this, response.status.message));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.view.activity.handler.post(new RegErrorTask(this,
+                    listener.view.activity.getString(R.string.message_load_failed) + "\n" + e.getMessage()));
         }
     }
 }

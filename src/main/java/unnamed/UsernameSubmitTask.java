@@ -27,11 +27,11 @@ final class UsernameSubmitTask implements Runnable
 			
 			// 执行用户名更改并获得返回数据
 			final ChangeUsernameActivity activity = listener.view.activity;
-			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.extension + "?PassWord=" + URLEncoder.encode(password)
-			        + "&NewUserName=" + URLEncoder.encode(username) + ServerConfig.getCommonParams(activity);
+			final String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.extension
+			        + "?NewUserName=" + URLEncoder.encode(username) + ServerConfig.getCommonParams(activity);
 			
-			// 获得返回状态解析类
-			final PasswordResult response = new PasswordResult(BitmapDownloader.download(activity, url, 0, false, true));
+			// 获得返回状态解析类（密码放在POST正文中，不放进URL）
+			final PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, url, "PassWord=" + URLEncoder.encode(password)));
 			// 显示结果消息
 			final String message = response.status.message;
 			ChangeUsernameActivity.getHandler(listener.view.activity).post(new UsernameMessageTask(this, message));

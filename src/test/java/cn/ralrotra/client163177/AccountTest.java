@@ -128,9 +128,14 @@ public class AccountTest {
         StartTest.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         Intent regIntent = shadowOf(again).getNextStartedActivity();
         Activity reg = open(regIntent);
-        type(reg, R.id.regUserNameEditText, "carol");
+        type(reg, R.id.regUserNameEditText, "alice");
         click(reg, R.id.regTextView); // no password: nothing is sent
         type(reg, R.id.regUserPasswordEditText, "carol123");
+        ShadowAlertDialog.reset();
+        click(reg, R.id.regTextView);
+        assertEquals("The user name alice is taken", dialogMessage()); // the form stays for another name
+        assertFalse(reg.isFinishing());
+        type(reg, R.id.regUserNameEditText, "carol");
         click(reg, R.id.regTextView);
         StartTest.waitFor(reg::isFinishing);
         shadowOf(again).receiveResult(regIntent, Activity.RESULT_OK, null);

@@ -47,4 +47,19 @@ public class OptionsTest {
         assertFalse(MyApplication.loggedIn);
         assertFalse(StubServer.start().sessions.containsKey(session));
     }
+
+    @Test
+    public void logOutWithoutAnswerSaysSo() throws Exception {
+        OptionListActivity o = (OptionListActivity) AccountTest.openFromHome(350);
+        StubServer.stop();
+        try {
+            o.listView.getAdapter().getView(6, null, o.listView).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals(o.getString(R.string.logoutfaildialogtitle), AccountTest.toast());
+            assertFalse(OptionListActivity.getProgressDialog(o).isShowing());
+            assertFalse(o.isFinishing());
+        } finally {
+            StubServer.start();
+        }
+    }
 }

@@ -101,7 +101,11 @@ public class StartTest {
     public void loadErrorRetriesOnceServerIsUp() throws Exception {
         StubServer.stop();
         main activity = Robolectric.buildActivity(main.class).setup().get();
-        AlertDialog dialog = dialogSaying("");
+        // the registration that got no answer says so at once, then the load's error offers a retry
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(0)).getMessage().toString()
+                .startsWith(activity.getString(R.string.message_load_failed)));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(1);
         waitFor(() -> !main.isLoading(activity));
         assertEquals(null, main.appConfig);
         StubServer.start();
