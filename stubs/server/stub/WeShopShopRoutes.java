@@ -1,9 +1,12 @@
 // Part of the stand-in for the app's server: the shop's cart, orders, payment info and logistics. Each
 // user's cart (seeded from data/weshop/shop_cart.xml) and orders (seeded from shop_orders.xml) are kept in
-// memory; totals and counts are computed; packages and their steps come from shop_logistics.xml.
+// memory; totals and counts are computed; packages and their steps come from shop_logistics.xml (a step's
+// day may be given relative to today).
 package stub;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -231,7 +234,11 @@ public final class WeShopShopRoutes implements Routes {
             List<String> steps = new ArrayList<>();
             Matcher s = Pattern.compile("<Step>(.*?)</Step>").matcher(m.group(1));
             while (s.find()) {
-                steps.add(s.group(1));
+                // a Time of "today-N HH:mm:ss" is N days before the day it is asked
+                Matcher day = Pattern.compile("<Time>today-(\\d+) ").matcher(s.group(1));
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, day.find() ? -Integer.parseInt(day.group(1)) : 0);
+                steps.add(day.replaceFirst("<Time>" + new SimpleDateFormat("yyyy-MM-dd ").format(c.getTime())));
             }
             if (steps.isEmpty()) {
                 return StubServer.xml(false, "No tracking information for this package yet.", "");

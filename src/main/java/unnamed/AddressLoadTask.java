@@ -52,6 +52,8 @@ final class AddressLoadTask implements Runnable {
         } catch (Exception e) {
             this.clickListener.addView.loadingDialog.dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressAddView.getHandler(this.clickListener.addView).post(new ResultDialogTask(null,
+                    WeShopReceiverAddressAddView.getActivity(this.clickListener.addView), e.getMessage()));
         }
     }
 }

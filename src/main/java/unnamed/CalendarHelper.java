@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.Date;
 
-/** A date that can be moved by days, read as Date reads it (year from 1900, month from 0, day of week). */
+/** A date that can be moved by days, read as Date reads it (year from 1900, month from 0, day of month). */
 public final class CalendarHelper {
     private final Calendar calendar = Calendar.getInstance();
 
@@ -24,6 +24,6 @@ public final class CalendarHelper {
     }
 
     public int getDay() {
-        return calendar.getTime().getDay();
+        return calendar.getTime().getDate();
     }
 }

@@ -46,7 +46,7 @@ final class CapturedImageTask implements Runnable {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				if (data.length > 8388608) {
 					opt.inSampleSize = 3;
-				} else if (data.length < 8388608) {
+				} else if (data.length >= 4194304) {
 					opt.inSampleSize = 2;
 				} else if (data.length < 4194304) {
 					opt.inSampleSize = 1;
@@ -59,7 +59,7 @@ final class CapturedImageTask implements Runnable {
 				Uri uri = Uri.parse(filepath);
 				filepath = uri.getPath();
 				uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + filepath);
-				WeShopAlbumView.getActivity(this.listener.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", uri));
+				WeShopAlbumView.getActivity(this.listener.albumView).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 				// parseId reads the last path segment, which comes from the media store URI path,
 				// so it yields the new image's id.
 				long photoId = ContentUris.parseId(uri);
@@ -85,6 +85,7 @@ final class CapturedImageTask implements Runnable {
 				WeShopAlbumView.syncSelection(this.listener.albumView, WeShopAlbumView.getAlbum(this.listener.albumView), WeShopAlbumView.getSelectedPics(this.listener.albumView));
 				WeShopAlbumView.getProgressDialog(this.listener.albumView).dismiss();
 			} catch (Exception e) {
+				WeShopAlbumView.getProgressDialog(this.listener.albumView).dismiss();
 				Toast.makeText(WeShopAlbumView.getActivity(this.listener.albumView), e.getMessage(), 1).show();
 			}
 		}

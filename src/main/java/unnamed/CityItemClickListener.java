@@ -24,11 +24,12 @@ final class CityItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		WeShopSelectCityView.getProgressDialog(adapter.selectView).show();
-		// Below level 2 a choice loads the next level in the background. At level 2 it completes
-		// the selection.
+		// Below level 2 a choice loads the next level in the background, which closes the dialog
+		// when done. At level 2 it completes the selection.
 		if(position >= WeShopSelectCityView.getLevel(adapter.selectView)) {
 			if(WeShopSelectCityView.getLevel(adapter.selectView) < 2) {
 				AlertUtil.runInBackground(new CityResultRunnable(this));
+				return;
 			} else {
 				// The choice is appended to the view's preCity list. The list is returned as
 				// 10000, which CitySelectResultListener passes up through each lower level.

@@ -59,6 +59,8 @@ final class CityResultRunnable implements Runnable
         catch (Exception ex) {
             WeShopSelectCityView.getProgressDialog(owner.adapter.selectView).dismiss();
             ex.printStackTrace();
+            WeShopSelectCityView.getActivity(owner.adapter.selectView).runOnUiThread(new ResultDialogTask(null,
+                    WeShopSelectCityView.getActivity(owner.adapter.selectView), ex.getMessage()));
         }
     }
 }

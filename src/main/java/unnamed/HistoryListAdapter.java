@@ -173,9 +173,9 @@ public final class HistoryListAdapter extends BaseAdapter {
 				viewHolder.removeButton.setOnClickListener(new HistoryImageClickListener(this, message));
 			}
 		} else {
-			// While a page is loading, the placeholder returns convertView as passed in instead of
-			// inflating a row.
-			if (!WeShopMessageHistroyListView.isLoading(this.view)) {
+			// While a page is loading, the placeholder returns a recycled convertView as passed in
+			// instead of inflating a row.
+			if (!WeShopMessageHistroyListView.isLoading(this.view) || convertView == null) {
 				// A new untagged row is inflated each time, so the record branch never reuses it.
 				convertView = this.inflater
 						.inflate(R.layout.chatmessage_item, null);

@@ -26,8 +26,9 @@ public final class HistoryLoadRunnable implements Runnable {
 		try {
 			// Loads ten messages for the current page.
 			WeShopMessageHistroyListView.setLoadResult(this.view, (AlertUtil.loadMessageHistory(WeShopMessageHistroyListView.getActivity(this.view), WeShopMessageHistroyListView.getActionItem(this.view).actionParam, 10, WeShopMessageHistroyListView.getCurrentPage(this.view))));
-			// A failure status posts the server message and skips notifyLoaded.
+			// A failure status clears loading, posts the server message and skips notifyLoaded.
 			if (!WeShopMessageHistroyListView.getLoadResult(this.view).status.success) {
+				WeShopMessageHistroyListView.setLoading(this.view, false);
 				WeShopMessageHistroyListView.getHandler(this.view).post(new HistoryLoadSuccessRunnable(this));
 				return;
 			}

@@ -23,9 +23,13 @@ final class HistoryRetryClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// nextPage runs before the thread starts, so the runnable reads the updated page.
+		// A load already running (a tap or a scroll) is left to finish. startLoading runs before the
+		// thread starts, so the runnable reads the updated page.
+		if (WeShopMessageHistroyListView.isLoading(this.adapter.view)) {
+			return;
+		}
 		view.findViewById(R.id.content).setVisibility(View.VISIBLE);
-		WeShopMessageHistroyListView.nextPage(this.adapter.view);
+		WeShopMessageHistroyListView.startLoading(this.adapter.view);
 		// Loads on a new thread; the results come back through the view's handler.
 		new Thread(WeShopMessageHistroyListView.getLoadRunnable(this.adapter.view)).start();
 	}

@@ -21,8 +21,10 @@ final class LogisticQueryTask implements Runnable {
 			WeShopLogisticView.getHandler(this.listener.view).post(new LogisticResultHandler(this, result));
 		} catch (Exception e) {
 			WeShopLogisticView.getProgressDialog(this.listener.view).dismiss();
-			// After an exception no result is posted, so the list keeps its old data.
+			// After an exception no result is posted, so the list keeps its old data; the error is shown.
 			e.printStackTrace();
+			WeShopLogisticView.getHandler(this.listener.view).post(new ResultDialogTask(null,
+					WeShopLogisticView.getActivity(this.listener.view), e.getMessage()));
 		}
 	}
 }

@@ -31,39 +31,39 @@ final class LogisticResultHandler implements Runnable {
 					if (i == 0) {
 						WeShopLogisticView.setLastYear(this.task.listener.view, date.getYear());
 						WeShopLogisticView.setLastMonth(this.task.listener.view, date.getMonth());
-						WeShopLogisticView.setLastDay(this.task.listener.view, date.getDay());
+						WeShopLogisticView.setLastDay(this.task.listener.view, date.getDate());
 						// Takes the text between the first '-' and the first space. For a time
 						// shaped like yyyy-MM-dd HH:mm:ss this gives MM-dd.
 						item.dayLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
 					} else {
 						if (WeShopLogisticView.getLastYear(this.task.listener.view) == date.getYear()
 								&& WeShopLogisticView.getLastMonth(this.task.listener.view) == date.getMonth()
-								&& WeShopLogisticView.getLastDay(this.task.listener.view) == date.getDay()) {
+								&& WeShopLogisticView.getLastDay(this.task.listener.view) == date.getDate()) {
 							// An empty label makes the adapter hide the day column for this row.
 							item.dayLabel = "";
 						} else {
 							WeShopLogisticView.setLastYear(this.task.listener.view, date.getYear());
 							WeShopLogisticView.setLastMonth(this.task.listener.view, date.getMonth());
-							WeShopLogisticView.setLastDay(this.task.listener.view, date.getDay());
+							WeShopLogisticView.setLastDay(this.task.listener.view, date.getDate());
 							item.dayLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
 						}
-						// Only rows that start a new date are checked against today.
-						if (!item.dayLabel.equals("")) {
-							Date now = new Date();
-							if (date.getYear() == now.getYear()
-									&& date.getMonth() == now.getMonth()
-									&& date.getDay() == now.getDay()) {
-								item.dayLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(R.string.ws_logistic_today);
-							}
-							CalendarHelper helper = new CalendarHelper(date);
-							// If this date plus one day matches now, the row is relabelled as
-							// yesterday.
-							helper.addDays(1);
-							if (helper.getYear() == now.getYear()
-									&& helper.getMonth() == now.getMonth()
-									&& helper.getDay() == now.getDay()) {
-								item.dayLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(R.string.ws_logistic_yesterday);
-							}
+					}
+					// Only rows that start a new date are checked against today.
+					if (!item.dayLabel.equals("")) {
+						Date now = new Date();
+						if (date.getYear() == now.getYear()
+								&& date.getMonth() == now.getMonth()
+								&& date.getDate() == now.getDate()) {
+							item.dayLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(R.string.ws_logistic_today);
+						}
+						CalendarHelper helper = new CalendarHelper(date);
+						// If this date plus one day matches now, the row is relabelled as
+						// yesterday.
+						helper.addDays(1);
+						if (helper.getYear() == now.getYear()
+								&& helper.getMonth() == now.getMonth()
+								&& helper.getDay() == now.getDate()) {
+							item.dayLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(R.string.ws_logistic_yesterday);
 						}
 					}
 				} catch (ParseException e) {
@@ -80,7 +80,7 @@ final class LogisticResultHandler implements Runnable {
 					Date now = new Date();
 					WeShopLogisticView.setLastYear(this.task.listener.view, now.getYear());
 					WeShopLogisticView.setLastMonth(this.task.listener.view, now.getMonth());
-					WeShopLogisticView.setLastDay(this.task.listener.view, now.getDay());
+					WeShopLogisticView.setLastDay(this.task.listener.view, now.getDate());
 					// Elapsed time is measured from the last item's time.
 					Date firstPackageDate = WeShopLogisticView.getDateFormat(this.task.listener.view).parse((
 							(LogisticItem) this.result.data.items.get(this.result.data.items.size() - 1)).time);

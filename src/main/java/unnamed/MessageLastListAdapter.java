@@ -99,9 +99,10 @@ public final class MessageLastListAdapter extends LazyListAdapter {
 			}
 
 			viewHolder.summary.setText(message.content);
+			viewHolder.time.setText("");
 			try {
 				// Converts from the server format to the display format. A null, empty or
-				// unparsable time leaves the label as it is.
+				// unparsable time leaves the label empty.
 				if (message.time != null && !message.time.equals("")) {
 					viewHolder.time.setText(WeShopMessageLastListView.getDisplayDateFormat(this.view).format(WeShopMessageLastListView.getServerDateFormat(this.view).parse(message.time)));
 				}

@@ -21,8 +21,9 @@ public final class MessageLastLoadRunnable implements Runnable {
 			// Fetches 20 entries for the current page.
 			WeShopMessageLastListView.setLoadResult(this.view,(AlertUtil.loadLastMessages(WeShopMessageLastListView.getActivity(this.view), 20, WeShopMessageLastListView.getCurrentPage(this.view))));
 
-			// A failure status posts the server message and skips notifyLoaded.
+			// A failure status clears loading, posts the server message and skips notifyLoaded.
 			if (!(WeShopMessageLastListView.getLoadResult(this.view)).status.success) {
+				WeShopMessageLastListView.setLoading(this.view, false);
 				WeShopMessageLastListView.getHandler(this.view).post(new MessageLastSuccessRunnable(this));
 				return;
 			}

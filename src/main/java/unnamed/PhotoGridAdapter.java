@@ -78,6 +78,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		} else {
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			holder.image.setImageResource(R.drawable.photo_camera);
+			holder.badge.setVisibility(8);
 			holder.image.setOnClickListener(new CameraLaunchClickListener(this));
 		}
 		return itemView;

@@ -62,6 +62,8 @@ final class ReceiverAddSaveTask implements Runnable {
 		} catch(Exception e) {
 			parent.addView.progressDialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getHandler(parent.addView).post(new ResultDialogTask(null,
+					WeShopReceiverAddressAddView.getActivity(parent.addView), e.getMessage()));
 		}
 	}
 }

@@ -35,6 +35,8 @@ final class ReceiverDetailSaveTask implements Runnable {
 		} catch(Exception e) {
 			WeShopReceiverAddressDetailView.getProgressDialog(listener.detailView).dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressDetailView.getHandler(listener.detailView).post(new ResultDialogTask(null,
+					WeShopReceiverAddressDetailView.getActivity(listener.detailView), e.getMessage()));
 		}
 	}
 }

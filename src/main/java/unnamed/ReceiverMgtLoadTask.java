@@ -35,8 +35,10 @@ public final class ReceiverMgtLoadTask implements Runnable {
 					.setNeutralButton(2131165225, new ReceiverMgtLoadErrorListener(this)).show();
 			}
 		} catch(Exception e) {
-			// Exceptions are only logged; the user sees no message.
+			// An exception is logged and its message shown.
 			e.printStackTrace();
+			WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(new ResultDialogTask(null,
+					WeShopReceiverAddressMgtView.getActivity(mgtView), e.getMessage()));
 		}
 	}
 }

@@ -156,6 +156,9 @@ public class AlbumTest {
         StartTest.waitFor(() -> count(page).equals("1/9"));
         assertEquals(4, Media.rows.size());
         assertTrue(saved.size() > 0);
+        // the media scanner is asked to take the new image in
+        assertTrue(shadowOf(page).getBroadcastIntents().stream().anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
+                .equals(i.getAction()) && i.getData().getLastPathSegment().equals("4")));
         assertEquals(4, ((GridView) page.findViewById(R.id.weshopalbum_grid)).getAdapter().getCount());
     }
 

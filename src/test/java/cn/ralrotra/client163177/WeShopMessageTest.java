@@ -1,6 +1,8 @@
 package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import unnamed.ActionItem;
 import unnamed.ChatMessage;
 import unnamed.HistoryScrollListener;
 import unnamed.LastMessage;
+import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeShopMessageTest {
@@ -131,5 +134,39 @@ public class WeShopMessageTest {
         StartTest.waitFor(() -> WeShopMessageLastListView.getMessages(view).size() == 21);
         assertEquals(21, WeShopMessageLastListView.getMessages(view).size());
         assertEquals(2, WeShopMessageLastListView.getCurrentPage(view));
+    }
+
+    @Test
+    public void historyLoadMoreRowTappedTwiceLoadsThePageOnce() throws Exception {
+        main start = WeShopUserTest.login("13800000101");
+        WeShopMessageHistroyListView view = history(WeShopUserTest.open(start, 420, "ToUid=102"));
+        // the top row showed: page 2 of 3 loads, and the load-more row stays on top
+        StartTest.waitFor(() -> WeShopMessageHistroyListView.getCurrentPage(view) == 2 && !WeShopMessageHistroyListView.isLoading(view));
+        ArrayList messages = WeShopMessageHistroyListView.getMessages(view);
+        ListView list = WeShopMessageHistroyListView.getListView(view);
+        assertEquals(0L, ((ChatMessage) messages.get(0)).id);
+        View more = view.adapter.getView(0, null, list);
+        more.performClick();
+        more.performClick();
+        assertNotNull(view.adapter.getView(0, null, list)); // laid out while the page loads
+        StartTest.waitFor(() -> messages.size() == 21 && !WeShopMessageHistroyListView.isLoading(view)
+                && ((ChatMessage) messages.get(0)).id != 0L);
+        assertEquals(3, WeShopMessageHistroyListView.getCurrentPage(view));
+        assertEquals("Long talk 1", ((ChatMessage) messages.get(0)).content);
+    }
+
+    @Test
+    public void lastMessagesPageFailingEndsTheLoad() throws Exception {
+        main start = WeShopUserTest.login("13800000100");
+        WeShopMessageLastListView view = WeShopUserTest.body(WeShopUserTest.open(start, 262, ""), WeShopMessageLastListView.class);
+        StartTest.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
+        String session = ServerConfig.loginStr;
+        ServerConfig.loginStr = ""; // logged out meanwhile: the next page answers a failure
+        ListView list = WeShopMessageLastListView.getListView(view);
+        shadowOf(list).getOnScrollListener().onScroll(list, 15, 5, 20);
+        assertEquals("Please log in", AccountTest.dialogMessage());
+        ServerConfig.loginStr = session;
+        assertFalse(WeShopMessageLastListView.isLoading(view));
+        assertEquals(View.GONE, WeShopMessageLastListView.getFooterView(view).getVisibility());
     }
 }

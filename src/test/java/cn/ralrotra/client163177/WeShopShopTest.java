@@ -206,4 +206,27 @@ public class WeShopShopTest {
         StartTest.waitFor(() -> dialogText().startsWith("No tracking"));
         assertEquals("No tracking information for this package yet.", dialogText());
     }
+
+    @Test
+    public void logisticsStepsAreLabelledByTheirDate() throws Exception {
+        Activity page = tapHome(start, 232);
+        ListView orders = page.findViewById(R.id.ws_order_list);
+        StartTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
+        orders.performItemClick(null, 1, 1); // the second order has one package, its steps dated from today back
+        Activity logistics = next(page);
+        StartTest.waitFor(() -> logistics.findViewById(R.id.ws_logistic_packages) != null);
+        ((android.view.ViewGroup) logistics.findViewById(R.id.ws_logistic_packages)).getChildAt(0).performClick();
+        ListView steps = logistics.findViewById(R.id.ws_logistic_steps);
+        StartTest.waitFor(() -> steps.getAdapter().getCount() > 0);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -7);
+        String weekAgo = new java.text.SimpleDateFormat("MM-dd").format(day.getTime());
+        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String[] labels = {"Today", "Yesterday", weekAgo, new java.text.SimpleDateFormat("MM-dd").format(day.getTime()),
+                "03-12", "03-05"}; // the last two: a week apart, on the same weekday
+        assertEquals(labels.length, steps.getAdapter().getCount());
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((unnamed.LogisticItem) steps.getAdapter().getItem(i)).dayLabel);
+        }
+    }
 }
