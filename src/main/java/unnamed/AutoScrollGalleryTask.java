@@ -5,8 +5,8 @@ import cn.ralrotra.client163177.component.ModulePageLayout;
 import java.util.ArrayList;
 
 /**
- * Never returns and sleeps 3 s per tick, so it needs its own thread. An interrupt is only logged
- * and the loop keeps going.
+ * Runs until its thread is interrupted and sleeps 3 s per tick, so it needs its own thread; the
+ * page interrupts it when it is left.
  */
 public final class AutoScrollGalleryTask implements Runnable {
     private ModulePageLayout layout;
@@ -26,7 +26,7 @@ public final class AutoScrollGalleryTask implements Runnable {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+                return;
             }
             // Each tick clears this gallery's touch flag.
             ModulePageLayout.getTouchStates(layout).set(galleryHolder.index, Boolean.valueOf(false));

@@ -16,15 +16,15 @@ public final class AutoScrollPageTask implements Runnable {
     }
 
     /**
-     * Never returns and sleeps 3 s per tick, so it must run on its own thread. Interrupts are
-     * logged and ignored.
+     * Runs until its thread is interrupted and sleeps 3 s per tick, so it must run on its own
+     * thread; the page interrupts it when it is left.
      */
     public final void run() {
         do {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+                return;
             }
             ModulePageLayout.getTouchStates(layout).set(pageHolder.index, Boolean.valueOf(false));
             // The position is read before scrolling, so the direction flips on the tick that

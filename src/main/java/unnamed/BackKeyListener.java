@@ -17,8 +17,8 @@ public final class BackKeyListener
     private AlertDialogActivity activity;
 
     /**
-     * Back dismisses the dialog and ends the activity; returning true marks every key as handled,
-     * back or not.
+     * Back dismisses the dialog and ends the activity and is marked handled; other keys are left to
+     * the dialog.
      */
     public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
     {
@@ -27,6 +27,6 @@ public final class BackKeyListener
             paramDialogInterface.dismiss();
             this.activity.finish();
         }
-        return true;
+        return paramInt == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -22,20 +22,22 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
                                     boolean isChecked) {
           FormOption bci = (FormOption) buttonView.getTag();
           if(isChecked){
+            boolean found = false;
             if (ActionView.getCheckedValues(this.actionView)!=null&&ActionView.getCheckedValues(this.actionView).size()>0){
                 for (int i=0;i<ActionView.getCheckedValues(this.actionView).size();i++){
                     if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).fieldName.equals(this.item.name)){
-                        // A value is appended with a trailing comma only when indexOf finds it
-                        // nowhere in the string. For example, "a,b," plus "c" gives "a,b,c,".
-                        if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(bci.value)<0){
+                        found = true;
+                        // A value is appended with a trailing comma only when it is not yet one of
+                        // the string's values. For example, "a,b," plus "c" gives "a,b,c,".
+                        if (("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).indexOf("," + bci.value + ",")<0){
                             ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values +=bci.value+",";
                         }
                     }
                 }
             }
-            else{
-                // This runs when the list is empty, so a new entry starts with just this value and
-                // its comma.
+            if (!found){
+                // This runs when no entry holds this field yet, so a new entry starts with just this
+                // value and its comma.
                 CheckedValue msg = new CheckedValue(this.actionView,this.item.name,bci.value+",");
                 ActionView.getCheckedValues(this.actionView).add(msg);
             }
@@ -44,10 +46,10 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
           else{
                 for (int i=0;i<ActionView.getCheckedValues(this.actionView).size();i++){
                     if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).fieldName.equals(this.item.name)){
-                        // Unchecking removes every occurrence of the value followed by a comma
-                        // from this field's string.
+                        // Unchecking removes the value and its comma from this field's string,
+                        // leaving other values that end or start with the same text.
                         if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(bci.value)>=0){
-                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values = ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.replace(bci.value+",", "");
+                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values = ("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).replace(","+bci.value+",", ",").substring(1);
                         }
                     }
                 }

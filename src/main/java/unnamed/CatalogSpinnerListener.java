@@ -27,75 +27,87 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(AdapterView arg0,
-                               View arg1, int arg2, long arg3) {
+    public final void onItemSelected(final AdapterView arg0,
+                               View arg1, final int arg2, long arg3) {
+        // The catalog is fetched off the UI thread; what it changes on screen goes through the
+        // action view's handler.
+        new Thread() {
+            public void run() {
+                try {
+                    final BaseActivity activity = ActionView.getActivity(actionView);
+                    final String zid = ActionView.getActionItem(actionView).zid;
+                    final String actionID = ActionView.getActionItem(actionView).actionId;
+                    final String cID = firstItem.field.catalogId;
+                    // arg2 is the selected position, so secondItem.options must hold an OptionItem at that
+                    // index.
+                    final String cV = ((FormOption) secondItem.options
+                            .get(arg2)).value;
+                    final String sourceID = ActionView.getActionItem(actionView).sourceId;
+                    final String queryStr = ActionView.getActionItem(actionView).queryString;
+                    ActionItem ai = ActionView.getActionItem(actionView);
 
-        try {
-            final BaseActivity activity = ActionView.getActivity(this.actionView);
-            final String zid = ActionView.getActionItem(this.actionView).zid;
-            final String actionID = ActionView.getActionItem(this.actionView).actionId;
-            final String cID = this.firstItem.field.catalogId;
-            // arg2 is the selected position, so secondItem.options must hold an OptionItem at that
-            // index.
-            final String cV = ((FormOption) this.secondItem.options
-                    .get(arg2)).value;
-            final String sourceID = ActionView.getActionItem(this.actionView).sourceId;
-            final String queryStr = ActionView.getActionItem(this.actionView).queryString;
-            ActionItem ai = ActionView.getActionItem(this.actionView);
-
-            String catlogURL = ServerConfig.getBaseUrl(activity,
-                    ai.serverUrl)
-                    + "/action/Catalog." + ServerConfig.extension
-                    + "?ActionID=" + actionID + "&ZID=" + zid
-                    + "&CataLogID=" + cID
-                    + ServerConfig.getCommonParams(activity);
-            // Optional parameters are added only when non-null. queryStr is appended unchanged,
-            // with no separator added in front.
-            if (sourceID != null) {
-                catlogURL += "&SourceID=" + sourceID;
-            }
-            if (cV != null) {
-                catlogURL += "&CataValue=" + cV;
-            }
-            if (queryStr != null) {
-                catlogURL += queryStr;
-            }
-            CatalogResult cr = new CatalogResult(BitmapDownloader.download(activity,
-                    catlogURL, ai.cacheTime,
-                    ai.cacheTime >= 0, false));
-            if (cr.status.success) {
-
-                if (this.firstItem.view instanceof Spinner) {
-                    Spinner caSpinner = (Spinner) this.firstItem.view;
-
-                    int cLen = cr.items.size();
-                    ArrayList cInfo = this.firstItem.options;
-                    // The options list is cleared and refilled in place, so its indexes keep
-                    // matching the new adapter's positions.
-                    cInfo.clear();
-                    // sStr holds only the display texts, in the same order as cInfo.
-                    final ArrayList sStr = new ArrayList();
-                    for (int i = 0; i < cLen; i++) {
-                        cInfo.add(cr.items.get(i));
-                        sStr.add(((FormOption) cr.items.get(i)).text);
+                    String catlogURL = ServerConfig.getBaseUrl(activity,
+                            ai.serverUrl)
+                            + "/action/Catalog." + ServerConfig.extension
+                            + "?ActionID=" + actionID + "&ZID=" + zid
+                            + "&CataLogID=" + cID
+                            + ServerConfig.getCommonParams(activity);
+                    // Optional parameters are added only when non-null. queryStr is appended unchanged,
+                    // with no separator added in front.
+                    if (sourceID != null) {
+                        catlogURL += "&SourceID=" + sourceID;
                     }
-                    ArrayAdapter<?> aspa = new ArrayAdapter<Object>(
-                            ActionView.getActivity(this.actionView),
-                            R.layout.spinner_layout, sStr.toArray(new String[0]));
-                    aspa.setDropDownViewResource(R.layout.spinner_layout);
-                    caSpinner.setAdapter(aspa);
-                }
-            } else {
-                // Server failures and any thrown exception are not propagated. They are shown as
-                // long toasts posted through the action view's handler.
-                final String errStr = cr.status.message;
-                actionView.handler.post(new ToastPostRunnable(this, errStr));
-            }
-        } catch (Exception e) {
-            actionView.handler
-                    .post(new ErrorToastRunnable(this, e));
-        }
+                    if (cV != null) {
+                        catlogURL += "&CataValue=" + cV;
+                    }
+                    if (queryStr != null) {
+                        catlogURL += queryStr;
+                    }
+                    final CatalogResult cr = new CatalogResult(BitmapDownloader.download(activity,
+                            catlogURL, ai.cacheTime,
+                            ai.cacheTime >= 0, false));
+                    if (cr.status.success) {
 
+                        actionView.handler.post(new Runnable() {
+                            public void run() {
+                                // An answer for a choice that has since changed is dropped.
+                                if (arg0.getSelectedItemPosition() != arg2) {
+                                    return;
+                                }
+                                if (firstItem.view instanceof Spinner) {
+                                    Spinner caSpinner = (Spinner) firstItem.view;
+
+                                    int cLen = cr.items.size();
+                                    ArrayList cInfo = firstItem.options;
+                                    // The options list is cleared and refilled in place, so its indexes keep
+                                    // matching the new adapter's positions.
+                                    cInfo.clear();
+                                    // sStr holds only the display texts, in the same order as cInfo.
+                                    final ArrayList sStr = new ArrayList();
+                                    for (int i = 0; i < cLen; i++) {
+                                        cInfo.add(cr.items.get(i));
+                                        sStr.add(((FormOption) cr.items.get(i)).text);
+                                    }
+                                    ArrayAdapter<?> aspa = new ArrayAdapter<Object>(
+                                            ActionView.getActivity(actionView),
+                                            R.layout.spinner_layout, sStr.toArray(new String[0]));
+                                    aspa.setDropDownViewResource(R.layout.spinner_layout);
+                                    caSpinner.setAdapter(aspa);
+                                }
+                            }
+                        });
+                    } else {
+                        // Server failures and any thrown exception are not propagated. They are shown as
+                        // long toasts posted through the action view's handler.
+                        final String errStr = cr.status.message;
+                        actionView.handler.post(new ToastPostRunnable(CatalogSpinnerListener.this, errStr));
+                    }
+                } catch (Exception e) {
+                    actionView.handler
+                            .post(new ErrorToastRunnable(CatalogSpinnerListener.this, e));
+                }
+            }
+        }.start();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ImgTxtTouchListener
     }
 
     /**
-     * Down (0) sets the pressed color and up (1) restores the other; move and cancel change
+     * Down (0) sets the pressed color and up (1) or cancel (3) restores the other; move changes
      * nothing. Returning false leaves the touch to the view.
      */
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
@@ -23,7 +23,7 @@ public final class ImgTxtTouchListener
         if (paramMotionEvent.getAction() == 0)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
         else
-        if (paramMotionEvent.getAction() == 1)
+        if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
         return false;
     }

@@ -149,6 +149,8 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		{
 			holder.addDateView.setText(Html.fromHtml(item.summary));
 			holder.addDateView.setVisibility(View.VISIBLE);
+			// A row reused from one without a summary drops its two-line minimum.
+			holder.subjectView.setMinLines(0);
 		} else {
 			// Without a summary, the title is given at least two lines so the row keeps its
 			// height.

@@ -59,6 +59,18 @@ public final class ModuleRowAdapter extends BaseAdapter {
 	public final long getItemId(int position) {
 		return position;
 	}
+
+	public final int getViewTypeCount() {
+		return 4;
+	}
+
+	/** The layout's index: content types 1, 2 and 3 have their own, every other type shares 0. */
+	public final int getItemViewType(int position) {
+		Section item = (Section) items.get(position);
+		if(item == null || item.content == null || item.content.type < 1 || item.content.type > 3)
+			return 0;
+		return item.content.type;
+	}
 	
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		Section item = (Section) items.get(position);
@@ -102,12 +114,16 @@ public final class ModuleRowAdapter extends BaseAdapter {
 				}
 				view.setTag(holder1);
 			}
-			// An empty title or summary leaves the view's current text in place. Both fields must
+			// An empty title or summary clears the text a recycled row still holds. Both fields must
 			// be non-null.
 			if(!item.title.equals(""))
 				holder1.subjectView.setText(item.title);
+			else
+				holder1.subjectView.setText("");
 			if(!item.summary.equals(""))
 				holder1.summaryView.setText(Html.fromHtml(item.summary));
+			else
+				holder1.summaryView.setText("");
 			s = "";
 			// Inside this branch content.type is 1, so this test fails and s takes item.imageUrl.
 			// The quote-image fallback applies only when the type is 2.
@@ -123,7 +139,8 @@ public final class ModuleRowAdapter extends BaseAdapter {
 				// returns 720 and 20dp converts to 40px, imgSize is 680.
 				imgSize = ModulePageLayout.getContentWidth(layout) - DensityUtil.dipToPx(context, 20F);
 				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, s, imgSize, 0), holder1.imageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
-			}
+			} else
+				holder1.imageView.setImageDrawable(null);
 			break;
 		case 2: // 帖子模块行
 			DetailHolder holder3;

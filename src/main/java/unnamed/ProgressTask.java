@@ -19,8 +19,15 @@ public final class ProgressTask extends AsyncTask<Integer, Integer, Void>
 	{
 		// 按步长把总距离分成若干步，不足一步的余数也算一步
 		final int times = (int) (params[0] / Math.abs(params[1]) + (params[0] % Math.abs(params[1]) != 0 ? 1 : 0));
-		for (int i = 0; i < times; i++)
+		// About a frame between steps, so that the move is seen
+		for (int i = 0; i < times; i++) {
 			publishProgress(params[0], params[1], i + 1);
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 		return null;
 	}
 	

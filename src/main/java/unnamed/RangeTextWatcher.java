@@ -17,14 +17,14 @@ public final class RangeTextWatcher
     private MyRange range;
 
     /**
-     * Caps input at 5 characters, then at the range maximum: with max 300, typing 512 becomes 300.
-     * The cursor then moves to the end.
+     * Caps input at 5 characters (the shorter text comes back here to be capped at the maximum),
+     * else at the range maximum: with max 300, typing 512 becomes 300. The cursor then moves to the end.
      */
     public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
     {
         if (paramCharSequence.length() > 5)
             MyRange.getInput(range).setText(paramCharSequence.subSequence(0, 5));
-        if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(range)))
+        else if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(range)))
             MyRange.getInput(range).setText("" + MyRange.getMax(range));
         MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
     }

@@ -15,15 +15,15 @@ public final class TextButtonTouchListener
     }
 
     /**
-     * Action 0 (down) applies the pressed color and 1 (up) the normal one; other actions are
-     * ignored. Returning false keeps normal click handling.
+     * Action 0 (down) applies the pressed color and 1 (up) or 3 (cancel) the normal one; other
+     * actions are ignored. Returning false keeps normal click handling.
      */
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
     {
         if (paramMotionEvent.getAction() == 0)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
         else
-        if (paramMotionEvent.getAction() == 1)
+        if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
         return false;
     }

@@ -102,6 +102,31 @@ public class HomeTest {
     }
 
     @Test
+    public void rowsOfMixedKindsEachShowInTheirOwnLayout() throws Exception {
+        MyListView articles = (MyListView) find(main.getModuleView(start()), MyListView.class).get(1);
+        assertEquals("Cooking class", ((TextView) articles.getChildAt(1).findViewById(R.id.module_row_video_title)).getText().toString());
+        assertEquals("Opening hours", ((TextView) articles.getChildAt(2).findViewById(R.id.module_row_text_subject)).getText().toString());
+    }
+
+    @Test
+    public void galleriesStopScrollingWhenThePageIsGone() throws Exception {
+        // the home's two galleries scroll on threads of their own, which end with the page
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
+        StartTest.waitFor(() -> main.getModuleView(home.get()).getChildCount() > 0);
+        ArrayList<Thread> scrolling = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("auto-scroll") && !before.contains(t)) {
+                scrolling.add(t);
+            }
+        }
+        assertEquals(2, scrolling.size());
+        home.pause().stop().destroy();
+        StartTest.waitFor(() -> scrolling.stream().noneMatch(Thread::isAlive));
+        assertEquals(0, scrolling.stream().filter(Thread::isAlive).count());
+    }
+
+    @Test
     public void itemsAndMoreOpenTheirActions() throws Exception {
         main activity = start();
         ModulePageLayout page = main.getModuleView(activity);

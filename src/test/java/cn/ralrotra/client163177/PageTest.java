@@ -1,6 +1,7 @@
 package cn.ralrotra.client163177;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,11 +165,17 @@ public class PageTest {
         EditText guests = (EditText) input(view, 1);
         guests.setText("25");
         assertEquals("20", guests.getText().toString());
+        guests.setText("12345678901");
+        assertEquals("20", guests.getText().toString());
         guests.setText("4");
         Spinner city = (Spinner) input(view, 2);
+        Spinner district = (Spinner) input(view, 3);
+        Object districts = district.getAdapter();
         city.setSelection(1);
         city.getOnItemSelectedListener().onItemSelected(city, null, 1, 1);
-        Spinner district = (Spinner) input(view, 3);
+        // the districts are fetched off the main thread: the choice returns at once, the list fills later
+        assertSame(districts, district.getAdapter());
+        StartTest.waitFor(() -> district.getAdapter().getCount() == 3);
         assertEquals(3, district.getAdapter().getCount());
         district.setSelection(0);
         ViewGroup extras = (ViewGroup) input(view, 4);
@@ -197,13 +204,21 @@ public class PageTest {
     public void feedbackChecksEmptyFieldThenOffersAction() throws Exception {
         BaseActivity page = openDiscover();
         tab(page, "Feedback");
-        ActionView view = form(page, 3);
+        ActionView view = form(page, 5);
         submit(view);
         assertEquals("Message is required", ShadowToast.getTextOfLatestToast());
         ((EditText) input(view, 2)).setText("Late!");
+        // "food" ends "seafood": each is checked and unchecked by itself; the second field's first check counts
+        ViewGroup dishes = (ViewGroup) input(view, 3);
+        ((CheckBox) dishes.getChildAt(0)).setChecked(true);
+        for (boolean on : new boolean[] {true, false, true}) {
+            ((CheckBox) dishes.getChildAt(1)).setChecked(on);
+        }
+        ((CheckBox) ((ViewGroup) input(view, 4)).getChildAt(1)).setChecked(true);
         submit(view);
         Intent result = dialogIntent(page);
-        assertTrue(result.getStringExtra("Status").matches("Thanks, Guest: ticket \\d+ about Delivery, 5 characters received."));
+        assertTrue(result.getStringExtra("Status").matches(
+                "Thanks, Guest: ticket \\d+ about Delivery, 5 characters received. Dishes: Seafood, Food. Reply: By phone."));
         AlertDialogActivity dialog = Robolectric.buildActivity(AlertDialogActivity.class, result).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -83,6 +83,8 @@ public class ModulePageLayout extends LinearLayout {
     private ModulePage page;
     private int rollIndex;
     private Timer timer;
+    /** The galleries' auto-scroll threads, interrupted when the page is shown anew or left. */
+    private final ArrayList scrollThreads = new ArrayList();
 
     public ModulePageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,6 +107,7 @@ public class ModulePageLayout extends LinearLayout {
             timer.cancel();
             timer = null;
         }
+        stopScrolling();
         if (page == null || page.sections.size() == 0) {
             return false;
         }
@@ -282,10 +285,18 @@ public class ModulePageLayout extends LinearLayout {
         gallery.setOnItemClickListener(new SectionItemClickListener(this, s.items));
     }
 
-    private static void startDaemon(Runnable task) {
+    private void startDaemon(Runnable task) {
         Thread thread = new Thread(task, "auto-scroll");
         thread.setDaemon(true);
         thread.start();
+        scrollThreads.add(thread);
+    }
+
+    private void stopScrolling() {
+        for (int i = 0; i < scrollThreads.size(); i++) {
+            ((Thread) scrollThreads.get(i)).interrupt();
+        }
+        scrollThreads.clear();
     }
 
     /** Keeps a touched gallery's swipe from the scrolling page around it. */
@@ -305,6 +316,7 @@ public class ModulePageLayout extends LinearLayout {
             timer.cancel();
             timer = null;
         }
+        stopScrolling();
     }
 
     /**
