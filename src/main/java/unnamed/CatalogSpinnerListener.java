@@ -27,7 +27,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(final AdapterView arg0,
+    public final void onItemSelected(AdapterView arg0,
                                View arg1, final int arg2, long arg3) {
         // The catalog is fetched off the UI thread; what it changes on screen goes through the
         // action view's handler.
@@ -70,10 +70,6 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 
                         actionView.handler.post(new Runnable() {
                             public void run() {
-                                // An answer for a choice that has since changed is dropped.
-                                if (arg0.getSelectedItemPosition() != arg2) {
-                                    return;
-                                }
                                 if (firstItem.view instanceof Spinner) {
                                     Spinner caSpinner = (Spinner) firstItem.view;
 
