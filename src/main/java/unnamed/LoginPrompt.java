@@ -13,7 +13,7 @@ final class LoginPrompt {
     }
 
     void show() {
-        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.prompttitle)
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon_prompt).setTitle(R.string.prompttitle)
                 .setMessage(R.string.gotoaccountrightnowstr)
                 .setPositiveButton(R.string.alerttaketopicdialogpositivebuttonstr, new LoginDialogClickListener(this))
                 .setNeutralButton(R.string.confirmdialogneutralbuttonstr, new RegisterDialogClickListener(this))

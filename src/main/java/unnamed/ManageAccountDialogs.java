@@ -18,7 +18,7 @@ final class ManageAccountDialogs implements View.OnClickListener {
     public final void onClick(View v) {
         if (MyApplication.loggedIn) {
             String user = owner.activity.getSharedPreferences("login", 0).getString("username", "");
-            new AlertDialog.Builder(owner.activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.prompttitle)
+            new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon_prompt).setTitle(R.string.prompttitle)
                     .setMessage(owner.activity.getString(R.string.manageaccountprompt, user))
                     .setPositiveButton(R.string.confirmdialogpositivebuttonstr, new ManageAccountClickListener(this))
                     .setNegativeButton(R.string.confirmdialognegativebuttonstr, null).show();

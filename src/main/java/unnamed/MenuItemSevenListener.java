@@ -15,7 +15,7 @@ final class MenuItemSevenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.prompttitle)
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon_prompt).setTitle(R.string.prompttitle)
                 .setMessage(R.string.confirmlogoutdialogmessage)
                 .setPositiveButton(R.string.confirmdialogpositivebuttonstr, new LogoutConfirmListener(this))
                 .setNegativeButton(R.string.confirmdialognegativebuttonstr, null).show();
