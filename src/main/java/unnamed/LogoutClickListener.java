@@ -24,9 +24,9 @@ final class LogoutClickListener implements View.OnClickListener {
                     .setTitle(R.string.prompttitle)
                     .setMessage(R.string.confirmlogoutdialogmessage)
                     .setPositiveButton(R.string.confirmdialogpositivebuttonstr,
-                    new LoginConfirmListener(this))
+                    new ProfileLogoutListener(this))
                     .setNegativeButton(R.string.confirmdialognegativebuttonstr,
-                    new LoginCancelListener(this)).show();
+                    new ProfileLogoutCancelListener(this)).show();
         } else {
 
             new AlertDialog.Builder(view.activity)
@@ -34,9 +34,9 @@ final class LogoutClickListener implements View.OnClickListener {
                     .setTitle(R.string.prompttitle)
                     .setMessage(view.activity.getString(R.string.gotoaccountrightnowstr))
                     .setPositiveButton(R.string.alerttaketopicdialogpositivebuttonstr,
-                    new ProfileNoteListener(this))
+                    new ProfileLoginListener(this))
                     .setNeutralButton(R.string.confirmdialogneutralbuttonstr,
-                    new ProfileNeutralListener(this))
+                    new ProfileRegisterListener(this))
                     .setNegativeButton(R.string.alerttaketopicdialognegativebuttonstr,
                     new ProfileCancelListener(this)).show();
         }

@@ -6,9 +6,9 @@ import cn.ralrotra.client163177.OptionListActivity;
 
 final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
-    final MenuItemSevenListener dialogs;
+    final LogoutOptionClickListener dialogs;
 
-    LogoutConfirmListener(MenuItemSevenListener md) {
+    LogoutConfirmListener(LogoutOptionClickListener md) {
         this.dialogs = md;
     }
 

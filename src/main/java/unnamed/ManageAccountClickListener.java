@@ -7,9 +7,9 @@ import cn.ralrotra.client163177.ManageAccountActivity;
 
 final class ManageAccountClickListener implements DialogInterface.OnClickListener {
 
-    private ManageAccountDialogs dialogs;
+    private ManageAccountOptionClickListener dialogs;
 
-    ManageAccountClickListener(ManageAccountDialogs md) {
+    ManageAccountClickListener(ManageAccountOptionClickListener md) {
         this.dialogs = md;
     }
 

@@ -116,25 +116,25 @@ public final class OptionListAdapter extends BaseAdapter {
 			// Types outside 1 to 7 attach no click listener, so a recycled row keeps the one from
 			// its earlier item.
 			case 1:
-				item.setOnClickListener(new MenuItemOneListener(this));
+				item.setOnClickListener(new OpenUserInfoClickListener(this));
 				break;
 			case 2:
 				item.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 3:
-				item.setOnClickListener(new MenuItemThreeListener(this));
+				item.setOnClickListener(new CheckUpdateClickListener(this));
 				break;
 			case 4:
-				item.setOnClickListener(new MenuItemFourListener(this));
+				item.setOnClickListener(new AboutClickListener(this));
 				break;
 			case 5:
-				item.setOnClickListener(new ManageAccountDialogs(this));
+				item.setOnClickListener(new ManageAccountOptionClickListener(this));
 				break;
 			case 6:
-				item.setOnClickListener(new MenuItemSixListener(this));
+				item.setOnClickListener(new ExitAppClickListener(this));
 				break;
 			case 7:
-				item.setOnClickListener(new MenuItemSevenListener(this));
+				item.setOnClickListener(new LogoutOptionClickListener(this));
 				break;
 			}
 

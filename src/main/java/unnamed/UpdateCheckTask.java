@@ -5,9 +5,9 @@ import cn.ralrotra.client163177.R;
 
 // 更新检查线程
 final class UpdateCheckTask implements Runnable {
-	final MenuItemThreeListener owner;
+	final CheckUpdateClickListener owner;
 
-	UpdateCheckTask(MenuItemThreeListener owner) {
+	UpdateCheckTask(CheckUpdateClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client163177.UserInfoActivity;
 
 /** Options row 1: opens the user info. */
-final class MenuItemOneListener implements View.OnClickListener {
+final class OpenUserInfoClickListener implements View.OnClickListener {
     final OptionListAdapter adapter;
 
-    MenuItemOneListener(OptionListAdapter adapter) {
+    OpenUserInfoClickListener(OptionListAdapter adapter) {
         this.adapter = adapter;
     }
 

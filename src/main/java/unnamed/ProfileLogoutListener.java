@@ -7,10 +7,10 @@ import cn.ralrotra.client163177.MyApplication;
 import cn.ralrotra.client163177.UserInfoActivity;
 
 /** User info, log out confirmed: forgets the stored login and closes with 10099. */
-final class LoginConfirmListener implements DialogInterface.OnClickListener {
+final class ProfileLogoutListener implements DialogInterface.OnClickListener {
     private LogoutClickListener owner;
 
-    LoginConfirmListener(LogoutClickListener owner) {
+    ProfileLogoutListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import cn.ralrotra.client163177.RegActivity;
 
 /** User info without a login: register. */
-final class ProfileNeutralListener implements DialogInterface.OnClickListener {
+final class ProfileRegisterListener implements DialogInterface.OnClickListener {
     private LogoutClickListener owner;
 
-    ProfileNeutralListener(LogoutClickListener owner) {
+    ProfileRegisterListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 

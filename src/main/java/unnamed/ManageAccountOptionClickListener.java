@@ -7,10 +7,10 @@ import cn.ralrotra.client163177.MyApplication;
 import cn.ralrotra.client163177.R;
 
 /** Options row 5: with a login, offers to manage the account; without one, to log in or register. */
-final class ManageAccountDialogs implements View.OnClickListener {
+final class ManageAccountOptionClickListener implements View.OnClickListener {
     final OptionListAdapter owner;
 
-    ManageAccountDialogs(OptionListAdapter adapter) {
+    ManageAccountOptionClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

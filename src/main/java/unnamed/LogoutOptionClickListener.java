@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client163177.R;
 
 /** Options row 7: log out, after a confirmation. */
-final class MenuItemSevenListener implements View.OnClickListener {
+final class LogoutOptionClickListener implements View.OnClickListener {
     final OptionListAdapter owner;
 
-    MenuItemSevenListener(OptionListAdapter adapter) {
+    LogoutOptionClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import cn.ralrotra.client163177.LoginActivity;
 
 /** User info without a login: log in now. */
-final class ProfileNoteListener implements DialogInterface.OnClickListener {
+final class ProfileLoginListener implements DialogInterface.OnClickListener {
     private LogoutClickListener owner;
 
-    ProfileNoteListener(LogoutClickListener owner) {
+    ProfileLoginListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 

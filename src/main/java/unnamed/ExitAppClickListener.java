@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client163177.MyApplication;
 
 /** Options row 6: exits the app, closing every screen it opened. */
-final class MenuItemSixListener implements View.OnClickListener {
+final class ExitAppClickListener implements View.OnClickListener {
     final OptionListAdapter adapter;
 
-    MenuItemSixListener(OptionListAdapter adapter) {
+    ExitAppClickListener(OptionListAdapter adapter) {
         this.adapter = adapter;
     }
 

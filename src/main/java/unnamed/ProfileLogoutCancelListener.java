@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** User info, log out not confirmed: keeps the login. */
-final class LoginCancelListener implements DialogInterface.OnClickListener {
+final class ProfileLogoutCancelListener implements DialogInterface.OnClickListener {
     private LogoutClickListener owner;
 
-    LoginCancelListener(LogoutClickListener owner) {
+    ProfileLogoutCancelListener(LogoutClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client163177.OptionListActivity;
 
 /** Options row 3: asks the server for a newer version. */
-final class MenuItemThreeListener implements View.OnClickListener {
+final class CheckUpdateClickListener implements View.OnClickListener {
     final OptionListAdapter adapter;
 
-    MenuItemThreeListener(OptionListAdapter adapter) {
+    CheckUpdateClickListener(OptionListAdapter adapter) {
         this.adapter = adapter;
     }
 

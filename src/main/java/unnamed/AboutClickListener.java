@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client163177.R;
 
 /** Options row 4: about the app, with its version. */
-final class MenuItemFourListener implements View.OnClickListener {
+final class AboutClickListener implements View.OnClickListener {
     final OptionListAdapter adapter;
 
-    MenuItemFourListener(OptionListAdapter adapter) {
+    AboutClickListener(OptionListAdapter adapter) {
         this.adapter = adapter;
     }
 
