@@ -11,10 +11,10 @@ final class LogoutClickListener implements View.OnClickListener {
     private String loginStr;
     final UserInfoView view;
 
-    LogoutClickListener(UserInfoView uiv, UserInfoActivity userActivity, String str) {
-        view = uiv;
+    LogoutClickListener(UserInfoView view, UserInfoActivity userActivity, String loginStr) {
+        this.view = view;
 
-        this.loginStr = str;
+        this.loginStr = loginStr;
     }
 
     public final void onClick(View v) {

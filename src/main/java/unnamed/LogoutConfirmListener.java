@@ -6,15 +6,15 @@ import cn.ralrotra.client163177.OptionListActivity;
 
 final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
-    final LogoutOptionClickListener dialogs;
+    final LogoutOptionClickListener option;
 
-    LogoutConfirmListener(LogoutOptionClickListener md) {
-        this.dialogs = md;
+    LogoutConfirmListener(LogoutOptionClickListener option) {
+        this.option = option;
     }
 
-    public final void onClick(DialogInterface alv, int pi) {
+    public final void onClick(DialogInterface dialog, int which) {
 
-        OptionListActivity.getProgressDialog(dialogs.owner.activity).show();
+        OptionListActivity.getProgressDialog(option.owner.activity).show();
 
         new Thread(new LogoutTask(this)).start();
     }

@@ -9,15 +9,15 @@ final class LogoutFailTask implements Runnable {
 
     private LogoutTask task;
 
-    LogoutFailTask(LogoutTask lt) {
-        this.task = lt;
+    LogoutFailTask(LogoutTask task) {
+        this.task = task;
     }
 
     public final void run() {
-        Toast.makeText(task.listener.dialogs.owner.activity,
-                task.listener.dialogs.owner.activity.getString(R.string.logoutfaildialogtitle),
+        Toast.makeText(task.listener.option.owner.activity,
+                task.listener.option.owner.activity.getString(R.string.logoutfaildialogtitle),
                 Toast.LENGTH_SHORT).show();
 
-        OptionListActivity.getProgressDialog(task.listener.dialogs.owner.activity).dismiss();
+        OptionListActivity.getProgressDialog(task.listener.option.owner.activity).dismiss();
     }
 }

@@ -11,8 +11,8 @@ final class LogoutSuccessTask implements Runnable {
 
     private LogoutTask task;
 
-    LogoutSuccessTask(LogoutTask lt) {
-        this.task = lt;
+    LogoutSuccessTask(LogoutTask task) {
+        this.task = task;
     }
 
     public final void run() {
@@ -21,17 +21,17 @@ final class LogoutSuccessTask implements Runnable {
 
         Intent intent = new Intent();
 
-        intent.putExtra("isFromUserInfo", task.listener.dialogs.owner.activity.fromUserInfo);
-        task.listener.dialogs.owner.activity.setResult(
+        intent.putExtra("isFromUserInfo", task.listener.option.owner.activity.fromUserInfo);
+        task.listener.option.owner.activity.setResult(
                 10099,
                 intent);
 
-        Toast.makeText(task.listener.dialogs.owner.activity,
-                task.listener.dialogs.owner.activity.getString(R.string.logoutsuccessdialogtitle),
+        Toast.makeText(task.listener.option.owner.activity,
+                task.listener.option.owner.activity.getString(R.string.logoutsuccessdialogtitle),
                 Toast.LENGTH_SHORT).show();
 
-        task.listener.dialogs.owner.activity.finish();
+        task.listener.option.owner.activity.finish();
 
-        OptionListActivity.getProgressDialog(task.listener.dialogs.owner.activity).dismiss();
+        OptionListActivity.getProgressDialog(task.listener.option.owner.activity).dismiss();
     }
 }

@@ -6,14 +6,14 @@ final class LogoutTask implements Runnable {
 
     final LogoutConfirmListener listener;
 
-    LogoutTask(LogoutConfirmListener lcl) {
-        this.listener = lcl;
+    LogoutTask(LogoutConfirmListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {
         try {
 
-            OptionListActivity activity = listener.dialogs.owner.activity;
+            OptionListActivity activity = listener.option.owner.activity;
             String url = ServerConfig.getBaseUrl(activity, "");
 
             url += ("/weshop/login/WsUserLogout."
@@ -25,15 +25,15 @@ final class LogoutTask implements Runnable {
             ApiStatusResponse response = new ApiStatusResponse(BitmapDownloader.download(activity, url, 0, true, false).getChild("StatusInfo"));
 
             if (response.success) {
-                listener.dialogs.owner.activity.handler.post(new LogoutSuccessTask(this));
+                listener.option.owner.activity.handler.post(new LogoutSuccessTask(this));
             } else {
-                listener.dialogs.owner.activity.handler.post(new LogoutFailTask(this));
+                listener.option.owner.activity.handler.post(new LogoutFailTask(this));
             }
 
         } catch (Exception e) {
 
             e.printStackTrace();
-            listener.dialogs.owner.activity.handler.post(new LogoutFailTask(this));
+            listener.option.owner.activity.handler.post(new LogoutFailTask(this));
         }
     }
 }

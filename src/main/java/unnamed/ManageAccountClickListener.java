@@ -7,19 +7,19 @@ import cn.ralrotra.client163177.ManageAccountActivity;
 
 final class ManageAccountClickListener implements DialogInterface.OnClickListener {
 
-    private ManageAccountOptionClickListener dialogs;
+    private ManageAccountOptionClickListener option;
 
-    ManageAccountClickListener(ManageAccountOptionClickListener md) {
-        this.dialogs = md;
+    ManageAccountClickListener(ManageAccountOptionClickListener option) {
+        this.option = option;
     }
 
-    public final void onClick(DialogInterface ali, int posi) {
+    public final void onClick(DialogInterface dialog, int which) {
 
-        Intent accIntent = new Intent(dialogs.owner.activity,
+        Intent accIntent = new Intent(option.owner.activity,
                 ManageAccountActivity.class);
 
         accIntent.putExtra("isExtends", true);
 
-        dialogs.owner.activity.startActivity(accIntent);
+        option.owner.activity.startActivity(accIntent);
     }
 }

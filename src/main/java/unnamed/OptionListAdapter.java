@@ -56,9 +56,9 @@ public final class OptionListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int pos, View item, ViewGroup parent) {
 		// 获取对象
-		OptionItem o = ((OptionItem) items.get(pos));
+		OptionItem option = ((OptionItem) items.get(pos));
 		// A null entry skips all binding and returns the given view unchanged.
-		if (o != null) {
+		if (option != null) {
 			OptionViewHolder holder = null;
 			// A recycled row is reused only if it carries a holder; otherwise a fresh row is
 			// inflated and tagged.
@@ -74,7 +74,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				item.setTag(holder);
 			}
 			// 填充视图
-			holder.title.setText(o.title);
+			holder.title.setText(option.title);
 			// With shiftIcons, position 0 keeps icon_menu0 and later rows skip one number:
 			// position 1 shows icon_menu2 and position 5 shows icon_menu6. Positions past 5 keep
 			// whatever icon the recycled row had.
@@ -112,7 +112,7 @@ public final class OptionListAdapter extends BaseAdapter {
 						activity, "icon_menu" + (pos - 0)));
 			}
 			// 设置点击处理监听点击OnClickListener
-			switch (o.type) {
+			switch (option.type) {
 			// Types outside 1 to 7 attach no click listener, so a recycled row keeps the one from
 			// its earlier item.
 			case 1:

@@ -16,26 +16,26 @@ final class UpdateCheckTask implements Runnable {
 		// Every outcome is handed back through the activity handler instead of touching views
 		// here, whether it is success, a server refusal or an exception.
 		try {
-			OptionListActivity o = owner.adapter.activity;
+			OptionListActivity activity = owner.adapter.activity;
 			// 设置URL
-			String url = ServerConfig.getBaseUrl(o, "");
+			String url = ServerConfig.getBaseUrl(activity, "");
 			// The URL takes the shape base + /utility/Update.<ext>?<query>.
 			url += ("/utility/Update." + ServerConfig.extension);
 			url += "?";
-			url += ServerConfig.getCommonParams(o);
-			String body = BitmapDownloader.fetchText(o, url, 0, true, true);
+			url += ServerConfig.getCommonParams(activity);
+			String body = BitmapDownloader.fetchText(activity, url, 0, true, true);
 			UpdateInfo info = new UpdateInfo(body);
 			if (info.status.success) {
-				String msg = o.getString(R.string.update_title) + "："
-						+ o.getString(R.string.update_msg) + "\n"
-						+ o.getString(R.string.update_version) + "："
+				String msg = activity.getString(R.string.update_title) + "："
+						+ activity.getString(R.string.update_msg) + "\n"
+						+ activity.getString(R.string.update_version) + "："
 						+ info.version + "\n"
-						+ o.getString(R.string.update_size) + "：" + info.size;
+						+ activity.getString(R.string.update_size) + "：" + info.size;
 				String updater = info.url;
-				o.handler
+				activity.handler
 						.post(new UpdateAvailableRunnable(this, msg, updater));
 			} else {
-				o.handler.post(new UpdateResultRunnable(this, info));
+				activity.handler.post(new UpdateResultRunnable(this, info));
 			}
 		} catch (Exception e) {
 			owner.adapter.activity.handler.post(new UpdateErrorRunnable(this, e)); 

@@ -37,11 +37,11 @@ public final class UserInfoView extends RelativeLayout {
         pv.setText(userActivity.getString(R.string.ecshoppsw) + "：" + password);
 
         pv = (TextView) findViewById(R.id.ecshopLogoutButton);
-        String LoginStr = userActivity.getSharedPreferences("login", 0).getString("loginstr", "");
-        if (LoginStr.equals("")) {
+        String loginStr = userActivity.getSharedPreferences("login", 0).getString("loginstr", "");
+        if (loginStr.equals("")) {
             pv.setText(getResources().getString(R.string.loginAlertStr));
         }
-        pv.setOnClickListener(new LogoutClickListener(this, userActivity, LoginStr));
+        pv.setOnClickListener(new LogoutClickListener(this, userActivity, loginStr));
 
     }
 }
