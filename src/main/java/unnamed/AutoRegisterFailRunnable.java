@@ -15,7 +15,7 @@ public final class AutoRegisterFailRunnable implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(task.context).setIcon(R.drawable.icon).setTitle(R.string.error_app)
-                .setMessage(task.rar != null ? task.rar.status.message
+                .setMessage(task.result != null ? task.result.status.message
                         : task.context.getString(R.string.message_load_failed) + "\n" + task.error.getMessage())
                 .setPositiveButton(android.R.string.ok, null).show();
     }

@@ -18,11 +18,11 @@ import cn.ralrotra.client163177.main;
 public final class AutoRegisterTask extends AsyncTask {
 
     /**
-     * Stays false when the request throws, and in that case rar is also left null and error holds why.
+     * Stays false when the request throws, and in that case result is also left null and error holds why.
      */
     private boolean bRet = false;
     Context context;
-    AutoRegisterResult rar;
+    AutoRegisterResult result;
     Exception error;
     private String title;
 
@@ -40,12 +40,12 @@ public final class AutoRegisterTask extends AsyncTask {
                     + activity.getString(R.string.dev) + ServerConfig.getCommonParams(activity);
 
             // Runs on the background thread. Any exception is kept in error and leaves bRet false.
-            rar = new AutoRegisterResult(
+            result = new AutoRegisterResult(
                     BitmapDownloader
                             .download(activity, autoRegSrc, 0,
                                     false, true));
-            bRet = this.rar.status.success;
-            this.title = this.rar.status.message;
+            bRet = this.result.status.success;
+            this.title = this.result.status.message;
         } catch (Exception e) {
             e.printStackTrace();
             error = e;
@@ -59,8 +59,8 @@ public final class AutoRegisterTask extends AsyncTask {
         // is posted as AutoRegisterFailRunnable, and the load waiting on the latch goes on without it.
         if (bRet) {
 
-            ServerConfig.loginStr = this.rar.loginString;
-            String pass = rar.password;
+            ServerConfig.loginStr = this.result.loginString;
+            String pass = result.password;
 
             // The new credentials are shown in a dialog only when dev_name is empty.
             if (context.getString(R.string.dev_name)
@@ -77,7 +77,7 @@ public final class AutoRegisterTask extends AsyncTask {
                                         + "：\n\n"
                                         + res.getString(R.string.login_name)
                                         + "："
-                                        + rar.userName
+                                        + result.userName
                                         + "\n"
                                         + res.getString(R.string.login_password)
                                         + "："
@@ -92,8 +92,8 @@ public final class AutoRegisterTask extends AsyncTask {
                     Activity.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = mySharedPreferences.edit();
-            editor.putString("loginstr", rar.loginString);
-            editor.putString("username", rar.userName);
+            editor.putString("loginstr", result.loginString);
+            editor.putString("username", result.userName);
             editor.putString("password", pass);
             editor.commit();
             main.registered = true;

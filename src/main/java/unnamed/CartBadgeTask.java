@@ -33,8 +33,8 @@ public final class CartBadgeTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object jsonObj) {
-		CartCountResponse resultObj = (CartCountResponse) jsonObj;
+	protected void onPostExecute(final Object result) {
+		CartCountResponse resultObj = (CartCountResponse) result;
 		if (resultObj != null) {
 			if (resultObj.status.success) {
 				MyApplication.cartCount = cartResult.cartCount;

@@ -71,26 +71,26 @@ public final class MainWebViewClient extends WebViewClient {
         AlertUtil.log("ZhuiDebug",
                 "shouldOverrideUrlLoading:" + url);
         // Returning true means the app has handled the URL and the web view does not load it.
-        LinkInfo risc = AlertUtil.handleLink(
+        LinkInfo link = AlertUtil.handleLink(
                 this.activity, url);
-        if (risc.type == LinkType.ACTION) {
+        if (link.type == LinkType.ACTION) {
             // An ACTION link's value is an index into actionItems, and indexes at or past the end
             // are ignored. A non-numeric value throws NumberFormatException out of this method.
             if (main
                     .getAppConfig(this.activity).actionItems
-                    .size() > Integer.parseInt(risc.value)) {
+                    .size() > Integer.parseInt(link.value)) {
                 ActionItem ai = (ActionItem) main
                         .getAppConfig(this.activity).actionItems
-                        .get(Integer.parseInt(risc.value));
+                        .get(Integer.parseInt(link.value));
                 ItemActionHelper.performAction(
                         this.activity, ai, null);
             }
-        } else if (risc.type == LinkType.ACTIONGROUP) {
+        } else if (link.type == LinkType.ACTIONGROUP) {
             // For a group link, every group with a matching id is handled. With several actions,
             // the first runs with a ChoiceDialog over the group. With one, that action runs alone.
             // An empty group does nothing.
-            int agID = Integer.parseInt(risc.value);
-            boolean hF = false;
+            int agID = Integer.parseInt(link.value);
+            boolean handled = false;
             for (int i = 0; i < main
                     .getAppConfig(this.activity).actionGroups
                     .size(); i++) {
@@ -100,7 +100,7 @@ public final class MainWebViewClient extends WebViewClient {
                     if (((ActionGroup) main
                             .getAppConfig(this.activity).actionGroups
                             .get(i)).actions.size() > 1) {
-                        ChoiceDialog actionv = new ChoiceDialog(
+                        ChoiceDialog choice = new ChoiceDialog(
                                 true,
                                 (ActionGroup) main
                                         .getAppConfig(this.activity).actionGroups
@@ -111,8 +111,8 @@ public final class MainWebViewClient extends WebViewClient {
                                                 .getAppConfig(this.activity).actionGroups
                                                 .get(i)).actions
                                                 .get(0),
-                                        actionv);
-                        hF = true;
+                                        choice);
+                        handled = true;
                     } else if (((ActionGroup) main
                             .getAppConfig(this.activity).actionGroups
                             .get(i)).actions.size() == 1) {
@@ -122,18 +122,18 @@ public final class MainWebViewClient extends WebViewClient {
                                 .get(0);
                         ItemActionHelper.performAction(
                                 this.activity, ai, null);
-                        hF = true;
+                        handled = true;
                     } else if (((ActionGroup) main
                             .getAppConfig(this.activity).actionGroups
                             .get(i)).actions.size() == 0) {
-                        hF = true;
+                        handled = true;
                     }
 
                 }
             }
             // When no group has the id, the link is handled again as "actionitems:<id>", e.g. id 7
             // becomes "actionitems:7".
-            if (!hF) {
+            if (!handled) {
                 AlertUtil
                         .handleLink(this.activity,
                                 "actionitems:"
@@ -142,7 +142,7 @@ public final class MainWebViewClient extends WebViewClient {
         } else {
             // Other links load in the web view only if openInWebView is set. Otherwise true is
             // returned and the load is dropped.
-            if (risc.openInWebView) {
+            if (link.openInWebView) {
                 super.shouldOverrideUrlLoading(view,
                         url);
                 return false;

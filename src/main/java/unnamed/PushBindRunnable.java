@@ -42,7 +42,7 @@ public final class PushBindRunnable implements Runnable {
                                 R.string.push)
                         .equals("socket")) {
                     AlertUtil.log("sendToken");
-                    String sTSrc = ServerConfig.getBaseUrl(
+                    String bindUrl = ServerConfig.getBaseUrl(
                             context, "")
                             + "/apns/Bind."
                             + ServerConfig.extension
@@ -53,7 +53,7 @@ public final class PushBindRunnable implements Runnable {
                     new PasswordResult(
                             BitmapDownloader.download(
                                     context,
-                                    sTSrc, 0,
+                                    bindUrl, 0,
                                     false, true));
                     // TSID and haveSend are saved only after the download returns without
                     // throwing. The PasswordResult itself is not inspected.
