@@ -32,9 +32,9 @@ public final class IntervalPreferenceListener implements
 		int index;
 		// 获取标签
 		for (index = 0; index < 3
-				&& !activity._idleIntervalValues[index].equals(newValue); index++)
+				&& !activity.intervalValues[index].equals(newValue); index++)
 			;
-		preference.setSummary(activity._idleIntervalTexts[index]);
+		preference.setSummary(activity.intervalTexts[index]);
 		// 获取编辑器
 		SharedPreferences.Editor mEditor = activity.getSharedPreferences(
 				"cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE)

@@ -20,9 +20,9 @@ final class OpenSettingsClickListener implements View.OnClickListener{
 	}
 	
 	// 点击
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// 建立意图activity对象
-		Intent settingsActivity = new Intent(adapter.activity, LocalSettingsActivity.class);
-		adapter.activity.startActivity(settingsActivity);
+		Intent settingsIntent = new Intent(adapter.activity, LocalSettingsActivity.class);
+		adapter.activity.startActivity(settingsIntent);
 	}
 }

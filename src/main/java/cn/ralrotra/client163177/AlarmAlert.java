@@ -28,13 +28,13 @@ public class AlarmAlert extends Activity {
         MyApplication.instance.addActivity(this);
         
         Bundle b = this.getIntent().getExtras();
-        PushMessage hi = new PushMessage();
-        hi.scId=b.getInt("SCID");
-        hi.softId=b.getInt("SoftID");
-        hi.newLastId=b.getLong("NewLastID");
-        hi.content=b.getString("NewContent");
-        hi.zhuiType=b.getInt("ZhuiType");
-        hi.zhuiId=b.getInt("ZhuiID");
+        PushMessage message = new PushMessage();
+        message.scId=b.getInt("SCID");
+        message.softId=b.getInt("SoftID");
+        message.newLastId=b.getLong("NewLastID");
+        message.content=b.getString("NewContent");
+        message.zhuiType=b.getInt("ZhuiType");
+        message.zhuiId=b.getInt("ZhuiID");
         
         AlertUtil.log("ZhuiDebug", "Alam:PushType:"+"0"+":PushID"+"0"+"");
         
@@ -42,8 +42,8 @@ public class AlarmAlert extends Activity {
         new AlertDialog.Builder(this)
         .setIcon(R.drawable.icon_zhui)
         .setTitle(R.string.alarm_alert_title)
-        .setMessage(hi.content)
-        .setPositiveButton(R.string.alarm_alert_open, new AlarmOpenListener(this, hi))
+        .setMessage(message.content)
+        .setPositiveButton(R.string.alarm_alert_open, new AlarmOpenListener(this, message))
         .setNegativeButton(R.string.alert_dialog_cancel, new AlarmDismissListener(this))
         .show();
     }

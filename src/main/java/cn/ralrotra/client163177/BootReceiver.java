@@ -52,20 +52,20 @@ public class BootReceiver extends BroadcastReceiver
 	    	if (now>=starttime&&now<=endtime)
 	    	{
 	    		// bgnotification defaults to true only when push_default_bgnotification is "1".
-	    		boolean n=prefs.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
-	    		if (n)
+	    		boolean bgNotification=prefs.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+	    		if (bgNotification)
 	    		{
 	    			
 			    	
 			    	Bundle b = intent.getExtras();
 			    	if (b!=null){
-			    		PushMessage hi=new PushMessage();
-			    		hi.scId=b.getInt("SCID");
-			    		hi.softId=b.getInt("SoftID");
-			    		hi.newLastId=b.getLong("NewLastID");
-			    		hi.content=b.getString("NewContent");
-			    		hi.zhuiType=b.getInt("ZhuiType");
-			    		hi.zhuiId=b.getInt("ZhuiID");
+			    		PushMessage message=new PushMessage();
+			    		message.scId=b.getInt("SCID");
+			    		message.softId=b.getInt("SoftID");
+			    		message.newLastId=b.getLong("NewLastID");
+			    		message.content=b.getString("NewContent");
+			    		message.zhuiType=b.getInt("ZhuiType");
+			    		message.zhuiId=b.getInt("ZhuiID");
 						Notification notification = new Notification(R.drawable.icon_zhui, context.getString(R.string.alarm_notification),
 					            System.currentTimeMillis());
 						// DEFAULT_ALL adds vibration and lights to the sound; otherwise only the
@@ -83,25 +83,25 @@ public class BootReceiver extends BroadcastReceiver
 					    
 					    // Extras are copied under the same keys that AlarmAlert reads.
 					    Bundle tb=new Bundle();
-					    tb.putInt("SCID", hi.scId);
-				        tb.putInt("SoftID", hi.softId);
-				        tb.putLong("NewLastID", hi.newLastId);
-				        tb.putString("NewContent", hi.content);
-				        tb.putInt("ZhuiType", hi.zhuiType);
-				        tb.putInt("ZhuiID", hi.zhuiId);
+					    tb.putInt("SCID", message.scId);
+				        tb.putInt("SoftID", message.softId);
+				        tb.putLong("NewLastID", message.newLastId);
+				        tb.putString("NewContent", message.content);
+				        tb.putInt("ZhuiType", message.zhuiType);
+				        tb.putInt("ZhuiID", message.zhuiId);
 					    whatsNewIntent.putExtras(tb);
 					    
 					    whatsNewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 					    // The request code is the message's newLastId, so each push has its own
 					    // PendingIntent and FLAG_UPDATE_CURRENT only updates that message's extras.
-					    PendingIntent  contentIntent = PendingIntent.getActivity(context, (int)hi.newLastId, whatsNewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					    PendingIntent  contentIntent = PendingIntent.getActivity(context, (int)message.newLastId, whatsNewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 					    notificationManager.createNotificationChannel(new android.app.NotificationChannel("push", context.getString(R.string.alarm_notification), NotificationManager.IMPORTANCE_DEFAULT));
-					    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(hi.content).setContentIntent(contentIntent).build();
+					    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(message.content).setContentIntent(contentIntent).build();
 		
 					    // The notification id is newLastId cast to int. Pushes with the same id
 					    // replace each other, and ids beyond the int range wrap.
-					    notificationManager.notify((int)hi.newLastId, notification);
+					    notificationManager.notify((int)message.newLastId, notification);
 			    	}
 	    		}
 	    	}
@@ -111,8 +111,8 @@ public class BootReceiver extends BroadcastReceiver
 			AlertUtil.log("CheckNewService", "program start");
 			SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
 			SharedPreferences pp=context.getSharedPreferences("login", 0);
-			boolean n=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
-			if (n)
+			boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+			if (bgNotification)
 			{
 				String loginstr=pp.getString("loginstr", "");
 				if (!loginstr.equals("")) {

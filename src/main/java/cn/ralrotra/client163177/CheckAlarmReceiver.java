@@ -35,22 +35,22 @@ public class CheckAlarmReceiver extends BroadcastReceiver
     	AlertUtil.log("CheckNewService", "CheckAlarmReceiver:onReceive");
     	notificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
-        boolean n=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
-        if (n)
+        boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+        if (bgNotification)
         {
             // Only alarms tagged with this package's AppID go on. Missing extras throw inside the
             // try and also end the call.
             try {
-                String AppID=intent.getExtras().getString("AppID");
+                String appId=intent.getExtras().getString("AppID");
                 
-                if (AppID==null)
+                if (appId==null)
                 {
                 	AlertUtil.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:null");
                 	return;
                 }
-                else if (AppID!=null&&!AppID.equals("cn.ralrotra.client163177"))
+                else if (appId!=null&&!appId.equals("cn.ralrotra.client163177"))
                 {
-                	AlertUtil.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:"+AppID);
+                	AlertUtil.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:"+appId);
                 	return;
                 }
                 

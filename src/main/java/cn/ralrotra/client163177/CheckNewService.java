@@ -43,8 +43,8 @@ public class CheckNewService extends Service
     {
     	AlertUtil.log("CheckNewService", "service create");
         SharedPreferences p = this.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
-        boolean n=p.getBoolean("bgnotification", this.getString(R.string.push_default_bgnotification).equals("1")?true:false);
-        if (n) {
+        boolean bgNotification=p.getBoolean("bgnotification", this.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+        if (bgNotification) {
         	AlertUtil.log("CheckNewService", "startING");
         	// "interval" holds milliseconds as a string; a non-numeric value throws
         	// NumberFormatException.

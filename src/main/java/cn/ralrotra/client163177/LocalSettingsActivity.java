@@ -13,16 +13,16 @@ import unnamed.VibrateChangeListener;
 
 /** The push settings: background notification, check interval, the hours window and vibration. */
 public class LocalSettingsActivity extends PreferenceActivity {
-    public String[] _idleIntervalValues;
-    public String[] _idleIntervalTexts;
+    public String[] intervalValues;
+    public String[] intervalTexts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.instance.addActivity(this);
         addPreferencesFromResource(R.xml.local_settings);
-        _idleIntervalValues = getResources().getStringArray(R.array.interval_values);
-        _idleIntervalTexts = getResources().getStringArray(R.array.interval_texts);
+        intervalValues = getResources().getStringArray(R.array.interval_values);
+        intervalTexts = getResources().getStringArray(R.array.interval_texts);
 
         CheckBoxPreference background = (CheckBoxPreference) findPreference("bgnotification");
         background.setSummary(background.isChecked() ? R.string.update_summary : R.string.never_background);
