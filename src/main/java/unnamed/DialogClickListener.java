@@ -47,15 +47,15 @@ public final class DialogClickListener
             // 8 also adds RELOAD.
             case 7:
                 localIntent = new Intent(activity, main.class);
-                localIntent.setFlags(0x4000000);
-                localIntent.addFlags(0x20000000);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(localIntent);
                 return;
 
             case 8:
                 localIntent = new Intent(activity, main.class);
-                localIntent.setFlags(0x4000000);
-                localIntent.addFlags(0x20000000);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 localIntent.putExtra("RELOAD", true);
                 activity.startActivity(localIntent);
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client163177.MyApplication;
@@ -17,7 +18,7 @@ final class ManageAccountOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (MyApplication.loggedIn) {
-            String user = owner.activity.getSharedPreferences("login", 0).getString("username", "");
+            String user = owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
             new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon_prompt).setTitle(R.string.prompttitle)
                     .setMessage(owner.activity.getString(R.string.manageaccountprompt, user))
                     .setPositiveButton(R.string.confirmdialogpositivebuttonstr, new ManageAccountClickListener(this))

@@ -82,7 +82,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				switch (pos) {
 				case 0:
 					holder.icon.setImageResource(DensityUtil.getDrawableId(
-							activity, "icon_menu" + (pos - 0)));
+							activity, "icon_menu" + pos));
 					break;
 				case 1:
 					holder.icon.setImageResource(DensityUtil.getDrawableId(
@@ -109,7 +109,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				// Without the shift, position n shows icon_menuN, e.g. position 3 shows
 				// icon_menu3.
 				holder.icon.setImageResource(DensityUtil.getDrawableId(
-						activity, "icon_menu" + (pos - 0)));
+						activity, "icon_menu" + pos));
 			}
 			// 设置点击处理监听点击OnClickListener
 			switch (option.type) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ final class ProfileLogoutListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         UserInfoActivity activity = owner.view.activity;
-        activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").putString("password", "").commit();
+        activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").putString("password", "").commit();
         ServerConfig.loginStr = "";
         MyApplication.loggedIn = false;
         activity.setResult(10099, new Intent().putExtra("isFromUserInfo", true));

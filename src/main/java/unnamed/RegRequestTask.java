@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client163177.R;
@@ -55,7 +56,7 @@ final class RegRequestTask implements Runnable {
             if (response.status.success) {
                 ServerConfig.loginStr = response.loginStr;
 
-                SharedPreferences sh = listener.view.activity.getSharedPreferences("login", 0);
+                SharedPreferences sh = listener.view.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sh.edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.account);

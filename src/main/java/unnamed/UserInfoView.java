@@ -21,7 +21,7 @@ public final class UserInfoView extends RelativeLayout {
 
         userActivity.setHeaderTitle(getResources().getString(R.string.titleUserManage), null);
 
-        SharedPreferences prefs = userActivity.getSharedPreferences("login", 0);
+        SharedPreferences prefs = userActivity.getSharedPreferences("login", Context.MODE_PRIVATE);
         String username = prefs.getString("username", "");
         String password = prefs.getString("password", "");
 
@@ -37,7 +37,7 @@ public final class UserInfoView extends RelativeLayout {
         pv.setText(userActivity.getString(R.string.ecshoppsw) + "：" + password);
 
         pv = (TextView) findViewById(R.id.ecshopLogoutButton);
-        String loginStr = userActivity.getSharedPreferences("login", 0).getString("loginstr", "");
+        String loginStr = userActivity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         if (loginStr.equals("")) {
             pv.setText(getResources().getString(R.string.loginAlertStr));
         }

@@ -39,7 +39,7 @@ public class BootReceiver extends BroadcastReceiver
 			}
 	        // Hours are stored as strings; a non-integer value makes parseInt throw
 	        // NumberFormatException.
-	        SharedPreferences prefs = context.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
+	        SharedPreferences prefs = context.getSharedPreferences("cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE);
 	    	int starttime=Integer.parseInt(prefs.getString("starttime", "7"));
 	    	int endtime=Integer.parseInt(prefs.getString("endtime", "20"));
 	    	boolean vibrate=prefs.getBoolean("vibrate", false);
@@ -52,7 +52,7 @@ public class BootReceiver extends BroadcastReceiver
 	    	if (now>=starttime&&now<=endtime)
 	    	{
 	    		// bgnotification defaults to true only when push_default_bgnotification is "1".
-	    		boolean bgNotification=prefs.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+	    		boolean bgNotification=prefs.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1"));
 	    		if (bgNotification)
 	    		{
 	    			
@@ -109,9 +109,9 @@ public class BootReceiver extends BroadcastReceiver
 		else
 		{
 			AlertUtil.log("CheckNewService", "program start");
-			SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
-			SharedPreferences pp=context.getSharedPreferences("login", 0);
-			boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+			SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE);
+			SharedPreferences pp=context.getSharedPreferences("login", Context.MODE_PRIVATE);
+			boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1"));
 			if (bgNotification)
 			{
 				String loginstr=pp.getString("loginstr", "");

@@ -34,8 +34,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver
         this.context=context;
     	AlertUtil.log("CheckNewService", "CheckAlarmReceiver:onReceive");
     	notificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
-        boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+        SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE);
+        boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1"));
         if (bgNotification)
         {
             // Only alarms tagged with this package's AppID go on. Missing extras throw inside the

@@ -42,8 +42,8 @@ public class CheckNewService extends Service
     public void onCreate()
     {
     	AlertUtil.log("CheckNewService", "service create");
-        SharedPreferences p = this.getSharedPreferences("cn.ralrotra.client163177_preferences", 0);
-        boolean bgNotification=p.getBoolean("bgnotification", this.getString(R.string.push_default_bgnotification).equals("1")?true:false);
+        SharedPreferences p = this.getSharedPreferences("cn.ralrotra.client163177_preferences", MODE_PRIVATE);
+        boolean bgNotification=p.getBoolean("bgnotification", this.getString(R.string.push_default_bgnotification).equals("1"));
         if (bgNotification) {
         	AlertUtil.log("CheckNewService", "startING");
         	// "interval" holds milliseconds as a string; a non-numeric value throws
