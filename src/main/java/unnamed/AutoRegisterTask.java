@@ -33,16 +33,15 @@ public final class AutoRegisterTask extends AsyncTask {
     @Override
     protected final Object doInBackground(final Object... paramArrayOfParams) {
         try {
-            Context activity = this.context;
             String autoRegSrc = ServerConfig.getBaseUrl(
-                    activity, "") + "/passport/UserRegAuto."
+                    context, "") + "/passport/UserRegAuto."
                     + ServerConfig.extension + "?DevName="
-                    + activity.getString(R.string.dev) + ServerConfig.getCommonParams(activity);
+                    + context.getString(R.string.dev) + ServerConfig.getCommonParams(context);
 
             // Runs on the background thread. Any exception is kept in error and leaves bRet false.
             result = new AutoRegisterResult(
                     BitmapDownloader
-                            .download(activity, autoRegSrc, 0,
+                            .download(context, autoRegSrc, 0,
                                     false, true));
             bRet = this.result.status.success;
             this.title = this.result.status.message;
@@ -65,10 +64,9 @@ public final class AutoRegisterTask extends AsyncTask {
             // The new credentials are shown in a dialog only when dev_name is empty.
             if (context.getString(R.string.dev_name)
                     .equals("")) {
-                Context context = this.context;
                 Resources res = this.context.getResources();
 
-                AlertDialog ad = new AlertDialog.Builder(
+                new AlertDialog.Builder(
                         context)
                         .setIcon(R.drawable.icon)
                         .setTitle(title)

@@ -34,8 +34,7 @@ final class PasswordSubmitTask implements Runnable
 			final PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, url, "OldPassWord=" + URLEncoder.encode(oldPass)
 			        + "&NewPassWord=" + URLEncoder.encode(newPass)));
 			// 显示结果消息
-			final String message = response.status.message;
-			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordMessageTask(this, message));
+			ChangePasswordActivity.getHandler(listener.view.activity).post(new PasswordMessageTask(this, response.status.message));
 			
 			// 更改结果成功
 			if (response.status.success)

@@ -32,26 +32,21 @@ final class RegRequestTask implements Runnable {
 
             RegActivity activity = listener.view.activity;
 
-            String userName = account;
-            String psw = password;
-            String userphone = phone;
-            String useremail = email;
-
             String baseLink = ServerConfig.getBaseUrl(activity, "");
 
             baseLink += ("/passport/UserReg." + ServerConfig.extension);
-            baseLink += ("?UserName=" + URLEncoder.encode(userName));
+            baseLink += ("?UserName=" + URLEncoder.encode(account));
             baseLink += ServerConfig.getCommonParams(activity);
 
-            if (userphone != null && !userphone.equals("")) {
-                baseLink += ("&UserPhone=" + URLEncoder.encode(userphone));
+            if (phone != null && !phone.equals("")) {
+                baseLink += ("&UserPhone=" + URLEncoder.encode(phone));
             }
-            if (useremail != null && !useremail.equals("")) {
-                baseLink += ("&UserEmail=" + URLEncoder.encode(useremail));
+            if (email != null && !email.equals("")) {
+                baseLink += ("&UserEmail=" + URLEncoder.encode(email));
             }
 
             // The password goes in the POST body, out of the URL.
-            PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, baseLink, "PassWord=" + URLEncoder.encode(psw)));
+            PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, baseLink, "PassWord=" + URLEncoder.encode(password)));
 
             if (response.status.success) {
                 ServerConfig.loginStr = response.loginStr;

@@ -31,9 +31,8 @@ final class UpdateCheckTask implements Runnable {
 						+ activity.getString(R.string.update_version) + "："
 						+ info.version + "\n"
 						+ activity.getString(R.string.update_size) + "：" + info.size;
-				String updater = info.url;
 				activity.handler
-						.post(new UpdateAvailableRunnable(this, msg, updater));
+						.post(new UpdateAvailableRunnable(this, msg, info.url));
 			} else {
 				activity.handler.post(new UpdateResultRunnable(this, info));
 			}

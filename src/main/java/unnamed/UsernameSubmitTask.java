@@ -33,8 +33,7 @@ final class UsernameSubmitTask implements Runnable
 			// 获得返回状态解析类（密码放在POST正文中，不放进URL）
 			final PasswordResult response = new PasswordResult(BitmapDownloader.post(activity, url, "PassWord=" + URLEncoder.encode(password)));
 			// 显示结果消息
-			final String message = response.status.message;
-			ChangeUsernameActivity.getHandler(listener.view.activity).post(new UsernameMessageTask(this, message));
+			ChangeUsernameActivity.getHandler(listener.view.activity).post(new UsernameMessageTask(this, response.status.message));
 			
 			// 更改结果成功
 			if (response.status.success)
