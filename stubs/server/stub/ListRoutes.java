@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server: the lists area's paths (list pages, queries, map cards).
+// Part of the stand-in for the app's server: the list paths (list pages, queries, map cards).
 package stub;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (which can't be had): the page area's paths, that is action
+// Part of the stand-in for the app's server (which can't be had): the paths of action
 // forms, their catalogs and their sending, shop item details and the favourites.
 package stub;
 

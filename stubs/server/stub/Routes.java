@@ -1,7 +1,7 @@
-// Part of the stand-in for the app's server (which can't be had): one area's paths.
+// Part of the stand-in for the app's server (which can't be had): the paths of one part of the app.
 package stub;
 
-/** Registers one area's paths on the stand-in server. */
+/** Registers the paths of one part of the app on the stand-in server. */
 public interface Routes {
     void register(StubServer server) throws Exception;
 }

@@ -22,7 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StubServer {
     /** The port that the app's server_url string names. */
     public static final int PORT = 18316;
-    /** Each area's routes class; an area adds its own line. */
+    /** The routes class of each part of the app. */
     private static final String[] ROUTES = {
         "stub.CoreRoutes",
         "stub.ListRoutes",
@@ -126,7 +126,7 @@ public final class StubServer {
         handlers.put(path, handler);
     }
 
-    /** The handler registered for a path so far, so a later area can answer around it. */
+    /** The handler registered for a path so far, so a later routes class can answer around it. */
     public Handler handler(String path) {
         return handlers.get(path);
     }

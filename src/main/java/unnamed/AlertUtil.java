@@ -104,7 +104,7 @@ public final class AlertUtil {
         return info;
     }
 
-    /** A page of the list that the activity's item names (lists area): keyword, catalog and filter query it. */
+    /** A page of the list that the activity's item names: keyword, catalog and filter query it. */
     public static LoadResult fetchPage(Activity activity, String keyword, String catalog, int page, int pageSize,
                                        String filter) throws Exception {
         ActionItem item = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
@@ -154,7 +154,7 @@ public final class AlertUtil {
                 BitmapDownloader.download(context, url, 0, useCache, !useCache));
     }
 
-    /** The form of an action item (page area): its fields, from /action/ActionForm. */
+    /** The form of an action item: its fields, from /action/ActionForm. */
     public static DataNode loadActionForm(Context context, ActionItem item) throws Exception {
         String url = ServerConfig.getBaseUrl(context, item.serverUrl) + "/action/ActionForm." + ServerConfig.extension
                 + "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + item.sourceId

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.StubServer;
 import unnamed.ServerConfig;
 
-/** The options menu (it needs the push area's LocalSettingsActivity to build). */
+/** The options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     @BeforeClass
