@@ -110,11 +110,11 @@ public class BootReceiver extends BroadcastReceiver
 		{
 			AlertUtil.log("CheckNewService", "program start");
 			SharedPreferences p = context.getSharedPreferences("cn.ralrotra.client163177_preferences", Context.MODE_PRIVATE);
-			SharedPreferences pp=context.getSharedPreferences("login", Context.MODE_PRIVATE);
+			SharedPreferences login=context.getSharedPreferences("login", Context.MODE_PRIVATE);
 			boolean bgNotification=p.getBoolean("bgnotification", context.getString(R.string.push_default_bgnotification).equals("1"));
 			if (bgNotification)
 			{
-				String loginstr=pp.getString("loginstr", "");
+				String loginstr=login.getString("loginstr", "");
 				if (!loginstr.equals("")) {
 					AlertUtil.log("CheckNewService", "user has login");
 					ServerConfig.loginStr=loginstr;

@@ -102,8 +102,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver
                 {
                 	// The check runs on its own thread because onReceive runs on the main thread
                 	// and must return quickly.
-                	CheckNewThread cs=new CheckNewThread(this,context);
-                	cs.start();
+                	CheckNewThread thread=new CheckNewThread(this,context);
+                	thread.start();
                 }
         }
     }

@@ -29,8 +29,8 @@ public class OptionsTest {
 
     @Test
     public void optionsCheckUpdateAndLogOut() throws Exception {
-        OptionListActivity o = (OptionListActivity) AccountTest.openFromHome(350);
-        ListView list = o.listView;
+        OptionListActivity options = (OptionListActivity) AccountTest.openFromHome(350);
+        ListView list = options.listView;
         assertEquals(7, list.getAdapter().getCount());
         String session = ServerConfig.loginStr;
         assertTrue(StubServer.start().sessions.containsKey(session));
@@ -38,26 +38,26 @@ public class OptionsTest {
         assertTrue(AccountTest.dialogMessage().contains("1.1"));
         list.getAdapter().getView(4, null, list).performClick(); // manage account
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartTest.waitFor(() -> shadowOf(o).peekNextStartedActivity() != null);
-        assertEquals(ManageAccountActivity.class.getName(), shadowOf(o).getNextStartedActivity().getComponent().getClassName());
+        StartTest.waitFor(() -> shadowOf(options).peekNextStartedActivity() != null);
+        assertEquals(ManageAccountActivity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
         list.getAdapter().getView(6, null, list).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartTest.waitFor(o::isFinishing);
-        assertEquals(10099, shadowOf(o).getResultCode());
+        StartTest.waitFor(options::isFinishing);
+        assertEquals(10099, shadowOf(options).getResultCode());
         assertFalse(MyApplication.loggedIn);
         assertFalse(StubServer.start().sessions.containsKey(session));
     }
 
     @Test
     public void logOutWithoutAnswerSaysSo() throws Exception {
-        OptionListActivity o = (OptionListActivity) AccountTest.openFromHome(350);
+        OptionListActivity options = (OptionListActivity) AccountTest.openFromHome(350);
         StubServer.stop();
         try {
-            o.listView.getAdapter().getView(6, null, o.listView).performClick();
+            options.listView.getAdapter().getView(6, null, options.listView).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertEquals(o.getString(R.string.logoutfaildialogtitle), AccountTest.toast());
-            assertFalse(OptionListActivity.getProgressDialog(o).isShowing());
-            assertFalse(o.isFinishing());
+            assertEquals(options.getString(R.string.logoutfaildialogtitle), AccountTest.toast());
+            assertFalse(OptionListActivity.getProgressDialog(options).isShowing());
+            assertFalse(options.isFinishing());
         } finally {
             StubServer.start();
         }
