@@ -14,6 +14,6 @@ final class EmptyCityListTask implements Runnable {
     public final void run() {
         WeShopReceiverAddressAddView view = task.clickListener.addView;
         WeShopReceiverAddressAddView.showError(view, WeShopReceiverAddressAddView.getActivity(view),
-                WeShopReceiverAddressAddView.getActivity(view).getString(R.string.s_wsaddr_0176));
+                WeShopReceiverAddressAddView.getActivity(view).getString(R.string.ws_no_sub_city));
     }
 }

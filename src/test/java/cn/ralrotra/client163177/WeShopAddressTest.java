@@ -66,7 +66,7 @@ public class WeShopAddressTest {
         mgt.findViewById(R.id.ws_receiver_add).performClick();
         Activity add = WeShopShopTest.next(mgt);
         add.findViewById(R.id.ws_addr_save).performClick();
-        assertEquals(add.getString(R.string.s_wsaddr_019b), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.ws_must_choose_region), ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.ws_addr_region).performClick();
         StartTest.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
@@ -85,7 +85,7 @@ public class WeShopAddressTest {
 
         ((EditText) add.findViewById(R.id.ws_addr_address)).setText("1 River Lane");
         add.findViewById(R.id.ws_addr_save).performClick();
-        assertEquals(add.getString(R.string.s_wsaddr_019d), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.ws_must_set_receiver), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.ws_addr_name)).setText("Wang Fang");
         ((EditText) add.findViewById(R.id.ws_addr_mobile)).setText("13700000003");
         ((EditText) add.findViewById(R.id.ws_addr_postcode)).setText("310052");
@@ -106,8 +106,8 @@ public class WeShopAddressTest {
         ListView rows = cities.findViewById(R.id.ws_city_list);
         assertEquals(4, rows.getAdapter().getCount());
         rows.getAdapter().getView(3, null, rows).performClick();
-        StartTest.waitFor(() -> WeShopShopTest.dialogText().equals(cities.getString(R.string.s_wsaddr_0176)));
-        assertEquals(cities.getString(R.string.s_wsaddr_0176), WeShopShopTest.dialogText());
+        StartTest.waitFor(() -> WeShopShopTest.dialogText().equals(cities.getString(R.string.ws_no_sub_city)));
+        assertEquals(cities.getString(R.string.ws_no_sub_city), WeShopShopTest.dialogText());
     }
 
     /** Taps a row of one level of the region choice; the next level lists the path, then the sub-regions. */

@@ -214,9 +214,9 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     private void showProfile() {
         nameText.setText(profileData.user.name);
-        fansText.setText(activity.getString(R.string.s_wsuser_018d) + " " + profileData.count);
-        followText.setText(profileData.hasMore ? activity.getString(R.string.s_wsuser_018f)
-                : activity.getString(R.string.s_wsuser_0189) + "TA");
+        fansText.setText(activity.getString(R.string.ws_fans) + " " + profileData.count);
+        followText.setText(profileData.hasMore ? activity.getString(R.string.ws_following)
+                : activity.getString(R.string.ws_follow) + "TA");
         countsText.setText(activity.getString(R.string.ws_counts, followCount, fansCount));
     }
 
