@@ -29,7 +29,7 @@ final class AddressLoadTask implements Runnable {
             } else if (result.hasSubCities) {
                 // The list travels as a Serializable under "cityListInfo" with level 0, and an
                 // ActionItem with code 200005 goes along as "ActionItem". Request code 60234 is
-                // the same value ActivityResultListener2 checks.
+                // the same value PersonalCenterResultListener checks.
                 Intent intent = new Intent(
                         WeShopReceiverAddressAddView.getActivity(this.clickListener.addView),
                         BaseActivity.class);

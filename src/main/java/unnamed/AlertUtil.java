@@ -350,8 +350,8 @@ public final class AlertUtil {
     }
 
     /** A single request of a personal centre (follow, unfollow). */
-    public static LoadResult2 loadItem(Context context, String path) throws Exception {
-        return new LoadResult2(fetchWeShop(context, path));
+    public static FollowResult loadItem(Context context, String path) throws Exception {
+        return new FollowResult(fetchWeShop(context, path));
     }
 
     /** The WeShop user of this session; a failed status when none has logged in by phone. */

@@ -1,5 +1,5 @@
 /*
- * Applies a successful LoadResult2 to the personal center on the handler's thread. It clears
+ * Applies a successful FollowResult to the personal center on the handler's thread. It clears
  * hasMore and rewrites the fans and follow labels.
  */
 package unnamed;
@@ -8,9 +8,9 @@ import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
 final class ApplyResultTask implements Runnable {
     private RefreshCountTask task;
-    private LoadResult2 result;
+    private FollowResult result;
 
-    ApplyResultTask(RefreshCountTask task, LoadResult2 result) {
+    ApplyResultTask(RefreshCountTask task, FollowResult result) {
         this.task = task;
         this.result = result;
     }

@@ -7,9 +7,9 @@ package unnamed;
 import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
 final class DismissDialogTask implements Runnable {
-    private PersonalCenterRef host;
+    private PersonalCenterLoadTask host;
 
-    DismissDialogTask(PersonalCenterRef host) {
+    DismissDialogTask(PersonalCenterLoadTask host) {
         this.host = host;
     }
 

@@ -8,9 +8,9 @@ package unnamed;
 import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
 final class FetchTask implements Runnable {
-    final ActivityResultListener2 listener;
+    final PersonalCenterResultListener listener;
 
-    FetchTask(ActivityResultListener2 listener) {
+    FetchTask(PersonalCenterResultListener listener) {
         this.listener = listener;
     }
 

@@ -35,7 +35,7 @@ final class ItemClickListener implements View.OnClickListener {
 
         ItemActionHelper.performAction(this.adapter.activity, this.entry.pictureItem.action, null);
 
-        // With the flag set, ActivityResultListener2 fetches fresh data when a result with request
+        // With the flag set, PersonalCenterResultListener fetches fresh data when a result with request
         // code 60234 comes back.
         WeShopPersonalCenterView.setPendingLoad(this.adapter.centerView, true);
     }

@@ -14,9 +14,9 @@ import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
 final class ListRefreshTask implements Runnable {
     /**
-     * an object of PersonalCenterRef
+     * an object of PersonalCenterLoadTask
      */
-    private PersonalCenterRef host;
+    private PersonalCenterLoadTask host;
     /**
      * an object of PageResult
      */
@@ -26,11 +26,11 @@ final class ListRefreshTask implements Runnable {
      * initialize this class
      *
      * @param host
-     *            object of PersonalCenterRef
+     *            object of PersonalCenterLoadTask
      * @param data
      *            object of PageResult
      */
-    ListRefreshTask(PersonalCenterRef host, PageResult data) {
+    ListRefreshTask(PersonalCenterLoadTask host, PageResult data) {
         this.host = host;
         this.data = data;
     }

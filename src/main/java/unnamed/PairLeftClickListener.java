@@ -1,6 +1,6 @@
 /*
  * Opens the left item of a pair row by running its target action with the adapter's activity. It
- * then sets the pending-load flag so ActivityResultListener2 reloads on return.
+ * then sets the pending-load flag so PersonalCenterResultListener reloads on return.
  */
 package unnamed;
 

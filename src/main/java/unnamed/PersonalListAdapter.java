@@ -121,11 +121,11 @@ public final class PersonalListAdapter extends BaseAdapter {
                     break;
                 }
                 case 4: {
-                    ImageItemHolder2 holder;
-                    // Type 4 rows use a separate layout and an ImageItemHolder2, with the same
+                    TagItemHolder holder;
+                    // Type 4 rows use a separate layout and a TagItemHolder, with the same
                     // reuse rule as type 3.
-                    if (paramView == null || !(paramView.getTag() instanceof ImageItemHolder2)) {
-                        holder = new ImageItemHolder2(this.centerView);
+                    if (paramView == null || !(paramView.getTag() instanceof TagItemHolder)) {
+                        holder = new TagItemHolder(this.centerView);
                         paramView = this.inflater.inflate(2130903048, null);
 
                         holder.avatar = ((RoundImageView) paramView.findViewById(2131296354));
@@ -141,7 +141,7 @@ public final class PersonalListAdapter extends BaseAdapter {
 
                         paramView.setTag(holder);
                     } else {
-                        holder = (ImageItemHolder2) paramView.getTag();
+                        holder = (TagItemHolder) paramView.getTag();
                     }
                     // Unlike type 3, the tag container stays visible here, because it is the part
                     // of the row that takes the click.
@@ -167,7 +167,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                     else
                         holder.tagImage.setVisibility(View.GONE);
 
-                    holder.tagContainer.setOnClickListener(new ActionClickListener2(this, entry));
+                    holder.tagContainer.setOnClickListener(new TagClickListener(this, entry));
                     // Each image URL becomes a SourceItem with only imageUrl set, so two URLs give
                     // a two-item list for imageList. With no images list, the strip is removed
                     // with GONE (8).

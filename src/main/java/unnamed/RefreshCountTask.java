@@ -17,7 +17,7 @@ public final class RefreshCountTask implements Runnable {
     @Override
     public final void run() {
         try {
-            LoadResult2 result = AlertUtil.loadItem(WeShopPersonalCenterView.getContext(this.centerView), WeShopPersonalCenterView.getProfileData(this.centerView).module.path);
+            FollowResult result = AlertUtil.loadItem(WeShopPersonalCenterView.getContext(this.centerView), WeShopPersonalCenterView.getProfileData(this.centerView).module.path);
             if (result.result.success) {
                 WeShopPersonalCenterView.getHandler(this.centerView).post(new ApplyResultTask(this, result));
             }

@@ -19,7 +19,7 @@ import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.R;
 import unnamed.ActionItem;
 import unnamed.DialogUtil;
-import unnamed.DismissDialogListener2;
+import unnamed.LogisticDismissListener;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticResponse;
@@ -74,7 +74,7 @@ public class WeShopLogisticView extends LinearLayout {
 
     public static void showMessage(WeShopLogisticView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.prompttitle).setMessage(message)
-                .setNeutralButton(android.R.string.ok, new DismissDialogListener2(view)).show();
+                .setNeutralButton(android.R.string.ok, new LogisticDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopLogisticView view) {

@@ -21,15 +21,15 @@ import android.widget.TextView;
 import cn.ralrotra.client163177.BaseActivity;
 import cn.ralrotra.client163177.R;
 import unnamed.ActionItem;
-import unnamed.ActivityResultListener2;
+import unnamed.PersonalCenterResultListener;
 import unnamed.AlertUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
-import unnamed.LoadResult2;
+import unnamed.FollowResult;
 import unnamed.PageResult;
 import unnamed.PairItem;
 import unnamed.PairListAdapter;
-import unnamed.PersonalCenterRef;
+import unnamed.PersonalCenterLoadTask;
 import unnamed.PersonalListAdapter;
 import unnamed.PullPanelTouchListener;
 import unnamed.RefreshCountTask;
@@ -73,7 +73,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private final Dialog loadingDialog;
     private final SlideState slideState = new SlideState();
     private final ArrayList accumulatedItems = new ArrayList();
-    private final ActivityResultListener2 resultListener = new ActivityResultListener2(this);
+    private final PersonalCenterResultListener resultListener = new PersonalCenterResultListener(this);
     private PersonalListAdapter adapter;
     private PageResult.Profile profileData;
     private int currentPage = 1;
@@ -160,7 +160,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         refreshing = page == 1;
         currentPage = page;
         loadingDialog.show();
-        new Thread(new PersonalCenterRef(this, page)).start();
+        new Thread(new PersonalCenterLoadTask(this, page)).start();
     }
 
     /** Followed: unfollows (RefreshCountTask); not followed: follows and reloads the counts. */
@@ -176,7 +176,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
             @Override
             public void run() {
                 try {
-                    final LoadResult2 result = AlertUtil.loadItem(activity, "/weshop/user/WsUserFollow."
+                    final FollowResult result = AlertUtil.loadItem(activity, "/weshop/user/WsUserFollow."
                             + ServerConfig.extension + "?hpUid=" + hpUid);
                     handler.post(new Runnable() {
                         @Override

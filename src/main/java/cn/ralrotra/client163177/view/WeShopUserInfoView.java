@@ -18,7 +18,7 @@ import unnamed.ActionItem;
 import unnamed.AlertUtil;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DensityUtil;
-import unnamed.DismissDialogListener3;
+import unnamed.UserInfoDismissListener;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
@@ -99,7 +99,7 @@ public class WeShopUserInfoView extends ScrollView {
             public void run() {
                 if (!activity.isFinishing()) {
                     new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok,
-                            new DismissDialogListener3(WeShopUserInfoView.this)).show();
+                            new UserInfoDismissListener(WeShopUserInfoView.this)).show();
                 }
             }
         });

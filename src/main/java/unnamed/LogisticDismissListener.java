@@ -7,8 +7,8 @@ import cn.ralrotra.client163177.view.WeShopLogisticView;
 /**
  * Dismisses the dialog on any button. The view argument is not stored.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-	public DismissDialogListener2(WeShopLogisticView view) {
+public final class LogisticDismissListener implements DialogInterface.OnClickListener {
+	public LogisticDismissListener(WeShopLogisticView view) {
 	}
 
 	@Override

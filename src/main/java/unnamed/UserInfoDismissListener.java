@@ -7,9 +7,9 @@ import cn.ralrotra.client163177.view.WeShopUserInfoView;
 /**
  * The view passed in is ignored. A click only dismisses the dialog.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener
+public final class UserInfoDismissListener implements DialogInterface.OnClickListener
 {
-    public DismissDialogListener3(final WeShopUserInfoView weShopUserInfoView) {
+    public UserInfoDismissListener(final WeShopUserInfoView weShopUserInfoView) {
     }
     
     @Override

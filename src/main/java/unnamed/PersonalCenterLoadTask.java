@@ -6,11 +6,11 @@ import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
  * Loads the personal centre's current page off the UI thread: a good page is shown by ListRefreshTask, a
  * failed one closes the loading dialog (DismissDialogTask) and shows the server's message.
  */
-public final class PersonalCenterRef implements Runnable {
+public final class PersonalCenterLoadTask implements Runnable {
     final WeShopPersonalCenterView centerView;
     private final int page;
 
-    public PersonalCenterRef(WeShopPersonalCenterView view, int page) {
+    public PersonalCenterLoadTask(WeShopPersonalCenterView view, int page) {
         this.centerView = view;
         this.page = page;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
-final class ActionClickListener2
+final class TagClickListener
         implements View.OnClickListener {
     private PersonalListAdapter adapter;
     private ListEntry entry;
@@ -17,7 +17,7 @@ final class ActionClickListener2
      * @param adapter the adapter that shows the entry
      * @param entry   the clicked object of ListEntry
      */
-    ActionClickListener2(PersonalListAdapter adapter, ListEntry entry) {
+    TagClickListener(PersonalListAdapter adapter, ListEntry entry) {
         this.adapter = adapter;
         this.entry = entry;
     }
@@ -30,7 +30,7 @@ final class ActionClickListener2
 
         ItemActionHelper.performAction(this.adapter.activity, this.entry.tagItem.action, null);
 
-        // Setting the pending-load flag lets ActivityResultListener2 reload the center on the next
+        // Setting the pending-load flag lets PersonalCenterResultListener reload the center on the next
         // result with request code 60234.
         WeShopPersonalCenterView.setPendingLoad(this.adapter.centerView, true);
     }

@@ -16,7 +16,7 @@ import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 /**
  * the holder for an entry with a list of images
  */
-public final class ImageItemHolder2 {
+public final class TagItemHolder {
 
     /**
      * facial picture
@@ -59,5 +59,5 @@ public final class ImageItemHolder2 {
      * The fields are filled once after the row layout is inflated and then read back from the
      * row's tag; the adapter hides the name and divider on each bind.
      */
-    ImageItemHolder2(WeShopPersonalCenterView view) {}
+    TagItemHolder(WeShopPersonalCenterView view) {}
 }

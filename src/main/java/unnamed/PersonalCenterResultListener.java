@@ -8,10 +8,10 @@ import android.content.Intent;
 
 import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 
-public final class ActivityResultListener2 implements ActivityResultCallback {
+public final class PersonalCenterResultListener implements ActivityResultCallback {
     final WeShopPersonalCenterView centerView;
 
-    public ActivityResultListener2(WeShopPersonalCenterView view) {
+    public PersonalCenterResultListener(WeShopPersonalCenterView view) {
         this.centerView = view;
     }
 
