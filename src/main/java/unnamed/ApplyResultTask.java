@@ -1,6 +1,6 @@
 /*
  * Applies a successful FollowResult to the personal center on the handler's thread. It clears
- * hasMore and rewrites the fans and follow labels.
+ * followed and rewrites the fans and follow labels.
  */
 package unnamed;
 
@@ -17,7 +17,7 @@ final class ApplyResultTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopPersonalCenterView.getProfileData(this.task.centerView).hasMore = false;
+        WeShopPersonalCenterView.getProfileData(this.task.centerView).followed = false;
         // The count drops before the label shows it: with count 12 the text ends in " 11".
         WeShopPersonalCenterView.getFansText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165581) + " " + --WeShopPersonalCenterView.getProfileData(this.task.centerView).count);
         WeShopPersonalCenterView.getFollowText(this.task.centerView).setText(WeShopPersonalCenterView.getContext(this.task.centerView).getResources().getString(2131165577) + "TA");

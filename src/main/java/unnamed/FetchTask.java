@@ -1,6 +1,6 @@
 /*
  * Runs off the UI thread and fetches page 1, with 20 items, for the current module's path. On
- * success it stores result.path as the personal info and posts UpdateLabelsTask to the view's
+ * success it stores result.profile as the personal info and posts UpdateLabelsTask to the view's
  * handler to refresh the labels.
  */
 package unnamed;
@@ -19,7 +19,7 @@ final class FetchTask implements Runnable {
         try {
             PageResult result = AlertUtil.loadPage(WeShopPersonalCenterView.getContext(this.listener.centerView), WeShopPersonalCenterView.getCurrentModule(this.listener.centerView).path, 1, 20);
             if (result.result.success) {
-                WeShopPersonalCenterView.setPersonalInfo(this.listener.centerView, result.path);
+                WeShopPersonalCenterView.setPersonalInfo(this.listener.centerView, result.profile);
                 WeShopPersonalCenterView.getHandler(this.listener.centerView).post(new UpdateLabelsTask(this));
             }
         } catch (Exception e) {

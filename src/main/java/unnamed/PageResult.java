@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * One page of a personal centre: its status (result), the profile (path), the page numbers and counts,
+ * One page of a personal centre: its status (result), the profile, the page numbers and counts,
  * the page's entries (ListEntry) and the user's goods (ItemInfo).
  */
 public final class PageResult {
     public ApiStatusResponse result;
-    public Profile path;
+    public Profile profile;
     public Info pageInfo;
     public ArrayList items = new ArrayList();
     public ArrayList goods = new ArrayList();
@@ -22,18 +22,18 @@ public final class PageResult {
         }
     }
 
-    /** Who the centre shows: fans count, whether it is followed (hasMore), its avatar and its follow path. */
+    /** Who the centre shows: fans count, whether it is followed (followed), its avatar and its follow path. */
     public static final class Profile {
         public UserInfo.User user;
         public int count;
-        public boolean hasMore;
+        public boolean followed;
         public String avatarPath;
         public Module module;
 
         Profile(DataNode node) {
             this.user = new UserInfo.User(node.getChild("User"));
             this.count = node.getInt("Count", 0);
-            this.hasMore = node.getBoolean("Followed");
+            this.followed = node.getBoolean("Followed");
             this.avatarPath = this.user.avatarUrl;
             this.module = new Module(node.getText("ModulePath"));
         }
@@ -58,7 +58,7 @@ public final class PageResult {
 
     public PageResult(DataNode node) {
         this.result = new ApiStatusResponse(node.getChild("StatusInfo"));
-        this.path = new Profile(node.getChild("Profile"));
+        this.profile = new Profile(node.getChild("Profile"));
         this.pageInfo = new Info(node.getChild("PageInfo"));
         ArrayList list = node.getChildren("Entries");
         for (int i = 0; i < list.size(); i++) {

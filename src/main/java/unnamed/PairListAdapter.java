@@ -43,13 +43,13 @@ public final class PairListAdapter extends BaseAdapter {
     /**
      * initialize this class
      *
-     * @param b a view of BaseActivity
-     * @param d an array list of PairItem
+     * @param activity a view of BaseActivity
+     * @param items an array list of PairItem
      */
-    public PairListAdapter(WeShopPersonalCenterView view, BaseActivity b, ArrayList d) {
+    public PairListAdapter(WeShopPersonalCenterView view, BaseActivity activity, ArrayList items) {
         this.centerView = view;
-        this.activity = b;
-        this.items = d;
+        this.activity = activity;
+        this.items = items;
         this.inflater = LayoutInflater.from(this.activity);
     }
 
@@ -94,8 +94,8 @@ public final class PairListAdapter extends BaseAdapter {
     public final View getView(int index, View paramView, ViewGroup paramViewGroup) {
         // Both cells of the row are read before the view is prepared; items must hold PairItem
         // objects or the cast fails.
-        ItemInfo localWallPaperItem1 = ((PairItem) this.items.get(index)).leftItem;
-        ItemInfo localWallPaperItem2 = ((PairItem) this.items.get(index)).rightItem;
+        ItemInfo leftItem = ((PairItem) this.items.get(index)).leftItem;
+        ItemInfo rightItem = ((PairItem) this.items.get(index)).rightItem;
         PairHolder holder;
         View result;
         // A new row inflates the two-cell layout and caches its views in a PairHolder kept in the
@@ -118,7 +118,7 @@ public final class PairListAdapter extends BaseAdapter {
             holder = (PairHolder) paramView.getTag();
             result = paramView;
         }
-        if (localWallPaperItem1 == null) {
+        if (leftItem == null) {
             return null;
         }
         LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) holder.leftImage.getLayoutParams();
@@ -128,12 +128,12 @@ public final class PairListAdapter extends BaseAdapter {
         localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
         holder.leftImage.setLayoutParams(localLayoutParams1);
         // Only the first URL in images is used, so each shown item needs at least one image.
-        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-        holder.leftTitle.setText(localWallPaperItem1.title);
-        holder.leftPrice.setText(localWallPaperItem1.priceInfo.getPriceText());
+        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) leftItem.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        holder.leftTitle.setText(leftItem.title);
+        holder.leftPrice.setText(leftItem.priceInfo.getPriceText());
         // The listener is replaced on every bind, so a recycled row opens the item it now shows.
-        holder.leftContainer.setOnClickListener(new PairLeftClickListener(this, localWallPaperItem1));
-        if (localWallPaperItem2 == null) {
+        holder.leftContainer.setOnClickListener(new PairLeftClickListener(this, leftItem));
+        if (rightItem == null) {
             // 4 is INVISIBLE: the right cell keeps its space in the row instead of collapsing.
             holder.rightContainer.setVisibility(4);
         } else {
@@ -143,10 +143,10 @@ public final class PairListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) holder.rightImage.getLayoutParams();
             localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
             holder.rightImage.setLayoutParams(localLayoutParams2);
-            this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) localWallPaperItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-            holder.rightTitle.setText(localWallPaperItem2.title);
-            holder.rightPrice.setText(localWallPaperItem2.priceInfo.getPriceText());
-            holder.rightContainer.setOnClickListener(new PairRightClickListener(this, localWallPaperItem2));
+            this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) rightItem.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, 0), holder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            holder.rightTitle.setText(rightItem.title);
+            holder.rightPrice.setText(rightItem.priceInfo.getPriceText());
+            holder.rightContainer.setOnClickListener(new PairRightClickListener(this, rightItem));
         }
         return result;
     }

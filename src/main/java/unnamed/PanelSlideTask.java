@@ -18,7 +18,7 @@ public final class PanelSlideTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paramArrayOfParams) {
-        return loadMoreData((Integer[]) paramArrayOfParams);
+        return slideSteps((Integer[]) paramArrayOfParams);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PanelSlideTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    private Void loadMoreData(Integer... paramArrayOfInteger) {
+    private Void slideSteps(Integer... paramArrayOfInteger) {
         // The step count is the distance divided by the step size, rounded up: 95 / 10 gives 9,
         // and the remainder of 5 adds a tenth step. The step must not be zero, and a distance of
         // zero or less publishes nothing.

@@ -33,10 +33,10 @@ public final class PersonalListAdapter extends BaseAdapter {
     BaseActivity activity;
     private LayoutInflater inflater;
 
-    public PersonalListAdapter(WeShopPersonalCenterView view, BaseActivity b, ArrayList d) {
+    public PersonalListAdapter(WeShopPersonalCenterView view, BaseActivity activity, ArrayList items) {
         this.centerView = view;
-        this.activity = b;
-        this.items = d;
+        this.activity = activity;
+        this.items = items;
         // The inflater is taken from the activity once and reused for every row.
         this.inflater = LayoutInflater.from(this.activity);
     }

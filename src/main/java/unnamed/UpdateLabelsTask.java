@@ -18,10 +18,10 @@ final class UpdateLabelsTask implements Runnable {
 
     @Override
     public final void run() {
-        // With hasMore set, the follow label gets one string and the blink view starts its
+        // With followed set, the follow label gets one string and the blink view starts its
         // animation. Otherwise it gets another string with "TA" appended, which is the same text
-        // ApplyResultTask writes after clearing hasMore.
-        if (WeShopPersonalCenterView.getProfileData(this.task.listener.centerView).hasMore) {
+        // ApplyResultTask writes after clearing followed.
+        if (WeShopPersonalCenterView.getProfileData(this.task.listener.centerView).followed) {
             WeShopPersonalCenterView.getFollowText(this.task.listener.centerView).setText(WeShopPersonalCenterView.getContext(this.task.listener.centerView).getResources().getString(2131165583));
             WeShopPersonalCenterView.getBlinkView(this.task.listener.centerView).startAnimation(WeShopPersonalCenterView.getBlinkAnimation(this.task.listener.centerView));
         } else {

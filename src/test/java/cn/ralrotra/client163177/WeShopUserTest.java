@@ -217,12 +217,12 @@ public class WeShopUserTest {
         int fans = WeShopPersonalCenterView.getProfileData(view).count;
         assertTrue(WeShopPersonalCenterView.getFansText(view).getGlobalVisibleRect(new android.graphics.Rect())); // the header shows
         follow.performClick(); // unfollow
-        StartTest.waitFor(() -> !WeShopPersonalCenterView.getProfileData(view).hasMore);
+        StartTest.waitFor(() -> !WeShopPersonalCenterView.getProfileData(view).followed);
         assertEquals("Follow TA", follow.getText().toString());
         assertEquals(fans - 1, WeShopPersonalCenterView.getProfileData(view).count);
         assertEquals("Fans " + (fans - 1), WeShopPersonalCenterView.getFansText(view).getText().toString());
         follow.performClick(); // follow again: the server's count comes back
-        StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view).hasMore);
+        StartTest.waitFor(() -> WeShopPersonalCenterView.getProfileData(view).followed);
         assertEquals("Following", follow.getText().toString());
         assertEquals("Fans " + fans, WeShopPersonalCenterView.getFansText(view).getText().toString());
         View list = WeShopPersonalCenterView.getPageState(view); // pull it down past the threshold, let go

@@ -68,7 +68,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private final TextView countsText;
     private final ImageView blinkView;
     private final Animation blinkAnimation = new AlphaAnimation(1f, 0.2f);
-    private final PagedListView pageState;
+    private final PagedListView listView;
     private final TextView emptyView;
     private final Dialog loadingDialog;
     private final SlideState slideState = new SlideState();
@@ -133,22 +133,22 @@ public class WeShopPersonalCenterView extends LinearLayout {
         emptyView.setText(R.string.ws_empty);
         emptyView.setVisibility(View.GONE);
         centerLayout.addView(emptyView);
-        pageState = new PagedListView(activity);
-        pageState.setOnTouchListener(new PullPanelTouchListener(this));
-        pageState.setOnScrollListener(new AbsListView.OnScrollListener() {
+        listView = new PagedListView(activity);
+        listView.setOnTouchListener(new PullPanelTouchListener(this));
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible == total && !pageState.isLastPage && !loading && adapter != null
+                if (total > 0 && first + visible == total && !listView.isLastPage && !loading && adapter != null
                         && currentPage < totalPages) {
                     load(currentPage + 1);
                 }
             }
         });
-        centerLayout.addView(pageState, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        centerLayout.addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         loadingDialog = DialogUtil.create(activity);
         activity.resultCallback = resultListener;
         load(1);
@@ -168,7 +168,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         if (profileData == null) {
             return;
         }
-        if (profileData.hasMore) {
+        if (profileData.followed) {
             new Thread(new RefreshCountTask(this)).start();
             return;
         }
@@ -200,7 +200,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            slideState.downY = pageState.getFirstVisiblePosition() == 0 ? event.getY() : Float.NaN;
+            slideState.downY = listView.getFirstVisiblePosition() == 0 ? event.getY() : Float.NaN;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && !Float.isNaN(slideState.downY)) {
             slideState.offset = (int) Math.min(0, slideState.downY - event.getY());
         }
@@ -215,7 +215,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private void showProfile() {
         nameText.setText(profileData.user.name);
         fansText.setText(activity.getString(R.string.ws_fans) + " " + profileData.count);
-        followText.setText(profileData.hasMore ? activity.getString(R.string.ws_following)
+        followText.setText(profileData.followed ? activity.getString(R.string.ws_following)
                 : activity.getString(R.string.ws_follow) + "TA");
         countsText.setText(activity.getString(R.string.ws_counts, followCount, fansCount));
     }
@@ -286,7 +286,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     }
 
     public static PagedListView getPageState(WeShopPersonalCenterView view) {
-        return view.pageState;
+        return view.listView;
     }
 
     public static View getEmptyView(WeShopPersonalCenterView view) {
@@ -299,10 +299,10 @@ public class WeShopPersonalCenterView extends LinearLayout {
         view.totalPages = data.pageInfo.pageCount;
         if (view.adapter == null) {
             view.adapter = new PersonalListAdapter(view, view.activity, view.accumulatedItems);
-            view.pageState.setAdapter(view.adapter);
+            view.listView.setAdapter(view.adapter);
         }
         if (data.pageInfo.page == 1) {
-            view.profileData = data.path;
+            view.profileData = data.profile;
             ArrayList pairs = new ArrayList();
             for (int i = 0; i < data.goods.size(); i += 2) {
                 PairItem pair = new PairItem(view);
