@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.ralrotra.client163177.R;
@@ -34,8 +35,7 @@ final class CameraLaunchClickListener implements View.OnClickListener {
 			WeShopAlbumView.getLimitView(this.adapter.albumView).startAnimation(WeShopAlbumView.getLimitAnimation(this.adapter.albumView));
 		} else {
 			String state = Environment.getExternalStorageState();
-			// "mounted" is the value of Environment.MEDIA_MOUNTED.
-			if (state.equals("mounted")) {
+			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				// The path is stored before launch so the result task reads the same file.
 				WeShopAlbumView.setCameraPath(this.adapter.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.adapter.albumView).getPackageName() + "/files/" + "camera.jpg");
 				File f = new File(WeShopAlbumView.getCameraPath(this.adapter.albumView));
@@ -51,10 +51,10 @@ final class CameraLaunchClickListener implements View.OnClickListener {
 				}
 				AlertUtil.log("AppDebug", WeShopAlbumView.getCameraPath(this.adapter.albumView));
 				Uri imageUri = Uri.fromFile(f);
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				// "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				// With EXTRA_OUTPUT set, the camera writes the full image to this
 				// file instead of returning a thumbnail.
-				intent.putExtra("output", imageUri);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				WeShopAlbumView.getActivity(this.adapter.albumView).startActivityForResult(intent, 50001);
 			} else {
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.adapter.albumView)).setMessage(WeShopAlbumView.getActivity(this.adapter.albumView).getString(R.string.weshopalbum_camera_mstorage) + state).setCancelable(true).create().show();

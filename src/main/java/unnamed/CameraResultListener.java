@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client163177.view.WeShopAlbumView;
@@ -18,8 +19,8 @@ public final class CameraResultListener implements ActivityResultCallback {
 	
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so a cancelled capture does nothing.
-		if (resultCode == -1 && requestCode == 50001) {
+		// Only RESULT_OK counts, so a cancelled capture does nothing.
+		if (resultCode == Activity.RESULT_OK && requestCode == 50001) {
 			WeShopAlbumView.getProgressDialog(this.albumView).show();
 			WeShopAlbumView.getUiHandler(this.albumView).post(new CapturedImageTask(this));
 		}

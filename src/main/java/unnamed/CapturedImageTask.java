@@ -36,7 +36,7 @@ final class CapturedImageTask implements Runnable {
 			File cameraFile = new File(WeShopAlbumView.getCameraPath(this.listener.albumView));
 			originalUri = Uri.fromFile(cameraFile);
 		} catch (Exception e) {
-			Toast.makeText(WeShopAlbumView.getActivity(this.listener.albumView), e.getMessage(), 1).show();
+			Toast.makeText(WeShopAlbumView.getActivity(this.listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		if (originalUri != null) {
@@ -86,7 +86,7 @@ final class CapturedImageTask implements Runnable {
 				WeShopAlbumView.getProgressDialog(this.listener.albumView).dismiss();
 			} catch (Exception e) {
 				WeShopAlbumView.getProgressDialog(this.listener.albumView).dismiss();
-				Toast.makeText(WeShopAlbumView.getActivity(this.listener.albumView), e.getMessage(), 1).show();
+				Toast.makeText(WeShopAlbumView.getActivity(this.listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

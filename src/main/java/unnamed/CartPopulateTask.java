@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.view.WeShopCartView;
 
@@ -22,10 +24,10 @@ public final class CartPopulateTask implements Runnable {
 		// Null groups count as empty whatever the status; an empty group list counts as empty only
 		// when the status is success.
 		if ((WeShopCartView.getCartResponse(this.cartView).groups == null) || ((WeShopCartView.getCartResponse(this.cartView).status.success) && (WeShopCartView.getCartResponse(this.cartView).groups.size() == 0))) {
-			this.cartView.findViewById(R.id.weshop_cart_empty).setVisibility(0);
-			this.cartView.findViewById(R.id.weshop_cart_listview).setVisibility(8);
-			this.cartView.findViewById(R.id.weshop_cart_footer).setVisibility(8);
-			this.cartView.findViewById(R.id.weshop_cart_footer_shadow).setVisibility(8);
+			this.cartView.findViewById(R.id.weshop_cart_empty).setVisibility(View.VISIBLE);
+			this.cartView.findViewById(R.id.weshop_cart_listview).setVisibility(View.GONE);
+			this.cartView.findViewById(R.id.weshop_cart_footer).setVisibility(View.GONE);
+			this.cartView.findViewById(R.id.weshop_cart_footer_shadow).setVisibility(View.GONE);
 		} else {
 			ArrayList<CartGroup> groups = WeShopCartView.getCartResponse(this.cartView).groups;
 			// A fresh list is made on each run so a repeated populate does not append to old rows.

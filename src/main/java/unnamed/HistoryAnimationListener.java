@@ -24,7 +24,7 @@ final class HistoryAnimationListener implements AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation animation) {
 			// View.setRotation exists only from API 11, so older devices skip the indicator turn.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					// The indicator turns to 180 degrees while the panel slides in. At the end it
 					// is set to 360, which looks the same as 0.
 					WeShopMessageHistroyListView.getIndicator(
@@ -38,7 +38,7 @@ final class HistoryAnimationListener implements AnimationListener {
     */
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					WeShopMessageHistroyListView.getIndicator(
 							this.clickListener.adapter.view)
 							.setRotation(360.0F);

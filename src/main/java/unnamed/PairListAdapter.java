@@ -134,12 +134,12 @@ public final class PairListAdapter extends BaseAdapter {
         // The listener is replaced on every bind, so a recycled row opens the item it now shows.
         holder.leftContainer.setOnClickListener(new PairLeftClickListener(this, leftItem));
         if (rightItem == null) {
-            // 4 is INVISIBLE: the right cell keeps its space in the row instead of collapsing.
-            holder.rightContainer.setVisibility(4);
+            // INVISIBLE: the right cell keeps its space in the row instead of collapsing.
+            holder.rightContainer.setVisibility(View.INVISIBLE);
         } else {
-            // 0 is VISIBLE, which undoes an INVISIBLE left over from a row this view showed
+            // VISIBLE undoes an INVISIBLE left over from a row this view showed
             // before.
-            holder.rightContainer.setVisibility(0);
+            holder.rightContainer.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) holder.rightImage.getLayoutParams();
             localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(this.centerView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2);
             holder.rightImage.setLayoutParams(localLayoutParams2);

@@ -89,9 +89,9 @@ public final class PersonalListAdapter extends BaseAdapter {
                     }
                     // The divider, name and tag container are hidden on every bind, so a reused
                     // row never shows them for this kind of entry.
-                    itemHolder.divider.setVisibility(8);
-                    itemHolder.nameText.setVisibility(8);
-                    itemHolder.tagContainer.setVisibility(8);
+                    itemHolder.divider.setVisibility(View.GONE);
+                    itemHolder.nameText.setVisibility(View.GONE);
+                    itemHolder.tagContainer.setVisibility(View.GONE);
                     // The avatar, name and subtitle are cleared when empty, so a reused row does not
                     // keep the previous entry's; the picture and price are written only when
                     // non-empty. The avatar is requested 50dp square, with its URL built for the
@@ -170,9 +170,9 @@ public final class PersonalListAdapter extends BaseAdapter {
                     holder.tagContainer.setOnClickListener(new TagClickListener(this, entry));
                     // Each image URL becomes a SourceItem with only imageUrl set, so two URLs give
                     // a two-item list for imageList. With no images list, the strip is removed
-                    // with GONE (8).
+                    // with GONE.
                     if (entry.tagItem.images != null) {
-                        holder.imageList.setVisibility(0);
+                        holder.imageList.setVisibility(View.VISIBLE);
                         ArrayList localArrayList = new ArrayList();
                         for (int i = 0; i < entry.tagItem.images.size(); i++) {
                             SourceItem localSourceItem = new SourceItem();
@@ -181,7 +181,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                         }
                         holder.imageList.setImageResource(this.activity, localArrayList);
                     } else {
-                        holder.imageList.setVisibility(8);
+                        holder.imageList.setVisibility(View.GONE);
                     }
                     break;
                 }

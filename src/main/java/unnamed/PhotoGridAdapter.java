@@ -70,15 +70,15 @@ public final class PhotoGridAdapter extends BaseAdapter {
 				// The selected list is indexed in step with photoIds, so both lists must keep the
 				// same length and order.
 				if ((Boolean) WeShopAlbumView.getAlbum(this.albumView).selected.get(position)) {
-					holder.badge.setVisibility(0);
+					holder.badge.setVisibility(View.VISIBLE);
 				} else {
-					holder.badge.setVisibility(8);
+					holder.badge.setVisibility(View.GONE);
 				}
 			}
 		} else {
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			holder.image.setImageResource(R.drawable.photo_camera);
-			holder.badge.setVisibility(8);
+			holder.badge.setVisibility(View.GONE);
 			holder.image.setOnClickListener(new CameraLaunchClickListener(this));
 		}
 		return itemView;

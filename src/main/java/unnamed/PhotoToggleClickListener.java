@@ -25,14 +25,14 @@ final class PhotoToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Both GONE (8) and INVISIBLE (4) count as not selected.
-		if ((this.holder.badge.getVisibility() == 8)|| (this.holder.badge.getVisibility() == 4)) {
+		// Both GONE and INVISIBLE count as not selected.
+		if ((this.holder.badge.getVisibility() == View.GONE)|| (this.holder.badge.getVisibility() == View.INVISIBLE)) {
 			// The list holds one extra entry, so a size of 10 means nine counted picks, the limit
 			// shown as /9; the limit view animates instead of a pick being added.
 			if (WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() >= 10) {
 				WeShopAlbumView.getLimitView(this.adapter.albumView).startAnimation(WeShopAlbumView.getLimitAnimation(this.adapter.albumView));
 			} else {
-				this.holder.badge.setVisibility(0);
+				this.holder.badge.setVisibility(View.VISIBLE);
 				this.holder.badge.startAnimation(WeShopAlbumView.getSelectAnimation(this.adapter.albumView));
 				WeShopAlbumView.getAlbum(this.adapter.albumView).selected.set(this.position, true);
 				SelectedPic pic = new SelectedPic();
@@ -43,7 +43,7 @@ final class PhotoToggleClickListener implements View.OnClickListener {
 				WeShopAlbumView.getSelectedAdapter(this.adapter.albumView).notifyDataSetChanged();
 			}
 		} else {
-			this.holder.badge.setVisibility(8);
+			this.holder.badge.setVisibility(View.GONE);
 			WeShopAlbumView.getAlbum(this.adapter.albumView).selected.set(this.position, false);
 			for (int j = 0; j < WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1; j++) {
 				// Ids are compared as strings because the selected list stores them as text.

@@ -21,26 +21,26 @@ public final class PullPanelTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is ACTION_UP: a pull past -100 opens the panel and leaves it open; a shorter one
+        // On ACTION_UP a pull past -100 opens the panel and leaves it open; a shorter one
         // (or a push) reaches the slide-back branch below.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
                 WeShopPersonalCenterView.openPanel(this.centerView);
                 return false;
             }
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams();
-        // Action 2 is ACTION_MOVE. The top margin is -(150dp + offset/2): with 150dp as 300px and
+        // On ACTION_MOVE the top margin is -(150dp + offset/2): with 150dp as 300px and
         // offset -200, the margin goes from -300 to -200, so the layout follows half the finger's
         // travel.
-        if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < 0 && event.getAction() == 2) {
+        if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < 0 && event.getAction() == MotionEvent.ACTION_MOVE) {
             if (WeShopPersonalCenterView.getSlideState(this.centerView).offset < -100) {
-                WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(0);
+                WeShopPersonalCenterView.getPanelView(this.centerView).setVisibility(View.VISIBLE);
             }
             layoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) + (WeShopPersonalCenterView.getSlideState(this.centerView).offset / 2)), 0, 0);
             WeShopPersonalCenterView.getCenterLayout(this.centerView).setLayoutParams(layoutParams);
-        } else if (event.getAction() == 1 || event.getAction() == 4) {
-            // Action 4 is ACTION_OUTSIDE. The distance is how far the layout sits from -150dp,
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+            // On ACTION_UP or ACTION_OUTSIDE the distance is how far the layout sits from -150dp,
             // e.g. 300 - 200 = 100, which is then slid in steps of -10.
             int distance = DensityUtil.dipToPx(WeShopPersonalCenterView.getContext(this.centerView), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getCenterLayout(this.centerView).getLayoutParams()).topMargin);
             new PanelSlideTask(this.centerView).execute(new Integer[]{Integer.valueOf(distance), Integer.valueOf(-10)});
