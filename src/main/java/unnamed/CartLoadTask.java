@@ -6,7 +6,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.view.WeShopCartView;
@@ -21,7 +20,7 @@ public final class CartLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CartResponse response = AlertUtil.loadCart((Context) WeShopCartView.getActivity(this.cartView));
+			CartResponse response = AlertUtil.loadCart(WeShopCartView.getActivity(this.cartView));
 			// The status must be checked before use, because on failure the response only serves
 			// to supply the dialog's message.
 			if (response.status.success) {

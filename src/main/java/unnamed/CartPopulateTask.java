@@ -38,14 +38,14 @@ public final class CartPopulateTask implements Runnable {
 				// example, two groups with 2 and 1 items give 5 rows: header, item, item, header,
 				// item.
 				CartItem item = new CartItem();
-				item.shopId = ((CartGroup) groups.get(i)).shopId;
-				item.name = ((CartGroup) groups.get(i)).shopName;
-				item.icon = ((CartGroup) groups.get(i)).shopIcon;
+				item.shopId = groups.get(i).shopId;
+				item.name = groups.get(i).shopName;
+				item.icon = groups.get(i).shopIcon;
 				WeShopCartView.getCartItems(this.cartView).add(item);
-				for (int j = 0; j < ((CartGroup) groups.get(i)).items.size(); j++) {
+				for (int j = 0; j < groups.get(i).items.size(); j++) {
 					// Group items are added by reference, so later changes to a row also change
 					// the response's item.
-					WeShopCartView.getCartItems(this.cartView).add((CartItem) ((CartGroup) groups.get(i)).items.get(j));
+					WeShopCartView.getCartItems(this.cartView).add((CartItem) groups.get(i).items.get(j));
 				}
 			}
 			WeShopCartView.getTotalText(this.cartView).setText("0.00");

@@ -44,10 +44,9 @@ public final class CountdownTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected final void onProgressUpdate(Integer... values) {
-		Integer[] t = { values[0] };
 		// "#" in the template is replaced by the remaining seconds.
 		WeShopLoginView.getSendButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.ws_countdown_numbers).replace(
-				"#", String.valueOf(t[0])));
+				"#", String.valueOf(values[0])));
 	}
 
 	@Override

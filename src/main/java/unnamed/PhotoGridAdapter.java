@@ -25,7 +25,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem (int position) {
 		// Returns the boxed photo id at that position, not a view.
-		return (Integer) WeShopAlbumView.getAlbum(this.albumView).photoIds.get(position);
+		return WeShopAlbumView.getAlbum(this.albumView).photoIds.get(position);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.ralrotra.client163177.view.WeShopReceiverAddressMgtView;
 
@@ -20,7 +19,7 @@ public final class ReceiverMgtLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverListResult result = AlertUtil.getReceiverList((Context)WeShopReceiverAddressMgtView.getActivity(mgtView));
+			ReceiverListResult result = AlertUtil.getReceiverList(WeShopReceiverAddressMgtView.getActivity(mgtView));
 			if(result.status.success) {
 				// A successful reply without data leaves the current list and view as they were.
 				if(result.hasData) {
