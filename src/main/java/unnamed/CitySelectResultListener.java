@@ -13,13 +13,13 @@ public final class CitySelectResultListener implements ActivityResultCallback {
 	}
 	
 	@Override
-	public final void onActivityResult(int resultCode, int responseCode, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Result 10000 carries a finished selection and is passed up unchanged. Result 10001
 		// closes this level as well, without a result.
-		if(resultCode == 60234 && responseCode == 10000) {
+		if(requestCode == 60234 && resultCode == 10000) {
 			WeShopSelectCityView.getActivity(selectView).setResult(10000, intent);
 			WeShopSelectCityView.getActivity(selectView).finish();
-		} else if(resultCode == 60234 && responseCode == 10001) {
+		} else if(requestCode == 60234 && resultCode == 10001) {
 			WeShopSelectCityView.getActivity(selectView).finish();
 		}
 	}

@@ -29,7 +29,7 @@ public final class HistoryLoadRunnable implements Runnable {
 			// A failure status clears loading, posts the server message and skips notifyLoaded.
 			if (!WeShopMessageHistroyListView.getLoadResult(this.view).status.success) {
 				WeShopMessageHistroyListView.setLoading(this.view, false);
-				WeShopMessageHistroyListView.getHandler(this.view).post(new HistoryLoadSuccessRunnable(this));
+				WeShopMessageHistroyListView.getHandler(this.view).post(new HistoryLoadFailRunnable(this));
 				return;
 			}
 			WeShopMessageHistroyListView.notifyLoaded(this.view);

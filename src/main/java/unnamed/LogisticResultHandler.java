@@ -97,7 +97,7 @@ final class LogisticResultHandler implements Runnable {
 			}
 		} else {
 			// On failure, showing the message is posted again to the handler.
-			WeShopLogisticView.getHandler(this.task.listener.view).post(new LogisticEmptyRunnable(this));
+			WeShopLogisticView.getHandler(this.task.listener.view).post(new LogisticFailRunnable(this));
 		}
 	}
 }

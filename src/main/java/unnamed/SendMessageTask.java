@@ -9,9 +9,9 @@ import java.net.URLEncoder;
  * Sends the typed message to the receiver on a worker thread.
  */
 public final class SendMessageTask implements Runnable {
-	final MessageHistoryLoader owner;
+	final MessageSender owner;
 
-	public SendMessageTask(MessageHistoryLoader loader) {
+	public SendMessageTask(MessageSender loader) {
 		this.owner = loader;
 	}
 
@@ -32,7 +32,7 @@ public final class SendMessageTask implements Runnable {
 			// A failed send posts the runnable that shows the server message. A successful send
 			// posts the one that appends the message.
 			if (!response.status.success) {
-				WeShopMessageHistroyListView.getHandler(this.owner.listView).post(new SendMessageSuccessRunnable(this, response));
+				WeShopMessageHistroyListView.getHandler(this.owner.listView).post(new SendMessageFailRunnable(this, response));
 			} else {
 				WeShopMessageHistroyListView.getHandler(this.owner.listView).post(new SendMessageUiUpdater(this, response));
 			}

@@ -29,7 +29,7 @@ import unnamed.HistoryViewCallback;
 import unnamed.HistoryViewClickListener;
 import unnamed.HistoryViewResultCallback;
 import unnamed.LastMessage;
-import unnamed.MessageHistoryLoader;
+import unnamed.MessageSender;
 import unnamed.MessageListResult;
 
 /**
@@ -104,7 +104,7 @@ public class WeShopMessageHistroyListView extends LinearLayout implements MySend
             Toast.makeText(activity, R.string.ws_empty_message, Toast.LENGTH_SHORT).show();
             return;
         }
-        new MessageHistoryLoader(this).loadMessages();
+        new MessageSender(this).sendMessage();
         actionCallback.onAction(4);
     }
 

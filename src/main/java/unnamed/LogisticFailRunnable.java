@@ -5,10 +5,10 @@ import cn.ralrotra.client163177.view.WeShopLogisticView;
 /**
  * Shows the failed query's status message through the logistic view.
  */
-final class LogisticEmptyRunnable implements Runnable {
+final class LogisticFailRunnable implements Runnable {
 	private LogisticResultHandler handler;
 
-	LogisticEmptyRunnable(LogisticResultHandler handler) {
+	LogisticFailRunnable(LogisticResultHandler handler) {
 		this.handler = handler;
 	}
 

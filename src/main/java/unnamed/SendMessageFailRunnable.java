@@ -5,11 +5,11 @@ import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
 /**
  * Posted only when the send fails. It shows the server's status message.
  */
-final class SendMessageSuccessRunnable implements Runnable {
+final class SendMessageFailRunnable implements Runnable {
 	private SendMessageTask task;
 	private SendMessageResponse result;
 
-	SendMessageSuccessRunnable(SendMessageTask task, SendMessageResponse response) {
+	SendMessageFailRunnable(SendMessageTask task, SendMessageResponse response) {
 		this.task = task;
 		this.result = response;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
 
-public class MessageHistoryLoader
+public class MessageSender
 {
     public final WeShopMessageHistroyListView listView;
 
-    public MessageHistoryLoader(WeShopMessageHistroyListView listView)
+    public MessageSender(WeShopMessageHistroyListView listView)
     {
         this.listView = listView;
     }
@@ -14,7 +14,7 @@ public class MessageHistoryLoader
     /**
      * Each call starts a new thread, so overlapping calls run concurrently.
      */
-    public void loadMessages()
+    public void sendMessage()
     {
         new Thread(new SendMessageTask(this)).start();
     }
