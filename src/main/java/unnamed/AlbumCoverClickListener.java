@@ -22,13 +22,13 @@ public final class AlbumCoverClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The container is cleared first so it only ever holds one full-screen view.
 		WeShopAlbumView.getActivity(this.albumView).contentLayout.removeAllViews();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-		WeShopAlbumCoverView wacv = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
-		wacv.setLayoutParams(params);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		WeShopAlbumCoverView coverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
+		coverView.setLayoutParams(params);
 		// Passing the same selected-pics list keeps picks made inside the album when switching
 		// back.
-		wacv.bind(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
-		WeShopAlbumView.getActivity(albumView).contentLayout.addView(wacv);
+		coverView.bind(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
+		WeShopAlbumView.getActivity(albumView).contentLayout.addView(coverView);
 		WeShopAlbumView.getActivity(albumView).setHeaderTitle(WeShopAlbumView.getActivity(albumView).getString(R.string.weshopalbum_title), null);
 	}
 }

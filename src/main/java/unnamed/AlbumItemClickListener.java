@@ -22,13 +22,13 @@ final class AlbumItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.holder.activity.contentLayout.removeAllViews();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-		WeShopAlbumView wav = new WeShopAlbumView(this.holder.activity);
-		wav.setLayoutParams(params);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		WeShopAlbumView albumView = new WeShopAlbumView(this.holder.activity);
+		albumView.setLayoutParams(params);
 		// The index was fixed when the listener was built, so it must still be valid in
 		// holder.albums at tap time.
 		AlbumItem item = (AlbumItem) this.holder.albums.get(this.index);
-		wav.bind(this.holder.activity, item, WeShopAlbumCoverView.getSelectedPics(this.holder.coverView));
-		this.holder.activity.contentLayout.addView(wav);
+		albumView.bind(this.holder.activity, item, WeShopAlbumCoverView.getSelectedPics(this.holder.coverView));
+		this.holder.activity.contentLayout.addView(albumView);
 	}
 }

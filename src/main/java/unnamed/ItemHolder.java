@@ -48,7 +48,7 @@ public final class ItemHolder {
     /**
      * container for pictures
      */
-    LinearLayout tagsContainer;
+    LinearLayout picturesContainer;
     /**
      * image view
      */

@@ -104,12 +104,12 @@ public final class OrderConfirmTask extends AsyncTask {
 
 	private OrderConfirmResponse loadOrderInfo() {
 		try {
-			String pramString = actionItem.actionParam;
+			String paramString = actionItem.actionParam;
 			// No "?" is added here, so any query separator has to come from actionParam, which is
 			// appended as is before the session params.
 			String url = ServerConfig.getBaseUrl(context, "")
 					+ "/weshop/order/WsOrderConfirm." + ServerConfig.extension
-					+ pramString + ServerConfig.getCommonParams(context);
+					+ paramString + ServerConfig.getCommonParams(context);
 			// If the request or the parsing throws, orderInfo keeps its earlier value, which is
 			// null on the first run, and the failure message is shown.
 			orderInfo = new OrderConfirmResponse(BitmapDownloader.download(

@@ -23,26 +23,26 @@ public final class PanelSlideTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] paramArrayOfProgress) {
-        int i = 0;
+        int move = 0;
         Integer[] progress = (Integer[]) paramArrayOfProgress;
-        // The progress values are distance, signed step and step number n, and j is what remains
-        // after n steps. For example, distance 95, step -10 and n = 10 give j = -5 and a move of
+        // The progress values are distance, signed step and step number n, and remaining is what is left
+        // after n steps. For example, distance 95, step -10 and n = 10 give remaining = -5 and a move of
         // -5, while n = 1 to 9 each move -10.
-        int k = Math.abs(progress[1].intValue()) * progress[2].intValue();
-        int j = progress[0].intValue() - k;
+        int moved = Math.abs(progress[1].intValue()) * progress[2].intValue();
+        int remaining = progress[0].intValue() - moved;
         // the last step only moves by what is left of the distance
         if (progress[1].intValue() < 0) {
-            if (j <= 0) {
-                i = -(Math.abs(progress[1].intValue()) - Math.abs(j));
+            if (remaining <= 0) {
+                move = -(Math.abs(progress[1].intValue()) - Math.abs(remaining));
             } else {
-                i = progress[1].intValue();
+                move = progress[1].intValue();
             }
-        } else if (j <= 0) {
-            i = Math.abs(progress[1].intValue()) - Math.abs(j);
+        } else if (remaining <= 0) {
+            move = Math.abs(progress[1].intValue()) - Math.abs(remaining);
         } else {
-            i = progress[1].intValue();
+            move = progress[1].intValue();
         }
-        WeShopPersonalCenterView.setPanelOffset(this.centerView, i);
+        WeShopPersonalCenterView.setPanelOffset(this.centerView, move);
     }
 
     @Override

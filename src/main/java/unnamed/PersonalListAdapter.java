@@ -80,7 +80,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                         itemHolder.priceText = ((TextView) paramView.findViewById(2131296293));
                         itemHolder.divider = paramView.findViewById(2131296441);
                         itemHolder.tagContainer = ((LinearLayout) paramView.findViewById(2131296333));
-                        itemHolder.tagsContainer = ((LinearLayout) paramView.findViewById(2131296288));
+                        itemHolder.picturesContainer = ((LinearLayout) paramView.findViewById(2131296288));
                         itemHolder.pictureView = ((ImageView) paramView.findViewById(2131296332));
 
                         paramView.setTag(itemHolder);
@@ -109,9 +109,9 @@ public final class PersonalListAdapter extends BaseAdapter {
                     else
                         itemHolder.subtitleText.setText("");
                     // Only the first image is used, requested at the current width and height of
-                    // tagsContainer and shown in pictureView.
+                    // picturesContainer and shown in pictureView.
                     if ((entry.pictureItem.images != null) && (!entry.pictureItem.images.isEmpty()))
-                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.tagsContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.tagsContainer.getWidth(), itemHolder.tagsContainer.getHeight(), null, 0);
+                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.picturesContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.picturesContainer.getWidth(), itemHolder.picturesContainer.getHeight(), null, 0);
                     if ((entry.pictureItem.description != null) && (!entry.pictureItem.description.equals("")))
                         itemHolder.priceText.setText(entry.pictureItem.description);
 
