@@ -24,7 +24,7 @@ public final class MessageLastLoadRunnable implements Runnable {
 			// A failure status clears loading, posts the server message and skips notifyLoaded.
 			if (!(WeShopMessageLastListView.getLoadResult(this.view)).status.success) {
 				WeShopMessageLastListView.setLoading(this.view, false);
-				WeShopMessageLastListView.getHandler(this.view).post(new MessageLastSuccessRunnable(this));
+				WeShopMessageLastListView.getHandler(this.view).post(new MessageLastFailRunnable(this));
 				return;
 			}
 			WeShopMessageLastListView.notifyLoaded(this.view);

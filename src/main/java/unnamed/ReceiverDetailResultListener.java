@@ -13,9 +13,9 @@ public final class ReceiverDetailResultListener implements ActivityResultCallbac
 	}
 	
 	@Override
-	public final void onActivityResult(int resultCode, int responseCode, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Only request 60234 finishing with 10001 carries an updated ReceiverInfo to show.
-		if(resultCode == 60234 && responseCode == 10001) {
+		if(requestCode == 60234 && resultCode == 10001) {
 			ReceiverInfo modifyInfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
 			WeShopReceiverAddressDetailView.setReceiverInfo(detailView, modifyInfo);
 			// province, city, district, then the rest is the street address

@@ -13,10 +13,10 @@ public final class ReceiverMgtResultListener implements ActivityResultCallback {
 	}
 	
 	@Override
-	public final void onActivityResult(int resultCode, int responseCode, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Result 10003 follows a successful add or default save. Either way the list is fetched
 		// again from the server.
-		if(resultCode == 60234 && responseCode == 10003) {
+		if(requestCode == 60234 && resultCode == 10003) {
 			WeShopReceiverAddressMgtView.reloadReceivers(mgtView);
 		}
 	}

@@ -6,10 +6,10 @@ import cn.ralrotra.client163177.view.WeShopMessageLastListView;
  * 加载返回失败状态时显示提示信息
  *
  */
-final class MessageLastSuccessRunnable implements Runnable {
+final class MessageLastFailRunnable implements Runnable {
 	private MessageLastLoadRunnable runner;
 
-	MessageLastSuccessRunnable(MessageLastLoadRunnable runner) {
+	MessageLastFailRunnable(MessageLastLoadRunnable runner) {
 		this.runner = runner;
 	}
 
