@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.view.WeShopCartView;
 
@@ -22,10 +24,10 @@ public final class CartPopulateTask implements Runnable {
 		// Null groups count as empty whatever the status; an empty group list counts as empty only
 		// when the status is success.
 		if ((WeShopCartView.getCartResponse(this.cartView).groups == null) || ((WeShopCartView.getCartResponse(this.cartView).status.success) && (WeShopCartView.getCartResponse(this.cartView).groups.size() == 0))) {
-			this.cartView.findViewById(R.id.weshop_cart_empty).setVisibility(0);
-			this.cartView.findViewById(R.id.weshop_cart_listview).setVisibility(8);
-			this.cartView.findViewById(R.id.weshop_cart_footer).setVisibility(8);
-			this.cartView.findViewById(R.id.weshop_cart_footer_shadow).setVisibility(8);
+			this.cartView.findViewById(R.id.weshop_cart_empty).setVisibility(View.VISIBLE);
+			this.cartView.findViewById(R.id.weshop_cart_listview).setVisibility(View.GONE);
+			this.cartView.findViewById(R.id.weshop_cart_footer).setVisibility(View.GONE);
+			this.cartView.findViewById(R.id.weshop_cart_footer_shadow).setVisibility(View.GONE);
 		} else {
 			ArrayList<CartGroup> groups = WeShopCartView.getCartResponse(this.cartView).groups;
 			// A fresh list is made on each run so a repeated populate does not append to old rows.
@@ -36,14 +38,14 @@ public final class CartPopulateTask implements Runnable {
 				// example, two groups with 2 and 1 items give 5 rows: header, item, item, header,
 				// item.
 				CartItem item = new CartItem();
-				item.shopId = ((CartGroup) groups.get(i)).shopId;
-				item.name = ((CartGroup) groups.get(i)).shopName;
-				item.icon = ((CartGroup) groups.get(i)).shopIcon;
+				item.shopId = groups.get(i).shopId;
+				item.name = groups.get(i).shopName;
+				item.icon = groups.get(i).shopIcon;
 				WeShopCartView.getCartItems(this.cartView).add(item);
-				for (int j = 0; j < ((CartGroup) groups.get(i)).items.size(); j++) {
+				for (int j = 0; j < groups.get(i).items.size(); j++) {
 					// Group items are added by reference, so later changes to a row also change
 					// the response's item.
-					WeShopCartView.getCartItems(this.cartView).add((CartItem) ((CartGroup) groups.get(i)).items.get(j));
+					WeShopCartView.getCartItems(this.cartView).add((CartItem) groups.get(i).items.get(j));
 				}
 			}
 			WeShopCartView.getTotalText(this.cartView).setText("0.00");

@@ -33,10 +33,10 @@ public final class PersonalListAdapter extends BaseAdapter {
     BaseActivity activity;
     private LayoutInflater inflater;
 
-    public PersonalListAdapter(WeShopPersonalCenterView view, BaseActivity b, ArrayList d) {
+    public PersonalListAdapter(WeShopPersonalCenterView view, BaseActivity activity, ArrayList items) {
         this.centerView = view;
-        this.activity = b;
-        this.items = d;
+        this.activity = activity;
+        this.items = items;
         // The inflater is taken from the activity once and reused for every row.
         this.inflater = LayoutInflater.from(this.activity);
     }
@@ -80,7 +80,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                         itemHolder.priceText = ((TextView) paramView.findViewById(2131296293));
                         itemHolder.divider = paramView.findViewById(2131296441);
                         itemHolder.tagContainer = ((LinearLayout) paramView.findViewById(2131296333));
-                        itemHolder.tagsContainer = ((LinearLayout) paramView.findViewById(2131296288));
+                        itemHolder.picturesContainer = ((LinearLayout) paramView.findViewById(2131296288));
                         itemHolder.pictureView = ((ImageView) paramView.findViewById(2131296332));
 
                         paramView.setTag(itemHolder);
@@ -89,9 +89,9 @@ public final class PersonalListAdapter extends BaseAdapter {
                     }
                     // The divider, name and tag container are hidden on every bind, so a reused
                     // row never shows them for this kind of entry.
-                    itemHolder.divider.setVisibility(8);
-                    itemHolder.nameText.setVisibility(8);
-                    itemHolder.tagContainer.setVisibility(8);
+                    itemHolder.divider.setVisibility(View.GONE);
+                    itemHolder.nameText.setVisibility(View.GONE);
+                    itemHolder.tagContainer.setVisibility(View.GONE);
                     // The avatar, name and subtitle are cleared when empty, so a reused row does not
                     // keep the previous entry's; the picture and price are written only when
                     // non-empty. The avatar is requested 50dp square, with its URL built for the
@@ -109,9 +109,9 @@ public final class PersonalListAdapter extends BaseAdapter {
                     else
                         itemHolder.subtitleText.setText("");
                     // Only the first image is used, requested at the current width and height of
-                    // tagsContainer and shown in pictureView.
+                    // picturesContainer and shown in pictureView.
                     if ((entry.pictureItem.images != null) && (!entry.pictureItem.images.isEmpty()))
-                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.tagsContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.tagsContainer.getWidth(), itemHolder.tagsContainer.getHeight(), null, 0);
+                        this.activity.imageLoader.loadImage(this.activity, AlertUtil.getImageUrl(this.activity, (String) entry.pictureItem.images.get(0), itemHolder.picturesContainer.getWidth(), 0), itemHolder.pictureView, itemHolder.picturesContainer.getWidth(), itemHolder.picturesContainer.getHeight(), null, 0);
                     if ((entry.pictureItem.description != null) && (!entry.pictureItem.description.equals("")))
                         itemHolder.priceText.setText(entry.pictureItem.description);
 
@@ -121,11 +121,11 @@ public final class PersonalListAdapter extends BaseAdapter {
                     break;
                 }
                 case 4: {
-                    ImageItemHolder2 holder;
-                    // Type 4 rows use a separate layout and an ImageItemHolder2, with the same
+                    TagItemHolder holder;
+                    // Type 4 rows use a separate layout and a TagItemHolder, with the same
                     // reuse rule as type 3.
-                    if (paramView == null || !(paramView.getTag() instanceof ImageItemHolder2)) {
-                        holder = new ImageItemHolder2(this.centerView);
+                    if (paramView == null || !(paramView.getTag() instanceof TagItemHolder)) {
+                        holder = new TagItemHolder(this.centerView);
                         paramView = this.inflater.inflate(2130903048, null);
 
                         holder.avatar = ((RoundImageView) paramView.findViewById(2131296354));
@@ -141,7 +141,7 @@ public final class PersonalListAdapter extends BaseAdapter {
 
                         paramView.setTag(holder);
                     } else {
-                        holder = (ImageItemHolder2) paramView.getTag();
+                        holder = (TagItemHolder) paramView.getTag();
                     }
                     // Unlike type 3, the tag container stays visible here, because it is the part
                     // of the row that takes the click.
@@ -167,12 +167,12 @@ public final class PersonalListAdapter extends BaseAdapter {
                     else
                         holder.tagImage.setVisibility(View.GONE);
 
-                    holder.tagContainer.setOnClickListener(new ActionClickListener2(this, entry));
+                    holder.tagContainer.setOnClickListener(new TagClickListener(this, entry));
                     // Each image URL becomes a SourceItem with only imageUrl set, so two URLs give
                     // a two-item list for imageList. With no images list, the strip is removed
-                    // with GONE (8).
+                    // with GONE.
                     if (entry.tagItem.images != null) {
-                        holder.imageList.setVisibility(0);
+                        holder.imageList.setVisibility(View.VISIBLE);
                         ArrayList localArrayList = new ArrayList();
                         for (int i = 0; i < entry.tagItem.images.size(); i++) {
                             SourceItem localSourceItem = new SourceItem();
@@ -181,7 +181,7 @@ public final class PersonalListAdapter extends BaseAdapter {
                         }
                         holder.imageList.setImageResource(this.activity, localArrayList);
                     } else {
-                        holder.imageList.setVisibility(8);
+                        holder.imageList.setVisibility(View.GONE);
                     }
                     break;
                 }
