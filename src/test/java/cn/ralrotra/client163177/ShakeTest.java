@@ -138,7 +138,7 @@ public class ShakeTest {
         shake(25f, 18f, 9.8f); // the only draw is used up
         StartTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(shakeActivity.getString(R.string.s_shake_00dc), shadowOf(dialog).getMessage().toString());
+        assertEquals(shakeActivity.getString(R.string.shake_no_result), shadowOf(dialog).getMessage().toString());
         assertFalse(CShakeView.isBusy(view));
         assertEquals(View.GONE, CShakeView.getResultLayout(view).getVisibility());
     }

@@ -60,7 +60,7 @@ public class CListMapView extends LinearLayout implements Application.ActivityLi
         setOrientation(VERTICAL);
         locationButton = new Button(activity);
         locationButton.setText(R.string.map_my_location);
-        locationButton.setBackgroundResource(R.drawable.d_map_010d);
+        locationButton.setBackgroundResource(R.drawable.map_location_off);
         locationButton.setOnClickListener(new LocationToggleListener(this));
         addView(locationButton, new LinearLayout.LayoutParams(-2, -2));
         mapView = new MapView(activity);

@@ -172,7 +172,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout implements Activi
     }
 
     public static void showError(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.s_detail_0028)
+        new AlertDialog.Builder(activity).setIcon(R.drawable.d_account_009e).setTitle(R.string.dialog_notice)
                 .setMessage(message).setNeutralButton(android.R.string.ok, new ReceiverAddDialogListener(view)).show();
     }
 }

@@ -180,7 +180,7 @@ public class WeiboDetailPageView extends ScrollView {
         itemId = (tab == 1 ? "C" : "F") + weibo;
         RowAdapter adapter = tab == 1 ? firstAdapter : secondAdapter;
         if (adapter.items.isEmpty()) {
-            adapter.items.add(new TextListItem(activity.getString(R.string.s_detail_008b)));
+            adapter.items.add(new TextListItem(activity.getString(R.string.load_more)));
             loadList();
         }
         listView.setAdapter(adapter);
@@ -214,7 +214,7 @@ public class WeiboDetailPageView extends ScrollView {
             names.add(((ActionItem) status.actions.get(i)).name);
         }
         if (!status.noRetry) {
-            names.add(activity.getString(R.string.s_detail_0027));
+            names.add(activity.getString(R.string.dialog_retry));
         }
         CharSequence[] items = (CharSequence[]) names.toArray(new CharSequence[0]);
         new AlertDialog.Builder(activity).setTitle(status.message)
