@@ -6,9 +6,9 @@ import cn.ralrotra.client163177.view.WeiboDetailPageView;
 
 final class ErrorCancelListener implements DialogInterface.OnClickListener
 {
-    private ErrorDialogRunnable2 owner;
+    private WeiboErrorDialogRunnable owner;
     
-    ErrorCancelListener(final ErrorDialogRunnable2 owner) {
+    ErrorCancelListener(final WeiboErrorDialogRunnable owner) {
         this.owner = owner;
     }
     

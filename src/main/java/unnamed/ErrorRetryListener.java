@@ -6,9 +6,9 @@ import cn.ralrotra.client163177.view.WeiboDetailPageView;
 
 final class ErrorRetryListener implements DialogInterface.OnClickListener
 {
-    private ErrorDialogRunnable2 owner;
+    private WeiboErrorDialogRunnable owner;
     
-    ErrorRetryListener(final ErrorDialogRunnable2 owner) {
+    ErrorRetryListener(final WeiboErrorDialogRunnable owner) {
         this.owner = owner;
     }
     

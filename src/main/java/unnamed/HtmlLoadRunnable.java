@@ -37,7 +37,7 @@ public final class HtmlLoadRunnable implements Runnable
                 ex.printStackTrace();
                 WeiboDetailPageView.setLoading(this.view, false);
                 WeiboDetailPageView.getProgressDialog(this.view).dismiss();
-                WeiboDetailPageView.getHandler(this.view).post(new ErrorDialogRunnable2(this, ex));
+                WeiboDetailPageView.getHandler(this.view).post(new WeiboErrorDialogRunnable(this, ex));
             }
         }
     }

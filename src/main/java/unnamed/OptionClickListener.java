@@ -10,10 +10,10 @@ import cn.ralrotra.client163177.view.CListGridView;
  */
 final class OptionClickListener implements View.OnClickListener
 {
-	private OptionListAdapter2 adapter;
+	private GridOptionAdapter adapter;
 	private ActionItem item;
 	
-	OptionClickListener(OptionListAdapter2 ola, ActionItem ai)
+	OptionClickListener(GridOptionAdapter ola, ActionItem ai)
 	{
 		adapter = ola;
 		item = ai;

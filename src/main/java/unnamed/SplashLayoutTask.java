@@ -41,7 +41,7 @@ final class SplashLayoutTask implements Runnable {
 
                 PhoneGap.getRootLayout(task.phoneGap).addView(PhoneGap.getSplashLayout(task.phoneGap));
 
-                new IconLoadTask2(task.phoneGap, task.phoneGap,
+                new PhoneGapIconLoadTask(task.phoneGap, task.phoneGap,
                         PhoneGap.getAdImage(task.phoneGap),
                         task.phoneGap.adConfig.actionItems).execute(new String[]{ task.phoneGap.adConfig.imageUrl });
                 break;

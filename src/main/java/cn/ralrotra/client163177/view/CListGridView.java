@@ -17,7 +17,7 @@ import unnamed.AlertUtil;
 import unnamed.GridImageAdapter;
 import unnamed.ItemActionHelper;
 import unnamed.LoadResult;
-import unnamed.OptionListAdapter2;
+import unnamed.GridOptionAdapter;
 import unnamed.ThumbnailGridAdapter;
 
 /**
@@ -35,7 +35,7 @@ public class CListGridView extends LinearLayout {
     private final ArrayList items = new ArrayList();
     private final ArrayList entries = new ArrayList();
     private final ArrayList options = new ArrayList();
-    private final OptionListAdapter2 optionAdapter;
+    private final GridOptionAdapter optionAdapter;
     private final int itemSize;
     /** 0: the kinds' thumbnails; 1: the pictures of one kind. */
     private int mode;
@@ -57,7 +57,7 @@ public class CListGridView extends LinearLayout {
         task.actionId = item.actionId;
         task.serverUrl = item.serverUrl;
         task.name = item.name;
-        optionAdapter = new OptionListAdapter2(this, options);
+        optionAdapter = new GridOptionAdapter(this, options);
         optionList = new ListView(activity);
         optionList.setAdapter(optionAdapter);
         addView(optionList, new LinearLayout.LayoutParams(-1, -2));

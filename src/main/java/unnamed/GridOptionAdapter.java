@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Adapter for a list of action items shown as option rows. The row at the grid's selected index
  * gets a different text color.
  */
-public final class OptionListAdapter2 extends BaseAdapter
+public final class GridOptionAdapter extends BaseAdapter
 {
 	private LayoutInflater inflater;
 	final CListGridView gridView;
 	private ArrayList items;
 	
-	public OptionListAdapter2(CListGridView lv, ArrayList items)
+	public GridOptionAdapter(CListGridView lv, ArrayList items)
 	{
 		super();
 		gridView = lv;
@@ -57,13 +57,13 @@ public final class OptionListAdapter2 extends BaseAdapter
 		// Option Entry
 		if(ai != null)
 		{
-			OptionViewHolder2 viewHolder ;
+			GridOptionViewHolder viewHolder ;
 			
 			// A recycled view with no tag did not come from this inflate, so a fresh row is built
 			// instead of casting its tag.
 			if((convert == null) || (convert.getTag() == null))
 			{
-				viewHolder = new OptionViewHolder2(this);
+				viewHolder = new GridOptionViewHolder(this);
 				convert = inflater.inflate(2130903084, null);
 				
 				viewHolder.nameView = (TextView)convert.findViewById(R.id.optionEntryName);
@@ -73,7 +73,7 @@ public final class OptionListAdapter2 extends BaseAdapter
 			else
 			{
 				// Reuse Old Item
-				viewHolder = (OptionViewHolder2)convert.getTag();
+				viewHolder = (GridOptionViewHolder)convert.getTag();
 			}
 			
 			// The color is set in both branches on every bind, since a recycled row may still

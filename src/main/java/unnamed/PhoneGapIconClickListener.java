@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client163177.PhoneGap;
 
-final class IconClickListener2 implements View.OnClickListener {
+final class PhoneGapIconClickListener implements View.OnClickListener {
 
-	private IconLoadTask2 task;
+	private PhoneGapIconLoadTask task;
 	
-	IconClickListener2(IconLoadTask2 t) {
+	PhoneGapIconClickListener(PhoneGapIconLoadTask t) {
 		this.task = t;
 	}
 	

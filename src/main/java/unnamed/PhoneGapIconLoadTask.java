@@ -11,7 +11,7 @@ import cn.ralrotra.client163177.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
+public final class PhoneGapIconLoadTask extends AsyncTask<String, Integer, Bitmap> {
     
     private Context context;
     
@@ -19,7 +19,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
     ArrayList items;
     final PhoneGap phoneGap;
     
-    public IconLoadTask2(PhoneGap pg, Context c, ImageView iv, ArrayList list) {
+    public PhoneGapIconLoadTask(PhoneGap pg, Context c, ImageView iv, ArrayList list) {
         this.phoneGap = pg;
         this.context = c;
         this.imageView = iv;
@@ -38,7 +38,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
         if (result != null) {
             this.imageView.setImageBitmap(result);
             if (this.phoneGap.adConfig.displayType == 0) {
-                this.imageView.setOnClickListener(new IconClickListener2(this));
+                this.imageView.setOnClickListener(new PhoneGapIconClickListener(this));
             }
             PhoneGap.setAdShown(this.phoneGap, true);
         }

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of an option row. */
-final class OptionViewHolder2 {
+final class GridOptionViewHolder {
     TextView nameView;
     ImageView symbolView;
 
-    OptionViewHolder2(OptionListAdapter2 adapter) {
+    GridOptionViewHolder(GridOptionAdapter adapter) {
     }
 }

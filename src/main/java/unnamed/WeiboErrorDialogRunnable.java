@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 
 import cn.ralrotra.client163177.view.WeiboDetailPageView;
 
-final class ErrorDialogRunnable2 implements Runnable
+final class WeiboErrorDialogRunnable implements Runnable
 {
     final HtmlLoadRunnable owner;
     private Exception error;
     
-    ErrorDialogRunnable2(final HtmlLoadRunnable owner, final Exception error) {
+    WeiboErrorDialogRunnable(final HtmlLoadRunnable owner, final Exception error) {
         this.owner = owner;
         this.error = error;
     }
