@@ -17,28 +17,28 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		int actionType = event.getAction();
 		switch (actionType) {
-		// On press, the raw Y is stored, the drag flag is cleared and the loading flag is set,
+		// On press, the raw Y is stored, the drag flag is cleared and the pressed flag is set,
 		// which enables dragging.
 		case MotionEvent.ACTION_DOWN:
-			// 设置位置pageIndex
-			HtmlModeActivity.setPageIndex(owner.holder.activity, (int) event.getRawY());
-			HtmlModeActivity.setHasError(owner.holder.activity, false);
-			HtmlModeActivity.setLoading(owner.holder.activity, true);
+			// 设置位置lastTouchY
+			HtmlModeActivity.setLastTouchY(owner.holder.activity, (int) event.getRawY());
+			HtmlModeActivity.setDragged(owner.holder.activity, false);
+			HtmlModeActivity.setPressed(owner.holder.activity, true);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// semi1 is the finger's vertical travel since the last stored Y. For example, 400 then
 			// 430 gives 30, which moves the view down 30 px.
 			int semi1 = ((int) event.getRawY())
-					- HtmlModeActivity.getPageIndex(owner.holder.activity);
+					- HtmlModeActivity.getLastTouchY(owner.holder.activity);
 
 			int l1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getLeft();
 			int t1 = v.getTop() + semi1;
 			int r1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getRight();
 			int b1 = v.getBottom() + semi1;
 
-			// The view moves only while the loading flag is set and the shift exceeds 5 px. It is
+			// The view moves only while the pressed flag is set and the shift exceeds 5 px. It is
 			// clamped between 0 and the screen height and keeps its own height.
-			if (HtmlModeActivity.isLoading(owner.holder.activity)) {
+			if (HtmlModeActivity.isPressed(owner.holder.activity)) {
 
 				// 修改控件位置
 				// 图层左右上下
@@ -57,23 +57,23 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 					// The home button follows the same top and bottom but keeps its own left and
 					// right. The stored Y is then reset to the current position.
 					HtmlModeActivity.getHomeButton(owner.holder.activity).layout(l1, t1, r1, b1);
-					// 并修改pageindex
-					HtmlModeActivity.setPageIndex(owner.holder.activity, (int) event.getRawY());
+					// 并修改lastTouchY
+					HtmlModeActivity.setLastTouchY(owner.holder.activity, (int) event.getRawY());
 					// The button was dragged: its release is no tap.
-					HtmlModeActivity.setHasError(owner.holder.activity, true);
+					HtmlModeActivity.setDragged(owner.holder.activity, true);
 				}
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			// Release shows the toolbar and hides both floating buttons unless the button was
 			// dragged. Either way it ends the drag.
-			if (!HtmlModeActivity.hasError(owner.holder.activity)
+			if (!HtmlModeActivity.isDragged(owner.holder.activity)
 					&& HtmlModeActivity.getToolbar(owner.holder.activity).getVisibility() != View.VISIBLE) {
 				HtmlModeActivity.getToolbar(owner.holder.activity).setVisibility(View.VISIBLE);
 				HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.GONE);
 				HtmlModeActivity.getCloseButton(owner.holder.activity).setVisibility(View.GONE);
 			}
-			HtmlModeActivity.setLoading(owner.holder.activity, false);
+			HtmlModeActivity.setPressed(owner.holder.activity, false);
 			break;
 		default:
 			break;

@@ -48,7 +48,7 @@ public final class HtmlModeLoader implements Runnable {
         if (activity.advInfo != null) {
             // Shown for its time; an image that did not load goes at once.
             activity.handler.postDelayed(HtmlModeActivity.getRefreshTask(activity),
-                    HtmlModeActivity.isDestroyed(activity) ? activity.advInfo.displayDuration : 0);
+                    HtmlModeActivity.isAdShown(activity) ? activity.advInfo.displayDuration : 0);
         }
         activity.handler.post(new HtmlModeHolder(this));
     }

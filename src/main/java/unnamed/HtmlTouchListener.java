@@ -23,18 +23,18 @@ final class HtmlTouchListener implements View.OnTouchListener
 		{
 		case MotionEvent.ACTION_DOWN:
 			// 记录按下时的Y坐标
-			HtmlModeActivity.setPageIndex(holder.holder.activity, (int) event.getRawY());
-			// 设置加载状态
-			HtmlModeActivity.setLoading(holder.holder.activity, true);
+			HtmlModeActivity.setLastTouchY(holder.holder.activity, (int) event.getRawY());
+			// 设置按下状态
+			HtmlModeActivity.setPressed(holder.holder.activity, true);
 			// 清除拖动状态
-			HtmlModeActivity.setHasError(holder.holder.activity, false);
+			HtmlModeActivity.setDragged(holder.holder.activity, false);
 			break;
 		case MotionEvent.ACTION_UP:
 			// 如果发生过拖动
-			if (HtmlModeActivity.hasError(holder.holder.activity))
+			if (HtmlModeActivity.isDragged(holder.holder.activity))
 			{
-				// 清除加载状态
-				HtmlModeActivity.setLoading(holder.holder.activity, false);
+				// 清除按下状态
+				HtmlModeActivity.setPressed(holder.holder.activity, false);
 			}
 			else
 			{
@@ -55,15 +55,15 @@ final class HtmlTouchListener implements View.OnTouchListener
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 计算Y轴移动距离
-			int moveY = (int) event.getRawY() - HtmlModeActivity.getPageIndex(holder.holder.activity);
+			int moveY = (int) event.getRawY() - HtmlModeActivity.getLastTouchY(holder.holder.activity);
 			// 左上右下坐标值
 			int l = v.getLeft(), r = v.getRight(), t = v.getTop() + moveY, b = v.getBottom() + moveY;
 			// 关闭按钮坐标值
 			int cl = HtmlModeActivity.getCloseButton(holder.holder.activity).getLeft(), cr = HtmlModeActivity.getCloseButton(
 			        holder.holder.activity).getRight();
 			
-			// 仅在加载状态下改变位置
-			if (!HtmlModeActivity.isLoading(holder.holder.activity))
+			// 仅在按下状态下改变位置
+			if (!HtmlModeActivity.isPressed(holder.holder.activity))
 				break;
 			
 			// 如果Y轴移动距离超过5px则认为手指确实发生了拖动，而非轻点
@@ -88,9 +88,9 @@ final class HtmlTouchListener implements View.OnTouchListener
 				HtmlModeActivity.getCloseButton(holder.holder.activity).layout(cl, t, cr, b);
 				
 				// 记录当前Y坐标
-				HtmlModeActivity.setPageIndex(holder.holder.activity, (int) event.getRawY());
+				HtmlModeActivity.setLastTouchY(holder.holder.activity, (int) event.getRawY());
 				// 设置拖动状态
-				HtmlModeActivity.setHasError(holder.holder.activity, true);
+				HtmlModeActivity.setDragged(holder.holder.activity, true);
 			}
 			break;
 		}

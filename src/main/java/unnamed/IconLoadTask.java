@@ -40,7 +40,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 				// 设置广告的点击监听OnClickListener
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
-			HtmlModeActivity.setDestroyed(activity, true);
+			HtmlModeActivity.setAdShown(activity, true);
 		}
 
 		// 完成计数

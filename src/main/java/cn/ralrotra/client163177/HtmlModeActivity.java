@@ -43,14 +43,14 @@ public class HtmlModeActivity extends Activity {
     public String pageTitle = "";
     public String title;
 
-    private boolean isLoading;
-    private boolean hasError;
+    private boolean pressed;
+    private boolean dragged;
 
     private Runnable refreshTask;
     public Handler handler = new Handler();
 
     public Stack history = new Stack();
-    private int pageIndex;
+    private int lastTouchY;
 
     private LinearLayout advContainer;
 
@@ -65,7 +65,7 @@ public class HtmlModeActivity extends Activity {
 
     private MenuHelper menuHelper;
 
-    private boolean destroyed;
+    private boolean adShown;
 
     private int screenHeight;
 
@@ -78,9 +78,9 @@ public class HtmlModeActivity extends Activity {
         new Stack();
         new ArrayList();
         new StringBuilder();
-        isLoading = false;
-        hasError = false;
-        destroyed = false;
+        pressed = false;
+        dragged = false;
+        adShown = false;
 
         // Built in the constructor, before onCreate, so getRefreshTask never returns null.
         refreshTask = new FadeOutRunnable(this);
@@ -212,20 +212,20 @@ public class HtmlModeActivity extends Activity {
     /**
      * Static accessors for helper classes; each setter returns the value it stores.
      */
-    public static boolean setHasError(HtmlModeActivity  instance, boolean isError) {
-        return instance.hasError = isError;
+    public static boolean setDragged(HtmlModeActivity  instance, boolean dragged) {
+        return instance.dragged = dragged;
     }
 
-    public static boolean hasError(HtmlModeActivity   instance) {
-        return instance.hasError;
+    public static boolean isDragged(HtmlModeActivity   instance) {
+        return instance.dragged;
     }
 
-    public static boolean setLoading(HtmlModeActivity instance, boolean isLoading) {
-        return instance.isLoading = isLoading;
+    public static boolean setPressed(HtmlModeActivity instance, boolean pressed) {
+        return instance.pressed = pressed;
     }
 
-    public static boolean isLoading(HtmlModeActivity  instance) {
-        return instance.isLoading;
+    public static boolean isPressed(HtmlModeActivity  instance) {
+        return instance.pressed;
     }
 
     public static Runnable getRefreshTask(HtmlModeActivity   instance) {
@@ -296,20 +296,20 @@ public class HtmlModeActivity extends Activity {
         return instance.menuHelper = mh;
     }
 
-    public static int getPageIndex(HtmlModeActivity instance) {
-        return instance.pageIndex;
+    public static int getLastTouchY(HtmlModeActivity instance) {
+        return instance.lastTouchY;
     }
 
-    public static int setPageIndex(HtmlModeActivity  instance,int index) {
-        return instance.pageIndex = index;
+    public static int setLastTouchY(HtmlModeActivity  instance,int y) {
+        return instance.lastTouchY = y;
     }
 
-    public static boolean setDestroyed(HtmlModeActivity instance,boolean isDestroyed) {
-        return instance.destroyed = isDestroyed;
+    public static boolean setAdShown(HtmlModeActivity instance,boolean adShown) {
+        return instance.adShown = adShown;
     }
 
-    public static boolean isDestroyed(HtmlModeActivity instance) {
-        return instance.destroyed;
+    public static boolean isAdShown(HtmlModeActivity instance) {
+        return instance.adShown;
     }
 
     public static int getScreenHeight(HtmlModeActivity  instance) {
