@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.media.AudioManager;
+import android.view.View;
+
 import cn.ralrotra.client163177.view.CShakeView;
 
 /**
@@ -19,8 +22,8 @@ public class ShakeController {
         if (CShakeView.isBusy(this.view)) {
             return;
         }
-        // 8 is View.GONE, meaning no result is showing, so a new shake starts.
-        if (CShakeView.getResultLayout(this.view).getVisibility() == 8) {
+        // No result is showing, so a new shake starts.
+        if (CShakeView.getResultLayout(this.view).getVisibility() == View.GONE) {
             view.startShake();
         } else {
             // Types other than 11, 12, 18 and 19 get no exit animation but are still hidden.
@@ -40,10 +43,10 @@ public class ShakeController {
             }
             this.view.hideResult();
         }
-        CShakeView.getHintView(this.view).setVisibility(4);
+        CShakeView.getHintView(this.view).setVisibility(View.INVISIBLE);
         SoundPlayer localSoundPlayer = CShakeView.getSoundPlayer(this.view);
         // Volume is the current music stream level over its maximum, so 5 of 15 plays at 0.33.
-        float f = (float) localSoundPlayer.audioManager.getStreamVolume(3) / localSoundPlayer.audioManager.getStreamMaxVolume(3);
+        float f = (float) localSoundPlayer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / localSoundPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         localSoundPlayer.soundPool.play(((Integer) localSoundPlayer.soundIds.get(Integer.valueOf(1))).intValue(), f, f, 1, 0, 1.0F);
     }
 }

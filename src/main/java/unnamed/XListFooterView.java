@@ -35,27 +35,27 @@ public final class XListFooterView extends LinearLayout
     public final void setState(int paramInt)
     {
 	// Both are reset first; invisible keeps their space, while state 0 uses gone to drop it.
-	this.hintView.setVisibility(4);
-	this.progressBar.setVisibility(4);
+	this.hintView.setVisibility(View.INVISIBLE);
+	this.progressBar.setVisibility(View.INVISIBLE);
 	if (paramInt == 1)
 	{
-	    this.hintView.setVisibility(0);
+	    this.hintView.setVisibility(View.VISIBLE);
 	    this.hintView.setText(2131165656);
 	    return;
 	}
 	if (paramInt == 2)
 	{
-	    this.progressBar.setVisibility(0);
-	    this.hintView.setVisibility(0);
+	    this.progressBar.setVisibility(View.VISIBLE);
+	    this.hintView.setVisibility(View.VISIBLE);
 	    return;
 	}
 	if (paramInt == 0)
 	{
-	    this.hintView.setVisibility(8);
-	    this.progressBar.setVisibility(8);
+	    this.hintView.setVisibility(View.GONE);
+	    this.progressBar.setVisibility(View.GONE);
 	    return;
 	}
-	this.hintView.setVisibility(0);
+	this.hintView.setVisibility(View.VISIBLE);
 	this.hintView.setText(2131165655);
     }
 
