@@ -23,7 +23,7 @@ public final class ContentWebChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final void openFileChooser(ValueCallback valueCallback, String s, String s1) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType, String capture) {
         view.mUploadMessage = valueCallback;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -32,7 +32,7 @@ public final class ContentWebChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final void openFileChooser(ValueCallback valueCallback, String s) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType) {
         view.mUploadMessage = valueCallback;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -55,10 +55,10 @@ public final class ContentWebChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public final boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         AlertDialog.Builder b = new AlertDialog.Builder(view.context)
                 .setTitle(2131165224)
-                .setMessage(s1)
+                .setMessage(message)
                 .setNegativeButton(2131165225, new ContentJsCancelClickListener(this));
         b.setCancelable(false);
         b.create();

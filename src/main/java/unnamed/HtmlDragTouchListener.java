@@ -26,15 +26,15 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			HtmlModeActivity.setPressed(owner.holder.activity, true);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// semi1 is the finger's vertical travel since the last stored Y. For example, 400 then
+			// dy is the finger's vertical travel since the last stored Y. For example, 400 then
 			// 430 gives 30, which moves the view down 30 px.
-			int semi1 = ((int) event.getRawY())
+			int dy = ((int) event.getRawY())
 					- HtmlModeActivity.getLastTouchY(owner.holder.activity);
 
 			int l1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getLeft();
-			int t1 = v.getTop() + semi1;
+			int t1 = v.getTop() + dy;
 			int r1 = HtmlModeActivity.getHomeButton(owner.holder.activity).getRight();
-			int b1 = v.getBottom() + semi1;
+			int b1 = v.getBottom() + dy;
 
 			// The view moves only while the pressed flag is set and the shift exceeds 5 px. It is
 			// clamped between 0 and the screen height and keeps its own height.

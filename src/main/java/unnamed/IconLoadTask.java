@@ -21,9 +21,9 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 	// 线程
 	@Override
-	protected final Bitmap doInBackground(String... appInfo) {
+	protected final Bitmap doInBackground(String... urls) {
 		// 返回Bitmap
-		return loadBitmap(appInfo);
+		return loadBitmap(urls);
 	}
 
 	// 加载标签
@@ -48,22 +48,22 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	// 构造函数
-	public IconLoadTask(HtmlModeActivity mode, Context ctx, ImageView item,
-			ArrayList<ActionItem> ints) {
+	public IconLoadTask(HtmlModeActivity mode, Context ctx, ImageView imageView,
+			ArrayList<ActionItem> items) {
 		this.activity = mode;
 		this.context = ctx;
-		this.imageView = item;
+		this.imageView = imageView;
 
-		this.items = ints;
+		this.items = items;
 	}
 
 	// 加载图标
-	private Bitmap loadBitmap(String... appInfo) {
+	private Bitmap loadBitmap(String... urls) {
 		Bitmap bitmap = null;
 		String url = null;
 
 		try {
-			url = appInfo[0];
+			url = urls[0];
 
 			// The cache file name is keyed on a hash of the URL, so each distinct URL is
 			// downloaded once and afterwards read from app-private storage.

@@ -4,7 +4,7 @@ import cn.ralrotra.client163177.view.CListMapView;
 
 public class MapViewPauser
 {
-	public MapViewPauser(CListMapView activity)
+	public MapViewPauser(CListMapView view)
 	{
 		
 	}

@@ -6,7 +6,7 @@ import cn.ralrotra.client163177.view.CListMapView;
 
 public class MapViewStateRestorer
 {
-	public MapViewStateRestorer(CListMapView activity)
+	public MapViewStateRestorer(CListMapView view)
 	{
 		
 	}

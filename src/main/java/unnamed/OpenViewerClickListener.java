@@ -19,11 +19,11 @@ public final class OpenViewerClickListener implements View.OnClickListener {
 	// 点击
 	public final void onClick(View v) {
 		// 打开图片浏览器
-		Intent localInent = new Intent(activity, ImageViewerActivity.class);
+		Intent localIntent = new Intent(activity, ImageViewerActivity.class);
 		// The source ID is passed to the full viewer, and this dialog finishes so that Back does
 		// not return to it.
-		localInent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
-		activity.startActivity(localInent);
+		localIntent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
+		activity.startActivity(localIntent);
 		activity.finish();
 	}
 }

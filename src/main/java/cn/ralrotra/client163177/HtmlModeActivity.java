@@ -193,20 +193,20 @@ public class HtmlModeActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         // Back first walks the WebView history. Only at its start does it go to
         // MyApplication.onBackKey, and the key is then reported as unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
-                flag = true;
+                handled = true;
             } else {
                 MyApplication.instance.onBackKey();
             }
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -351,19 +351,19 @@ public class HtmlModeActivity extends Activity {
         				this.finish();
         				break;
         			case 7:
-        				Intent ii=new Intent(this,main.class);
-                        ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        				Intent mainIntent=new Intent(this,main.class);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // CLEAR_TOP plus SINGLE_TOP reuses an existing main and delivers the
                         // intent to it. Case 8 leaves out SINGLE_TOP, so with a standard launch
                         // mode main is recreated and reads RELOAD from its starting intent.
-                        ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(ii);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(mainIntent);
                         break;
         			case 8:
-        				Intent iii=new Intent(this,main.class);
-        				iii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        				iii.putExtra("RELOAD", true);
-        				startActivity(iii);
+        				Intent reloadIntent=new Intent(this,main.class);
+        				reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        				reloadIntent.putExtra("RELOAD", true);
+        				startActivity(reloadIntent);
         				break;
         		}
         		break;
