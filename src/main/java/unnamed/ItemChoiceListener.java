@@ -33,8 +33,5 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
             // The entry after the actions is "retry"
             new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
         }
-        else {
-            final CharSequence[] items = this.items;
-        }
     }
 }

@@ -27,8 +27,6 @@ public final class ListItemClick implements DialogInterface.OnClickListener {
 			if (which == this.data.actionItems.size()
 					&& !this.data.hasMore) {
 				(new Thread(CListView.getLoadTask(this.listView))).start();
-			} else {
-				CharSequence[] labels = this.labels;
 			}
 		}
 	}

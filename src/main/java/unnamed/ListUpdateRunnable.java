@@ -57,8 +57,8 @@ final class ListUpdateRunnable implements Runnable
                 }
                 try {
                     WeiboDetailPageView.getSecondAdapter(this.owner.view).items.remove(WeiboDetailPageView.getSecondAdapter(this.owner.view).getCount() - 1);
-                    for (final ListEntry listEntry2 : (ArrayList<ListEntry>) WeiboDetailPageView.getListResult(this.owner.view).data.entries.items) {
-                        WeiboDetailPageView.getSecondAdapter(this.owner.view).items.add(listEntry2);
+                    for (final ListEntry listEntry : (ArrayList<ListEntry>) WeiboDetailPageView.getListResult(this.owner.view).data.entries.items) {
+                        WeiboDetailPageView.getSecondAdapter(this.owner.view).items.add(listEntry);
                     }
                     if (WeiboDetailPageView.getListResult(this.owner.view).data.entries.next != null) {
                         WeiboDetailPageView.getSecondAdapter(this.owner.view).items.add(new TextListItem(WeiboDetailPageView.getActivity(this.owner.view).getString(2131165323)));
@@ -68,8 +68,8 @@ final class ListUpdateRunnable implements Runnable
                     this.owner.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.owner.view));
                     break;
                 }
-                catch (Exception ex2) {
-                    ex2.printStackTrace();
+                catch (Exception ex) {
+                    ex.printStackTrace();
                     break;
                 }
             }
