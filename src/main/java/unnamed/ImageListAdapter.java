@@ -90,7 +90,7 @@ final public class ImageListAdapter extends BaseAdapter {
 					.getDrawable(R.drawable.img_download));
 			holder.label.setText(activity.getResources().getString(
 					R.string.img_stroge));
-			item.setOnClickListener(new ReloadClickListener(this));
+			item.setOnClickListener(new SaveImageClickListener(this));
 			break;
 		}
 

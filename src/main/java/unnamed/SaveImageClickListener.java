@@ -5,11 +5,11 @@ import android.view.View;
 import cn.ralrotra.client163177.ImageViewerActivity;
 
 //保存图片点击处理器
-final class ReloadClickListener implements View.OnClickListener{
+final class SaveImageClickListener implements View.OnClickListener{
 	//适配器
 	private ImageListAdapter adapter;
 	//构造函数
-	ReloadClickListener(ImageListAdapter adapter){
+	SaveImageClickListener(ImageListAdapter adapter){
 		// A click starts a new SaveImageTask for the viewer's current source ID, one task per
 		// click.
 		this.adapter = adapter;
