@@ -67,7 +67,7 @@ final class ShareTask implements Runnable {
 
                 } else {
                     ShareActivity.setSharing(listener.activity, false);
-                    ShareActivity.getHandler(listener.activity).post(new ShareSuccessTask(this));
+                    ShareActivity.getHandler(listener.activity).post(new ShareStatusTask(this));
                 }
             }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client163177.ShareActivity;
 
-final class ShareSuccessTask implements Runnable {
+final class ShareStatusTask implements Runnable {
 
     private ShareTask task;
 
-    ShareSuccessTask(ShareTask t) {
+    ShareStatusTask(ShareTask t) {
         this.task = t;
     }
 
