@@ -24,10 +24,9 @@ final class ShareTask implements Runnable {
             if (!ShareActivity.isSharing(listener.activity)) {
                 ShareActivity.setSharing(listener.activity, true);
 
-                ShareActivity activity = listener.activity;
                 Context ctx = listener.activity.getBaseContext();
 
-                String ActionItem = ShareActivity.getActionItem(listener.activity).toParamString();
+                String actionItemParams = ShareActivity.getActionItem(listener.activity).toParamString();
                 String title = ShareActivity.getShareTitle(listener.activity);
                 int sharetype = ((ShareItem) ShareActivity.getShareItems(listener.activity).get(this.position)).type;
                 String imgurl = ShareActivity.getImageUrl(listener.activity);
@@ -36,14 +35,14 @@ final class ShareTask implements Runnable {
                 String baseLink = ServerConfig.getBaseUrl(ctx, "");
 
                 baseLink += ("/content/share2aiidnew." + ServerConfig.extension);
-                baseLink += ("?ActionItem=" + URLEncoder.encode(ActionItem));
+                baseLink += ("?ActionItem=" + URLEncoder.encode(actionItemParams));
                 baseLink += ("&title=" + URLEncoder.encode(title));
                 baseLink += ("&sharetype=" + sharetype);
                 baseLink += ("&imgurl=" + URLEncoder.encode(imgurl));
                 baseLink += ("&description=" + URLEncoder.encode(description));
                 baseLink += ServerConfig.getCommonParams(ctx);
 
-                ShareActivity.setShareResponse(activity, new ShareResponse(BitmapDownloader.download(ctx, baseLink, 0, true, false)));
+                ShareActivity.setShareResponse(listener.activity, new ShareResponse(BitmapDownloader.download(ctx, baseLink, 0, true, false)));
 
                 if (ShareActivity.getShareResponse(listener.activity).status.success) {
 
