@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client163177.PhoneGap;
@@ -20,7 +21,7 @@ public final class SplashAdTask implements Runnable {
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
         
-        SharedPreferences prefs = phoneGap.getSharedPreferences("login", 0);
+        SharedPreferences prefs = phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
         PhoneGap.setPrefsHelper(phoneGap, new PrefsHelper(prefs));
         
         try {
