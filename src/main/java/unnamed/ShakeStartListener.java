@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client163177.view.CShakeView;
 
 /**
- * Starts the shake view's controller when the refresh callback fires.
+ * Starts the shake view's detector when the refresh callback fires.
  */
 public final class ShakeStartListener implements ShakeCallback
 {
@@ -17,6 +17,6 @@ public final class ShakeStartListener implements ShakeCallback
 	@Override
 	public final void onTrigger()
 	{
-		CShakeView.getController(shakeView).start();
+		CShakeView.getDetector(shakeView).start();
 	}
 }

@@ -14,6 +14,6 @@ public class ShakeStarter
 	
 	public void start()
 	{
-		CShakeView.getController(view).start();
+		CShakeView.getDetector(view).start();
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client163177.view.CShakeView;
 
 /**
- * Stops the shake view's controller when the shake callback fires.
+ * Stops the shake view's detector when the shake callback fires.
  */
 public final class ShakeStopListener implements ShakeCallback
 {
@@ -17,6 +17,6 @@ public final class ShakeStopListener implements ShakeCallback
 	@Override
 	public final void onTrigger()
 	{
-		CShakeView.getController(shakeView).stop();
+		CShakeView.getDetector(shakeView).stop();
 	}
 }

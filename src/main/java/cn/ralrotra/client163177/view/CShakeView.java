@@ -167,7 +167,7 @@ public class CShakeView extends FrameLayout {
         return v.activity;
     }
 
-    public static Detector getController(CShakeView v) {
+    public static Detector getDetector(CShakeView v) {
         return v.detector;
     }
 
