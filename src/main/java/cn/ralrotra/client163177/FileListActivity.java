@@ -38,21 +38,19 @@ public class FileListActivity extends BaseActivity
     {
         try
         {
-            final FileListActivity activity = instance;
 
             ArrayList paths = new ArrayList();
             paths.add(currentPath);
             for (int i = 0; i < files.length; i++)
             {
-                File p = files[i];
-                paths.add(p.getPath());
+                paths.add(files[i].getPath());
             }
             // titleText is inherited from BaseActivity.
-            activity.titleText.setText(currentPath);
-            activity.pathList = paths;
+            instance.titleText.setText(currentPath);
+            instance.pathList = paths;
 
-            activity.listView.setAdapter(new FileListAdapter(instance,instance, 
-                   activity.pathList));
+            instance.listView.setAdapter(new FileListAdapter(instance,instance, 
+                   instance.pathList));
 
         }
         catch (Exception e)
