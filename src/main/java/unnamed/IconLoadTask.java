@@ -75,17 +75,17 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 						.getFileStreamPath(iconFilePath).getAbsolutePath());
 			} else {
 				// 不存在，开始下载
-				Bitmap bitmap2 = BitmapDownloader.downloadBitmap(context, url);
-				int height = bitmap2.getHeight();
-				int width = bitmap2.getWidth();
+				Bitmap downloaded = BitmapDownloader.downloadBitmap(context, url);
+				int height = downloaded.getHeight();
+				int width = downloaded.getWidth();
 				int dw = activity.getWindowManager().getDefaultDisplay()
 						.getWidth();
 				// The image is scaled to 60% of the display width, keeping its aspect ratio. On a
 				// 720 px display, a 200x100 image becomes 432x216.
 				int newW = dw * 60 / 100;
 				int newH = height * newW / width;
-				bitmap = Bitmap.createScaledBitmap(bitmap2, newW, newH, true);
-				bitmap2.recycle();
+				bitmap = Bitmap.createScaledBitmap(downloaded, newW, newH, true);
+				downloaded.recycle();
 				FileOutputStream fos = activity.openFileOutput(iconFilePath,
 						Context.MODE_PRIVATE);
 				// PNG is lossless, so the quality value 90 is ignored.
