@@ -78,7 +78,7 @@ public final class PhoneGapIconLoadTask extends AsyncTask<String, Integer, Bitma
                 bitmap.recycle();
 
                 FileOutputStream fos = phoneGap.openFileOutput(cacheName,
-                        phoneGap.MODE_PRIVATE);
+                        Context.MODE_PRIVATE);
                 ret.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.close();
             }
