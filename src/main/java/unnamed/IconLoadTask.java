@@ -21,9 +21,9 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 	// 线程
 	@Override
-	protected final Bitmap doInBackground(String... appInfo) {
+	protected final Bitmap doInBackground(String... urls) {
 		// 返回Bitmap
-		return loadBitmap(appInfo);
+		return loadBitmap(urls);
 	}
 
 	// 加载标签
@@ -40,7 +40,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 				// 设置广告的点击监听OnClickListener
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
-			HtmlModeActivity.setDestroyed(activity, true);
+			HtmlModeActivity.setAdShown(activity, true);
 		}
 
 		// 完成计数
@@ -48,22 +48,22 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	// 构造函数
-	public IconLoadTask(HtmlModeActivity mode, Context ctx, ImageView item,
-			ArrayList<ActionItem> ints) {
+	public IconLoadTask(HtmlModeActivity mode, Context ctx, ImageView imageView,
+			ArrayList<ActionItem> items) {
 		this.activity = mode;
 		this.context = ctx;
-		this.imageView = item;
+		this.imageView = imageView;
 
-		this.items = ints;
+		this.items = items;
 	}
 
 	// 加载图标
-	private Bitmap loadBitmap(String... appInfo) {
+	private Bitmap loadBitmap(String... urls) {
 		Bitmap bitmap = null;
 		String url = null;
 
 		try {
-			url = appInfo[0];
+			url = urls[0];
 
 			// The cache file name is keyed on a hash of the URL, so each distinct URL is
 			// downloaded once and afterwards read from app-private storage.
@@ -75,17 +75,17 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 						.getFileStreamPath(iconFilePath).getAbsolutePath());
 			} else {
 				// 不存在，开始下载
-				Bitmap bitmap2 = BitmapDownloader.downloadBitmap(context, url);
-				int height = bitmap2.getHeight();
-				int width = bitmap2.getWidth();
+				Bitmap downloaded = BitmapDownloader.downloadBitmap(context, url);
+				int height = downloaded.getHeight();
+				int width = downloaded.getWidth();
 				int dw = activity.getWindowManager().getDefaultDisplay()
 						.getWidth();
 				// The image is scaled to 60% of the display width, keeping its aspect ratio. On a
 				// 720 px display, a 200x100 image becomes 432x216.
 				int newW = dw * 60 / 100;
 				int newH = height * newW / width;
-				bitmap = Bitmap.createScaledBitmap(bitmap2, newW, newH, true);
-				bitmap2.recycle();
+				bitmap = Bitmap.createScaledBitmap(downloaded, newW, newH, true);
+				downloaded.recycle();
 				FileOutputStream fos = activity.openFileOutput(iconFilePath,
 						Context.MODE_PRIVATE);
 				// PNG is lossless, so the quality value 90 is ignored.
