@@ -14,7 +14,7 @@ final class InnerWebViewPageFinishedRunnable implements Runnable {
     public void run() {
         client.view.context.setHeaderTitle(client.view.OrgTitle, null);
         client.view.progress.setVisibility(View.GONE);
-        client.view.forward.setImageResource(client.view.webView.canGoForward() ? R.drawable.d_web_0065
-                : R.drawable.d_web_0066);
+        client.view.forward.setImageResource(client.view.webView.canGoForward() ? R.drawable.web_forward
+                : R.drawable.web_forward_disabled);
     }
 }

@@ -169,9 +169,9 @@ public class HomeTest {
 
         ImgTxtButton shake = (ImgTxtButton) find(page, ImgTxtButton.class).get(0);
         touch(shake, MotionEvent.ACTION_DOWN);
-        assertEquals(activity.getResources().getColor(R.color.c_home_006d), shake.text.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.imgtxt_text_pressed), shake.text.getCurrentTextColor());
         touch(shake, MotionEvent.ACTION_UP);
-        assertEquals(activity.getResources().getColor(R.color.c_home_006c), shake.text.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.imgtxt_text), shake.text.getCurrentTextColor());
         shake.performClick();
         assertEquals(300, opened(activity).type);
     }

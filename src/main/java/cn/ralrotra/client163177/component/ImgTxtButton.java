@@ -30,7 +30,7 @@ public class ImgTxtButton extends LinearLayout {
         text.setTag("mText");
         text.setText(label);
         text.setGravity(Gravity.CENTER);
-        text.setTextColor(getResources().getColor(cn.ralrotra.client163177.R.color.c_home_006c));
+        text.setTextColor(getResources().getColor(cn.ralrotra.client163177.R.color.imgtxt_text));
         if (withImage) {
             int size = unnamed.DensityUtil.dipToPx(context, 40);
             addView(image, new LayoutParams(size, size));

@@ -86,7 +86,7 @@ public class ActionView extends ScrollView {
                     AlertUtil.log("form: " + e);
                     handler.post(new Runnable() {
                         public void run() {
-                            showLoadError(ActionView.this.activity.getString(R.string.s_page_000f));
+                            showLoadError(ActionView.this.activity.getString(R.string.load_data_failed));
                         }
                     });
                 }

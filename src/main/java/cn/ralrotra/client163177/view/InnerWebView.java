@@ -83,7 +83,7 @@ public class InnerWebView extends FrameLayout {
         toolbar.setGravity(Gravity.CENTER);
         toolbar.setBackgroundResource(R.color.bar);
         toolbar.addView(button(android.R.drawable.ic_media_previous, new InnerWebViewBackClickListener(this)), weight());
-        forward = button(R.drawable.d_web_0066, new InnerWebViewForwardClickListener(this));
+        forward = button(R.drawable.web_forward_disabled, new InnerWebViewForwardClickListener(this));
         toolbar.addView(forward, weight());
         toolbar.addView(button(android.R.drawable.ic_popup_sync, new InnerWebViewReloadClickListener(this)), weight());
         column.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
