@@ -90,7 +90,7 @@ public final class ContentLoadTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     if (!actionItem.keepHistory) {
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                     }
                     if (openMode == 0) {

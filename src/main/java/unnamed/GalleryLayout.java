@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -23,7 +24,7 @@ public final class GalleryLayout extends LinearLayout {
         inflate(context, 2130903107, this);
         gallery = (MyGallery) findViewById(2131296546);
         indicatorLayout = (RelativeLayout) findViewById(2131296547);
-        indicatorLayout.setVisibility(8);
+        indicatorLayout.setVisibility(View.GONE);
         gallery.setSpacing(-1);
         // Appends one slot to each shared state list, and index is this gallery's slot. Both lists
         // must grow together and never drop entries, or the slots shift.

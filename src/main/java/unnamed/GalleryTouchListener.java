@@ -13,11 +13,9 @@ final class GalleryTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE, which mark the gallery touched. 1 is ACTION_UP and
-        // 3 ACTION_CANCEL, which clear the flag.
-        if (motionevent.getAction() == 0 || motionevent.getAction() == 2)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN || motionevent.getAction() == MotionEvent.ACTION_MOVE)
             ModulePageLayout.getTouchStates(holder.owner).set(holder.index, Boolean.valueOf(true));
-        else if (motionevent.getAction() == 1 || motionevent.getAction() == 3)
+        else if (motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
             ModulePageLayout.getTouchStates(holder.owner).set(holder.index, Boolean.valueOf(false));
         // Returning false leaves the event to the gallery's own handling.
         return false;

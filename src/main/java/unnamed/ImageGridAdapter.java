@@ -32,7 +32,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         owner = layout;
         context = context1;
         items = items1;
-        inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         config = cfg;
 
         // 图片宽度按列数均分
@@ -122,10 +122,10 @@ public final class ImageGridAdapter extends BaseAdapter {
                 case 1:
                 case 3:
                     if (!config.hideTitle) {
-                        holder.label.setVisibility(0);
+                        holder.label.setVisibility(View.VISIBLE);
                         holder.label.getLayoutParams().width = itemWidth;
                     } else {
-                        holder.label.setVisibility(8);
+                        holder.label.setVisibility(View.GONE);
                     }
                     break;
 
@@ -174,11 +174,11 @@ public final class ImageGridAdapter extends BaseAdapter {
         // 显示标题
         if (style <= 1 && !config.hideTitle) {
             if (!section.title.equals("")) {
-                holder.label.setVisibility(0);
+                holder.label.setVisibility(View.VISIBLE);
                 // The title is parsed as HTML, so tags render and entities decode.
                 holder.label.setText(Html.fromHtml(section.title));
             } else {
-                holder.label.setVisibility(8);
+                holder.label.setVisibility(View.GONE);
             }
         }
         return convert;

@@ -67,7 +67,7 @@ public final class ItemDetailLoader extends AsyncTask
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
                         // setFlags replaces any flags already set on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // An openMode above 1 builds the intent but starts nothing.
                     if (this.openMode == 0) {

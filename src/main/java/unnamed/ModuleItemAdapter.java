@@ -43,8 +43,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		layout = modulePageLayout;
 		items = list;
 		this.context = context;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		config = tc;
 		// Mode 1 gives 32dp and mode 2 gives 64dp. Mode 3 and any unknown mode both give 96dp, so
 		// unrecognised values fall back to the largest size.

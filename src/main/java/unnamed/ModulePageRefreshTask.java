@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client163177.view.ModulePageView;
 
 public final class ModulePageRefreshTask implements Runnable {
@@ -19,14 +21,14 @@ public final class ModulePageRefreshTask implements Runnable {
 	public final void run() {
 		// pages with HTML content go to the web view, the others are rendered natively
 		if (!ModulePageView.getPageData(this.moduleView).html.equals("")) {
-			ModulePageView.getContentView(this.moduleView).setVisibility(8);
-			ModulePageView.getWebView(this.moduleView).setVisibility(0);
+			ModulePageView.getContentView(this.moduleView).setVisibility(View.GONE);
+			ModulePageView.getWebView(this.moduleView).setVisibility(View.VISIBLE);
 			// The loading flag stays set on this path; the web client's onPageFinished clears it
 			// once the HTML has loaded.
 			ModulePageView.getWebView(this.moduleView).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(this.moduleView), ""), ModulePageView.getPageData(this.moduleView).html, "text/html", "utf-8", "");
 		} else {
-			ModulePageView.getWebView(this.moduleView).setVisibility(8);
-			ModulePageView.getContentView(this.moduleView).setVisibility(0);
+			ModulePageView.getWebView(this.moduleView).setVisibility(View.GONE);
+			ModulePageView.getContentView(this.moduleView).setVisibility(View.VISIBLE);
 			// A color value of 0 counts as unset, so the content view keeps its current
 			// background.
 			if (ModulePageView.getPageData(this.moduleView).backgroundColor != 0) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -41,7 +42,7 @@ public final class ModulePageWebClient extends WebViewClient {
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
 		// The view is made visible only after the page has finished loading.
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		ModulePageView.setLoading(this.moduleView, false);
 		CookieSyncManager.getInstance().sync();
 		new PageHitTask(ModulePageView.getActivity(this.moduleView), url, 0).execute();

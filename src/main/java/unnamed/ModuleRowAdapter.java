@@ -45,7 +45,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 		this.context = context;
 		items = list;
 		config = tc;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount() {

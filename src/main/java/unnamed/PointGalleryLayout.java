@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -29,8 +30,8 @@ public final class PointGalleryLayout extends LinearLayout {
         gallery = (MyGallery) findViewById(2131296546);
         indicatorHolder = (RelativeLayout) findViewById(2131296547);
         pointIndicator = (PointPageView) findViewById(2131296548);
-        pointIndicator.setVisibility(0);
-        indicatorHolder.setVisibility(8);
+        pointIndicator.setVisibility(View.VISIBLE);
+        indicatorHolder.setVisibility(View.GONE);
         gallery.setSpacing(-1);
         // Appends one slot to each shared state list, and index is this gallery's slot. Both lists
         // must grow in step or indexes mismatch.

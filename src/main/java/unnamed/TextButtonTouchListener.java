@@ -20,10 +20,10 @@ public final class TextButtonTouchListener
      */
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
     {
-        if (paramMotionEvent.getAction() == 0)
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
         else
-        if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3)
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP || paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
             ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
         return false;
     }

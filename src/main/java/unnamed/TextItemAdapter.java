@@ -30,7 +30,7 @@ public final class TextItemAdapter extends BaseAdapter {
         owner = layout;
         context = context1;
         items = items1;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         config = style;
 
         // 图片尺寸
@@ -84,28 +84,28 @@ public final class TextItemAdapter extends BaseAdapter {
         if (!section.imageUrl.equals("")) {
             // Each visibility is set on both branches so a recycled row never keeps the previous
             // row's icon, title or subtitle state.
-            holder.image.setVisibility(0);
+            holder.image.setVisibility(View.VISIBLE);
             // Only the width is requested, and 0 is passed as the height.
             ModulePageLayout.getImageLoader(owner).loadImage(context, AlertUtil.getImageUrl(context, section.imageUrl, imageSize, 0), holder.image,
                     ModulePageLayout.getDefaultImage(owner), imageSize, 0, null, 0);
         } else {
-            holder.image.setVisibility(8);
+            holder.image.setVisibility(View.GONE);
         }
 
         if (section.title != null && !section.title.equals("")) {
-            holder.title.setVisibility(0);
+            holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(section.title);
             // Colours are reapplied on every bind, so recycled rows follow config.
             holder.title.setTextColor(config.titleColor);
         } else {
-            holder.title.setVisibility(8);
+            holder.title.setVisibility(View.GONE);
         }
         if (section.subtitle != null && !section.subtitle.equals("")) {
-            holder.subtitle.setVisibility(0);
+            holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(section.subtitle);
             holder.subtitle.setTextColor(config.subtitleColor);
         } else {
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
         }
         return convert;
     }

@@ -64,7 +64,7 @@ public class InnerWebView extends FrameLayout {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         progress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        column.addView(progress, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(progress, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         CookieSyncManager.createInstance(context);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -78,7 +78,7 @@ public class InnerWebView extends FrameLayout {
         }));
         webView.setDownloadListener(new InnerWebViewDownloadListener(this));
         webView.setOnTouchListener(new InnerWebViewTouchListener(this, item));
-        column.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         toolbar = new LinearLayout(context);
         toolbar.setGravity(Gravity.CENTER);
         toolbar.setBackgroundResource(R.color.bar);
@@ -86,14 +86,14 @@ public class InnerWebView extends FrameLayout {
         forward = button(R.drawable.web_forward_disabled, new InnerWebViewForwardClickListener(this));
         toolbar.addView(forward, weight());
         toolbar.addView(button(android.R.drawable.ic_popup_sync, new InnerWebViewReloadClickListener(this)), weight());
-        column.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(toolbar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(column);
         goback = button(android.R.drawable.ic_media_previous, null);
         goback.setOnTouchListener(new InnerWebViewTouchListener2(this));
         menu = button(android.R.drawable.ic_menu_more, null);
         menu.setOnTouchListener(new InnerWebViewToolbarTouchListener(this, item));
-        addView(goback, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT));
-        addView(menu, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        addView(goback, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         goback.setVisibility(View.GONE);
         menu.setVisibility(View.GONE);
         context.resultCallback = new InnerWebViewResultCallback(this);
@@ -111,6 +111,6 @@ public class InnerWebView extends FrameLayout {
     }
 
     private static LinearLayout.LayoutParams weight() {
-        return new LinearLayout.LayoutParams(0, -2, 1);
+        return new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
     }
 }

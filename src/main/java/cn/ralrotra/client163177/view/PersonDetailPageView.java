@@ -19,7 +19,7 @@ public class PersonDetailPageView extends FrameLayout {
 
     public void init(BaseActivity activity, ActionItem item, PageInfo page) {
         webView = new WebView(activity);
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         webView.loadDataWithBaseURL(ServerConfig.getBaseUrl(activity, item.serverUrl), page.detail.html, "text/html",
                 "utf-8", null);
     }
