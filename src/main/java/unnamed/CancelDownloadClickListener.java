@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 /** No to the download prompt of a module page: the prompt closes and nothing is opened. */
 final class CancelDownloadClickListener implements DialogInterface.OnClickListener {
-    private final DownloadPromptListener2 owner;
+    private final ModulePageDownloadListener owner;
 
-    CancelDownloadClickListener(DownloadPromptListener2 owner) {
+    CancelDownloadClickListener(ModulePageDownloadListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import cn.ralrotra.client163177.view.ModulePageView;
 
 /** Tells that a module page failed to load (no answer from the server) and offers to try again. */
 final class LoadErrorTask implements Runnable, DialogInterface.OnClickListener {
-    private final ModulePageLoadTask2 task;
+    private final ModulePageDataLoadTask task;
     private final Exception error;
 
-    LoadErrorTask(ModulePageLoadTask2 task, Exception error) {
+    LoadErrorTask(ModulePageDataLoadTask task, Exception error) {
         this.task = task;
         this.error = error;
     }

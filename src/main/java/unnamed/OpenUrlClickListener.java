@@ -11,11 +11,11 @@ import android.net.Uri;
 import cn.ralrotra.client163177.view.ModulePageView;
 
 final class OpenUrlClickListener implements DialogInterface.OnClickListener {
-	private DownloadPromptListener2 owner;
+	private ModulePageDownloadListener owner;
 	private String url;
 
-	OpenUrlClickListener(DownloadPromptListener2 dpl2, String url) {
-		this.owner = dpl2;
+	OpenUrlClickListener(ModulePageDownloadListener owner, String url) {
+		this.owner = owner;
 		this.url = url;
 	}
 

@@ -4,10 +4,10 @@ import cn.ralrotra.client163177.view.ModulePageView;
 
 /** Shows the server's message when a module page could not be loaded, and ends the loading. */
 final class ResultDisplayTask implements Runnable {
-    private final ModulePageLoadTask2 task;
+    private final ModulePageDataLoadTask task;
     private final ApiStatusResponse status;
 
-    ResultDisplayTask(ModulePageLoadTask2 task, ApiStatusResponse status) {
+    ResultDisplayTask(ModulePageDataLoadTask task, ApiStatusResponse status) {
         this.task = task;
         this.status = status;
     }

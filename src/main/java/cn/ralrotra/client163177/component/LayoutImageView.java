@@ -17,7 +17,7 @@ import unnamed.DensityUtil;
 import unnamed.EighthSourceClickListener;
 import unnamed.FifthSourceClickListener;
 import unnamed.FirstSourceClickListener;
-import unnamed.FirstSourceClickListenerCopy;
+import unnamed.SingleSourceClickListener;
 import unnamed.FourthSourceClickListener;
 import unnamed.NinthSourceClickListener;
 import unnamed.SecondSourceClickListener;
@@ -81,7 +81,7 @@ public class LayoutImageView extends LinearLayout {
     private View.OnClickListener listener(int i, Intent intent, ArrayList sources, BaseActivity activity) {
         switch (i) {
             case 0:
-                return sources.size() == 1 ? new FirstSourceClickListenerCopy(this, intent, sources, activity)
+                return sources.size() == 1 ? new SingleSourceClickListener(this, intent, sources, activity)
                         : new FirstSourceClickListener(this, intent, sources, activity);
             case 1:
                 return new SecondSourceClickListener(this, intent, sources, activity);

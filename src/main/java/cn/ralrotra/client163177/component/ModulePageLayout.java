@@ -33,7 +33,7 @@ import unnamed.ModuleItemAdapter;
 import unnamed.ModuleRowAdapter;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleListLayout;
-import unnamed.ModuleListLayout2;
+import unnamed.ModuleRowListLayout;
 import unnamed.ModulePage;
 import unnamed.ModuleSelectClickAction;
 import unnamed.ModuleSelectClickHandler;
@@ -158,7 +158,7 @@ public class ModulePageLayout extends LinearLayout {
                 break;
             }
             case ROWS: {
-                ModuleListLayout2 l = new ModuleListLayout2(this, c);
+                ModuleRowListLayout l = new ModuleRowListLayout(this, c);
                 l.listView.setAdapter(new ModuleRowAdapter(this, c, s.items, s.style));
                 addView(l);
                 break;

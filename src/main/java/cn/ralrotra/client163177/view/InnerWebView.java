@@ -29,7 +29,7 @@ import unnamed.InnerWebViewResultCallback;
 import unnamed.InnerWebViewTitleCallback;
 import unnamed.InnerWebViewToolbarTouchListener;
 import unnamed.InnerWebViewTouchListener;
-import unnamed.InnerWebViewTouchListener2;
+import unnamed.InnerWebViewBackButtonTouchListener;
 import unnamed.ServerConfig;
 
 /**
@@ -89,7 +89,7 @@ public class InnerWebView extends FrameLayout {
         column.addView(toolbar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(column);
         goback = button(android.R.drawable.ic_media_previous, null);
-        goback.setOnTouchListener(new InnerWebViewTouchListener2(this));
+        goback.setOnTouchListener(new InnerWebViewBackButtonTouchListener(this));
         menu = button(android.R.drawable.ic_menu_more, null);
         menu.setOnTouchListener(new InnerWebViewToolbarTouchListener(this, item));
         addView(goback, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));

@@ -13,17 +13,17 @@ import cn.ralrotra.client163177.MyWebChromeClient;
 import cn.ralrotra.client163177.component.ModulePageLayout;
 import unnamed.ActionItem;
 import unnamed.DialogUtil;
-import unnamed.DownloadPromptListener2;
+import unnamed.ModulePageDownloadListener;
 import unnamed.ModulePage;
 import unnamed.ModulePageCallback;
 import unnamed.ModulePageTouchListener;
-import unnamed.ModulePageLoadTask2;
+import unnamed.ModulePageDataLoadTask;
 import unnamed.ModulePageRefreshTask;
 import unnamed.ModulePageWebClient;
 
 /**
  * A module shown in a page: its sections natively, or its HTML in a web view. The page is loaded off the
- * main thread by ModulePageLoadTask2 and shown by ModulePageRefreshTask.
+ * main thread by ModulePageDataLoadTask and shown by ModulePageRefreshTask.
  */
 public class ModulePageView extends FrameLayout {
     private BaseActivity activity;
@@ -43,7 +43,7 @@ public class ModulePageView extends FrameLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ModulePageWebClient(this));
         webView.setWebChromeClient(new MyWebChromeClient(null));
-        webView.setDownloadListener(new DownloadPromptListener2(this));
+        webView.setDownloadListener(new ModulePageDownloadListener(this));
         webView.setVisibility(View.GONE);
         addView(contentView);
         addView(webView);
@@ -72,7 +72,7 @@ public class ModulePageView extends FrameLayout {
         }
         view.progressDialog = DialogUtil.create(view.activity);
         view.progressDialog.show();
-        new Thread(new ModulePageLoadTask2(view)).start();
+        new Thread(new ModulePageDataLoadTask(view)).start();
     }
 
     public static void showPage(ModulePageView view) {

@@ -8,11 +8,11 @@ import cn.ralrotra.client163177.component.LayoutImageView;
 
 import java.util.List;
 
-public final class FirstSourceClickListenerCopy
+public final class SingleSourceClickListener
     implements android.view.View.OnClickListener
 {
 
-    public FirstSourceClickListenerCopy(LayoutImageView paramLayoutImageView, Intent paramIntent, List paramList, BaseActivity paramBaseActivity)
+    public SingleSourceClickListener(LayoutImageView paramLayoutImageView, Intent paramIntent, List paramList, BaseActivity paramBaseActivity)
     {
         intent = paramIntent;
         sources = paramList;

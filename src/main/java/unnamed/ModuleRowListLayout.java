@@ -14,14 +14,14 @@ import cn.ralrotra.client163177.component.MyListView;
 /**
  * ListView的Modul布局
  */
-public final class ModuleListLayout2 extends LinearLayout {
+public final class ModuleRowListLayout extends LinearLayout {
 
 	/**
 	 * Public so that callers set the adapter and listeners on it directly.
 	 */
 	public MyListView listView;
 	
-	public ModuleListLayout2(ModulePageLayout modulePageLayout, Context context) {
+	public ModuleRowListLayout(ModulePageLayout modulePageLayout, Context context) {
 		super(context);
 		inflate(context, R.layout.module_list, this);
 		this.listView = (MyListView) findViewById(R.id.module_list_listview);

@@ -9,10 +9,10 @@ import cn.ralrotra.client163177.view.InnerWebView;
  * Drags the touched view and the menu button together vertically. A tap without movement goes back
  * in the web view or finishes the activity.
  */
-public final class InnerWebViewTouchListener2 implements View.OnTouchListener {
+public final class InnerWebViewBackButtonTouchListener implements View.OnTouchListener {
     private InnerWebView view;
 
-    public InnerWebViewTouchListener2(InnerWebView view) {
+    public InnerWebViewBackButtonTouchListener(InnerWebView view) {
         this.view = view;
     }
 

@@ -11,10 +11,10 @@ import android.webkit.DownloadListener;
 import cn.ralrotra.client163177.R;
 import cn.ralrotra.client163177.view.ModulePageView;
 
-public final class DownloadPromptListener2 implements DownloadListener {
+public final class ModulePageDownloadListener implements DownloadListener {
 	final ModulePageView moduleView;
 
-	public DownloadPromptListener2(ModulePageView mpv) {
+	public ModulePageDownloadListener(ModulePageView mpv) {
 		this.moduleView = mpv;
 	}
 

@@ -8,10 +8,10 @@ package unnamed;
 
 import cn.ralrotra.client163177.view.ModulePageView;
 
-public final class ModulePageLoadTask2 implements Runnable {
+public final class ModulePageDataLoadTask implements Runnable {
 	final ModulePageView moduleView;
 	
-	public ModulePageLoadTask2(ModulePageView mpv) {
+	public ModulePageDataLoadTask(ModulePageView mpv) {
 		this.moduleView = mpv;
 	}
 	
