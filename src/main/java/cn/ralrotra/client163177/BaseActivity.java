@@ -55,7 +55,6 @@ import cn.ralrotra.client163177.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client163177.view.WeShopMessageLastListView;
 import cn.ralrotra.client163177.view.WeShopPersonalCenterView;
 import cn.ralrotra.client163177.view.WeShopUserInfoView;
-import unnamed.ActionItem;
 import unnamed.ActionLoadTask;
 import unnamed.CartResponse;
 import unnamed.LogisticInfoTask;
@@ -91,7 +90,7 @@ public class BaseActivity extends Activity {
     /** The size a full-screen picture is shown at. */
     public int imageWidth;
     public int imageHeight;
-    /** wsuser/wsmsg: shown until an avatar loads; the screen's height. */
+    /** Shown until an avatar loads; the screen's height. */
     public Bitmap defaultAvatar;
     public int screenHeight;
     /** What the title bar's action button runs; none hides the button. */
@@ -188,7 +187,6 @@ public class BaseActivity extends Activity {
         return v == null || v.equals("") ? value : v;
     }
 
-    /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
     /** A list's answer: its title goes to the page's header. */
     public void applyLoadResult(LoadResult result) {
         if (result != null && !result.title.equals("")) {
@@ -196,6 +194,7 @@ public class BaseActivity extends Activity {
         }
     }
 
+    /** Sets the bar's title; the second argument is the bar's right-hand view, if any. */
     public void setHeaderTitle(String title, View right) {
         titleText.setText(title);
         if (right != null) {
@@ -308,29 +307,29 @@ public class BaseActivity extends Activity {
         }
     }
 
-    /** The view that the item's kind calls for, put in the page's body; each area adds its kinds. */
+    /** The view that the item's kind calls for, put in the page's body. */
     View createBody(ActionItem item) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         switch (item.type) {
-            case 20: { // wsuser: the shop's primary or secondary target (subType 10), a web page
+            case 20: { // the shop's primary or secondary target (subType 10), a web page
                 ActionItem target = new ActionItem();
                 target.type = 121;
                 target.name = item.name;
                 target.actionParam = item.target;
                 return new InnerWebView(this, target);
             }
-            case 400: // wsuser: friend dynamics
+            case 400: // friend dynamics
                 return new WeShopFriendDynamicView(this, item);
-            case 401: // wsuser: phone login
+            case 401: // phone login
                 return new WeShopLoginView(this, item);
-            case 402: // wsuser: user info
+            case 402: // user info
                 return new WeShopUserInfoView(this, item);
-            case 200009: // wsuser: a user's personal centre (&hpUid=)
+            case 200009: // a user's personal centre (&hpUid=)
                 return new WeShopPersonalCenterView(this, item);
-            case 262: // wsmsg: last messages
+            case 262: // last messages
                 return new WeShopMessageLastListView(this, item);
-            case 420: // wsmsg: a conversation (ToUid=)
+            case 420: // a conversation (ToUid=)
                 return new WeShopMessageHistroyListView(this, item);
             case 300:
                 return new CShakeView(this, item);
