@@ -30,18 +30,17 @@ public final class AutoScrollGalleryTask implements Runnable {
             }
             // Each tick clears this gallery's touch flag.
             ModulePageLayout.getTouchStates(layout).set(galleryHolder.index, Boolean.valueOf(false));
-            // Here forward false means advancing. GalleryLayout starts it true, so the first tick
-            // scrolls back.
-            if (!galleryHolder.forward) {
+            // GalleryLayout starts scrollingBack true, so the first tick scrolls back.
+            if (!galleryHolder.scrollingBack) {
                 galleryHolder.gallery.scrollToNext();
                 // With several columns the tail items are all visible at once, so the turn comes
                 // earlier: 10 items at 3 columns turn at position 6.
                 if (galleryHolder.gallery.getSelectedItemPosition() >= items.size() - 1 - (config.columns > 1 ? config.columns : 0))
-                    galleryHolder.forward = !galleryHolder.forward;
+                    galleryHolder.scrollingBack = !galleryHolder.scrollingBack;
             } else {
                 galleryHolder.gallery.scrollToPrevious();
                 if (galleryHolder.gallery.getSelectedItemPosition() <= 0)
-                    galleryHolder.forward = !galleryHolder.forward;
+                    galleryHolder.scrollingBack = !galleryHolder.scrollingBack;
             }
         } while (true);
     }

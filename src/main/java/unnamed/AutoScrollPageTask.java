@@ -30,15 +30,15 @@ public final class AutoScrollPageTask implements Runnable {
             // The position is read before scrolling, so the direction flips on the tick that
             // starts at an end.
             int i = pageHolder.gallery.getSelectedItemPosition();
-            // Here forward true means scrolling back. PointGalleryLayout starts it true.
-            if (pageHolder.forward) {
+            // PointGalleryLayout starts scrollingBack true.
+            if (pageHolder.scrollingBack) {
                 pageHolder.gallery.scrollToPrevious();
                 if (i <= 0)
-                    pageHolder.forward = !pageHolder.forward;
+                    pageHolder.scrollingBack = !pageHolder.scrollingBack;
             } else {
                 pageHolder.gallery.scrollToNext();
                 if (i >= items.size() - 1)
-                    pageHolder.forward = !pageHolder.forward;
+                    pageHolder.scrollingBack = !pageHolder.scrollingBack;
             }
         } while (true);
     }

@@ -12,11 +12,11 @@ import cn.ralrotra.client163177.component.ModulePageLayout;
 public final class ContentViewLayout extends LinearLayout {
     public View content;
 
-    public ContentViewLayout(ModulePageLayout layout, Context context, String s1) {
+    public ContentViewLayout(ModulePageLayout layout, Context context, String layoutName) {
         super(context);
         // With a root given, inflate returns that root. The 5:8 size set below therefore applies
         // to this layout, so 720 px wide gives 450 px tall.
-        content = inflate(context, DensityUtil.getLayoutId(context, s1), this);
+        content = inflate(context, DensityUtil.getLayoutId(context, layoutName), this);
         LayoutParams layoutparams = new LayoutParams(ModulePageLayout.getScreenWidth(layout), ModulePageLayout.getScreenWidth(layout) * 5 / 8);
         content.setLayoutParams(layoutparams);
     }

@@ -11,7 +11,7 @@ import cn.ralrotra.client163177.component.MyGallery;
 // 普通轮播图
 public final class GalleryLayout extends LinearLayout {
     final ModulePageLayout owner;
-    boolean forward;
+    boolean scrollingBack;
     public MyGallery gallery;
     private RelativeLayout indicatorLayout;
     int index;
@@ -19,7 +19,7 @@ public final class GalleryLayout extends LinearLayout {
     public GalleryLayout(ModulePageLayout layout, Context context) {
         super(context);
         // The auto-scroll task treats true as scrolling back.
-        forward = true;
+        scrollingBack = true;
         owner = layout;
         inflate(context, 2130903107, this);
         gallery = (MyGallery) findViewById(2131296546);

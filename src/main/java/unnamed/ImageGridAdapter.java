@@ -110,7 +110,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         // them, which holds because width, height and style are fixed per adapter.
         if (convert == null) {
             // 创建 view
-            holder = new ImageGridHolder(this, (byte) 0);
+            holder = new ImageGridHolder(this);
             convert = inflater.inflate(2130903114, null);
             holder.image = (ImageView) convert.findViewById(2131296332);
             holder.image.getLayoutParams().width = itemWidth;

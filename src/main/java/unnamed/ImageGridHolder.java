@@ -8,6 +8,6 @@ final class ImageGridHolder {
     ImageView image;
     TextView label;
 
-    ImageGridHolder(ImageGridAdapter adapter, byte unused) {
+    ImageGridHolder(ImageGridAdapter adapter) {
     }
 }

@@ -83,11 +83,11 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		// cast.
 		if(convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.module_item, null);
-			holder = new ModuleViewHolder(this, (byte) 0);
+			holder = new ModuleViewHolder(this);
 			holder.subjectView = (TextView) convertView.findViewById(R.id.module_item_subject);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.module_item_image);
 			holder.dateView = (TextView) convertView.findViewById(R.id.module_item_date);
-			holder.addDateView = (TextView) convertView.findViewById(R.id.module_item_adddate);
+			holder.summaryView = (TextView) convertView.findViewById(R.id.module_item_summary);
 			
 			// Styling runs only when a row is built. A recycled row keeps the background chosen
 			// for the position it was first built at.
@@ -111,7 +111,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
 						convertView.setBackgroundColor(ModulePageLayout.getColorScheme(layout).altOddRowColor);
 			}
 			holder.subjectView.setTextColor(textColor);
-			holder.addDateView.setTextColor(textColor);
+			holder.summaryView.setTextColor(textColor);
 			holder.dateView.setTextColor(textColor);
 			
 			// With separatorMode 0 the separator is not looked up and separatorView stays null.
@@ -146,15 +146,15 @@ public final class ModuleItemAdapter extends BaseAdapter {
 		holder.subjectView.setText(Html.fromHtml(item.title));
 		if(item.summary != null && !item.summary.equals(""))
 		{
-			holder.addDateView.setText(Html.fromHtml(item.summary));
-			holder.addDateView.setVisibility(View.VISIBLE);
+			holder.summaryView.setText(Html.fromHtml(item.summary));
+			holder.summaryView.setVisibility(View.VISIBLE);
 			// A row reused from one without a summary drops its two-line minimum.
 			holder.subjectView.setMinLines(0);
 		} else {
 			// Without a summary, the title is given at least two lines so the row keeps its
 			// height.
 			holder.subjectView.setMinLines(2);
-			holder.addDateView.setVisibility(View.GONE);
+			holder.summaryView.setVisibility(View.GONE);
 		}
 		if(item.date != null && !item.date.equals(""))
 		{

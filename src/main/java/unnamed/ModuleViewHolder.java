@@ -9,9 +9,9 @@ final class ModuleViewHolder {
     TextView subjectView;
     ImageView imageView;
     TextView dateView;
-    TextView addDateView;
+    TextView summaryView;
     View separatorView;
 
-    ModuleViewHolder(ModuleItemAdapter adapter, byte unused) {
+    ModuleViewHolder(ModuleItemAdapter adapter) {
     }
 }

@@ -15,7 +15,7 @@ public final class PointGalleryLayout extends LinearLayout {
      * Dot-indicator variant of GalleryLayout that uses the same layout resource.
      */
     final ModulePageLayout owner;
-    boolean forward;
+    boolean scrollingBack;
     public MyGallery gallery;
     private RelativeLayout indicatorHolder;
     public PointPageView pointIndicator;
@@ -24,7 +24,7 @@ public final class PointGalleryLayout extends LinearLayout {
     public PointGalleryLayout(ModulePageLayout layout, Context context) {
         super(context);
         // AutoScrollPageTask treats true as scrolling back first.
-        forward = true;
+        scrollingBack = true;
         owner = layout;
         inflate(context, 2130903107, this);
         gallery = (MyGallery) findViewById(2131296546);

@@ -23,10 +23,10 @@ public final class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // This encode overload uses the platform default charset.
-            String s = URLEncoder.encode(searchBar.input.getText().toString());
+            String query = URLEncoder.encode(searchBar.input.getText().toString());
             // Every {zhuiword} placeholder in searchUrl is replaced with the encoded text.
-            String s1 = config.searchUrl.replace("{zhuiword}", s);
-            ActionUrl actionurl = new ActionUrl(s1);
+            String url = config.searchUrl.replace("{zhuiword}", query);
+            ActionUrl actionurl = new ActionUrl(url);
             ActionItem actionitem = new ActionItem(actionurl);
             ItemActionHelper.performAction(ModulePageLayout.getActivity(layout), actionitem, null);
         } catch (Exception exception) {

@@ -22,19 +22,18 @@ public final class TextCellView extends LinearLayout
 	// A fixed width needs columns set and a display type above 1.
 	if ((paramTextStyle.columns > 0) && (paramTextStyle.displayType > 1))
 	{
-	    ViewGroup.LayoutParams localLayoutParams3 = this.textView.getLayoutParams();
+	    ViewGroup.LayoutParams layoutParams = this.textView.getLayoutParams();
 	    // Page width less 20, split by columns, less 3: a 340 page in 4 columns gives 77.
-	    localLayoutParams3.width = (-3 + (ModulePageLayout.getPageWidth(paramModulePageLayout) - 20) / paramTextStyle.columns);
+	    layoutParams.width = (-3 + (ModulePageLayout.getPageWidth(paramModulePageLayout) - 20) / paramTextStyle.columns);
 	    if (paramTextStyle.displayType == 3)
 		this.textView.setSingleLine(true);
 	}
-	FrameTextView localFrameTextView2 = this.textView;
 	int i;
 	if (paramBoolean)
 	    i = 1;
 	else
 	    i = 2;
-	localFrameTextView2.applyStyle(paramTextStyle, i, ModulePageLayout.getColorScheme(paramModulePageLayout));
+	this.textView.applyStyle(paramTextStyle, i, ModulePageLayout.getColorScheme(paramModulePageLayout));
 	if (paramBoolean)
 	    this.textView.setTextColor(paramTextStyle.selectedColor);
 	else
