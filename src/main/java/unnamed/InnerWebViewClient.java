@@ -62,10 +62,10 @@ public final class InnerWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String s) {
         // Network images are unblocked once the page finishes.
         webView.getSettings().setBlockNetworkImage(false);
-        this.view.OrgTitle = webView.getTitle();
+        this.view.pageTitle = webView.getTitle();
         // A null title is stored as empty, so later title updates never receive null.
-        if (this.view.OrgTitle == null)
-            this.view.OrgTitle = "";
+        if (this.view.pageTitle == null)
+            this.view.pageTitle = "";
         this.view.mHandler.post(new InnerWebViewPageFinishedRunnable(this));
 
         // Cookies are synced before the finished URL is counted as a visit.
@@ -87,8 +87,8 @@ public final class InnerWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             PackageManager packageManager = this.view.context.getPackageManager();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
-            for (ResolveInfo ResolveInfo : list) {
-                ActivityInfo ai = ResolveInfo.activityInfo;
+            for (ResolveInfo info : list) {
+                ActivityInfo ai = info.activityInfo;
                 if (ai.packageName.equals("com.taobao.taobao")) {
                     intent.setPackage(ai.packageName);
                     this.view.context.startActivity(intent);

@@ -12,7 +12,7 @@ final class InnerWebViewPageFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.view.context.setHeaderTitle(client.view.OrgTitle, null);
+        client.view.context.setHeaderTitle(client.view.pageTitle, null);
         client.view.progress.setVisibility(View.GONE);
         client.view.forward.setImageResource(client.view.webView.canGoForward() ? R.drawable.web_forward
                 : R.drawable.web_forward_disabled);

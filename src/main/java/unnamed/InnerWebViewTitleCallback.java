@@ -14,6 +14,6 @@ public final class InnerWebViewTitleCallback implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        this.view.context.setHeaderTitle(this.view.OrgTitle, null);
+        this.view.context.setHeaderTitle(this.view.pageTitle, null);
     }
 }

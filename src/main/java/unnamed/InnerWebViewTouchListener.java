@@ -27,13 +27,13 @@ public final class InnerWebViewTouchListener implements View.OnTouchListener {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.view.x1 = event.getX(); // 按下时的X坐标
+                this.view.downX = event.getX(); // 按下时的X坐标
                 break;
             case MotionEvent.ACTION_MOVE:
-                this.view.x2 = event.getX(); // 移动时的X坐标
+                this.view.moveX = event.getX(); // 移动时的X坐标
                 // The sliding layout takes the touch only at the left scroll edge with the finger
-                // moving right. For example, x1 100 and x2 150 qualify.
-                if (view.getScrollX() == 0 && this.view.x1 - this.view.x2 < 0) {
+                // moving right. For example, downX 100 and moveX 150 qualify.
+                if (view.getScrollX() == 0 && this.view.downX - this.view.moveX < 0) {
                     this.view.context.touchLayout.setTouchable(true);// 已滚动到最左且手指向右滑动，允许拦截
                 } else {
                     this.view.context.touchLayout.setTouchable(false);// 不拦截，交给WebView滚动

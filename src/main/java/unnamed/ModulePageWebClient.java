@@ -57,15 +57,15 @@ public final class ModulePageWebClient extends WebViewClient {
 			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
 			ModulePageView.getActivity(this.moduleView).startActivity(i);
 		} else {
-			LinkInfo ua = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);
-			if (ua.openInWebView) {
+			LinkInfo link = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);
+			if (link.openInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				ret = false;
-			} else if (ua.type == LinkType.ACTIONGROUP) {
+			} else if (link.type == LinkType.ACTIONGROUP) {
 				// For an action group the value must be an integer string, or parseInt throws. It
 				// becomes an "actionitems:" URL handed back to the handler, so a value of "3"
 				// yields "actionitems:3".
-				int indexId = Integer.parseInt(ua.value);
+				int indexId = Integer.parseInt(link.value);
 				AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), "actionitems:" + indexId);
 			}
 		}

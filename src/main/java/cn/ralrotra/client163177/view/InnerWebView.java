@@ -48,14 +48,14 @@ public class InnerWebView extends FrameLayout {
     public final ProgressBar progress;
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public ValueCallback mUploadMessage;
-    public String OrgTitle = "";
+    public String pageTitle = "";
     public File downloaded;
     public int screenHeight;
-    public int webviewtool_y;
-    public boolean canscroll;
-    public boolean change;
-    public float x1;
-    public float x2;
+    public int dragY;
+    public boolean pressed;
+    public boolean dragged;
+    public float downX;
+    public float moveX;
 
     public InnerWebView(BaseActivity context, ActionItem item) {
         super(context);
