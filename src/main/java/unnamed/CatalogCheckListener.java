@@ -20,7 +20,7 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView,
                                     boolean isChecked) {
-          FormOption bci = (FormOption) buttonView.getTag();
+          FormOption option = (FormOption) buttonView.getTag();
           if(isChecked){
             boolean found = false;
             if (ActionView.getCheckedValues(this.actionView)!=null&&ActionView.getCheckedValues(this.actionView).size()>0){
@@ -29,8 +29,8 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
                         found = true;
                         // A value is appended with a trailing comma only when it is not yet one of
                         // the string's values. For example, "a,b," plus "c" gives "a,b,c,".
-                        if (("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).indexOf("," + bci.value + ",")<0){
-                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values +=bci.value+",";
+                        if (("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).indexOf("," + option.value + ",")<0){
+                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values +=option.value+",";
                         }
                     }
                 }
@@ -38,8 +38,8 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
             if (!found){
                 // This runs when no entry holds this field yet, so a new entry starts with just this
                 // value and its comma.
-                CheckedValue msg = new CheckedValue(this.actionView,this.item.name,bci.value+",");
-                ActionView.getCheckedValues(this.actionView).add(msg);
+                CheckedValue checkedValue = new CheckedValue(this.actionView,this.item.name,option.value+",");
+                ActionView.getCheckedValues(this.actionView).add(checkedValue);
             }
             
           }
@@ -48,8 +48,8 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
                     if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).fieldName.equals(this.item.name)){
                         // Unchecking removes the value and its comma from this field's string,
                         // leaving other values that end or start with the same text.
-                        if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(bci.value)>=0){
-                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values = ("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).replace(","+bci.value+",", ",").substring(1);
+                        if (((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values.indexOf(option.value)>=0){
+                            ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values = ("," + ((CheckedValue)ActionView.getCheckedValues(this.actionView).get(i)).values).replace(","+option.value+",", ",").substring(1);
                         }
                     }
                 }

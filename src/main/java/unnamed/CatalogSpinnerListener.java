@@ -46,7 +46,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                     final String queryStr = ActionView.getActionItem(actionView).queryString;
                     ActionItem ai = ActionView.getActionItem(actionView);
 
-                    String catlogURL = ServerConfig.getBaseUrl(activity,
+                    String catalogUrl = ServerConfig.getBaseUrl(activity,
                             ai.serverUrl)
                             + "/action/Catalog." + ServerConfig.extension
                             + "?ActionID=" + actionID + "&ZID=" + zid
@@ -55,16 +55,16 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                     // Optional parameters are added only when non-null. queryStr is appended unchanged,
                     // with no separator added in front.
                     if (sourceID != null) {
-                        catlogURL += "&SourceID=" + sourceID;
+                        catalogUrl += "&SourceID=" + sourceID;
                     }
                     if (cV != null) {
-                        catlogURL += "&CataValue=" + cV;
+                        catalogUrl += "&CataValue=" + cV;
                     }
                     if (queryStr != null) {
-                        catlogURL += queryStr;
+                        catalogUrl += queryStr;
                     }
                     final CatalogResult cr = new CatalogResult(BitmapDownloader.download(activity,
-                            catlogURL, ai.cacheTime,
+                            catalogUrl, ai.cacheTime,
                             ai.cacheTime >= 0, false));
                     if (cr.status.success) {
 
@@ -84,11 +84,11 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                                         cInfo.add(cr.items.get(i));
                                         sStr.add(((FormOption) cr.items.get(i)).text);
                                     }
-                                    ArrayAdapter<?> aspa = new ArrayAdapter<Object>(
+                                    ArrayAdapter<?> adapter = new ArrayAdapter<Object>(
                                             ActionView.getActivity(actionView),
                                             R.layout.spinner_layout, sStr.toArray(new String[0]));
-                                    aspa.setDropDownViewResource(R.layout.spinner_layout);
-                                    caSpinner.setAdapter(aspa);
+                                    adapter.setDropDownViewResource(R.layout.spinner_layout);
+                                    caSpinner.setAdapter(adapter);
                                 }
                             }
                         });

@@ -54,10 +54,10 @@ public final class ContentLoadTask extends AsyncTask {
                     // receives the page its loader produced.
                     switch (actionItem.showType) {
                         case 3:// 微博详情页
-                            WeiboDetailPageView contentView = new WeiboDetailPageView(this.context);
-                            contentView.setLayoutParams(layoutParams);
-                            contentView.init((BaseActivity) context, actionItem, this.pageInfo);
-                            container.addView(contentView);
+                            WeiboDetailPageView weiboDetailPageView = new WeiboDetailPageView(this.context);
+                            weiboDetailPageView.setLayoutParams(layoutParams);
+                            weiboDetailPageView.init((BaseActivity) context, actionItem, this.pageInfo);
+                            container.addView(weiboDetailPageView);
                             break;
                         case 301:
                             PersonDetailPageView personDetailPageView = new PersonDetailPageView(context);
@@ -155,10 +155,10 @@ public final class ContentLoadTask extends AsyncTask {
                     if (width == 0) {
                         width = 280;
                     }
-                    SharedPreferences IS = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
                     // When nothing is stored, NoOptimize reads as 0. That is the same value the
                     // other loaders pass in this argument.
-                    int noOptimize = IS.getInt("NoOptimize", 0);
+                    int noOptimize = prefs.getInt("NoOptimize", 0);
                     pageInfo = AlertUtil.loadPage(context, actionItem.zid, actionItem.actionId, actionItem.sourceId, actionItem.actionParam + extraParam, 1, noOptimize, "", "", width, actionItem, false);
                     break;
             }

@@ -30,7 +30,6 @@ public final class ItemDetailLoader extends AsyncTask
     @Override
     protected final Object doInBackground(final Object... array) {
         try {
-            final Context context = this.context;
             // A non-numeric sourceId throws here. The catch leaves result null, and onPostExecute
             // then shows the generic error.
             final long itemId = Long.parseLong(this.actionItem.sourceId);

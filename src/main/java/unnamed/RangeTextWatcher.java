@@ -41,12 +41,10 @@ public final class RangeTextWatcher
     {
         try
         {
-            MyRange localMyRange3 = range;
-            if (MyRange.getListener(localMyRange3) != null)
+            if (MyRange.getListener(range) != null)
             {
-                MyRange localMyRange2 = range;
                 int i = Integer.parseInt(MyRange.getInput(range).getText().toString());
-                MyRange.getListener(localMyRange2).onValueChanged(i);
+                MyRange.getListener(range).onValueChanged(i);
                 return;
             }
         } catch (NumberFormatException localNumberFormatException)
