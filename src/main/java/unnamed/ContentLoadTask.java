@@ -42,7 +42,6 @@ public final class ContentLoadTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
         // Runs on the UI thread. The branches read the field set by loadContent, and this
         // parameter is only passed on to super.
-        PageInfo pageInfo = (PageInfo) o;
         // A null page means the load threw or returned nothing, so the generic string message is
         // shown.
         if (this.pageInfo != null) {
@@ -108,7 +107,7 @@ public final class ContentLoadTask extends AsyncTask {
         // Dismissed on every path, including failures, so the dialog shown by the constructor
         // never stays up.
         loadingDialog.dismiss();
-        super.onPostExecute(pageInfo);
+        super.onPostExecute(o);
     }
 
     /**

@@ -40,7 +40,6 @@ public final class FavListLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object listInfo) {
-		LoadResult listInfo1 = (LoadResult)listInfo;
 		// The field is checked instead of the argument; both hold the same object because
 		// fetchFavorites returns the field.
 		if (this.result != null) {
@@ -81,7 +80,7 @@ public final class FavListLoadTask extends AsyncTask {
 		// Runs on every outcome; after a failed fetch the dialog was already dismissed once in
 		// fetchFavorites.
 		this.progressDialog.dismiss();
-		super.onPostExecute(listInfo1);
+		super.onPostExecute(listInfo);
 	}
 
 	/**

@@ -44,7 +44,6 @@ public final class ItemDetailLoader extends AsyncTask
     
     @Override
     protected final void onPostExecute(final Object o) {
-        final ItemDetailResult loaded = (ItemDetailResult)o;
         // The field holds the same object that is passed in as the parameter.
         if (this.result != null) {
             if (this.result.status.success) {
@@ -87,7 +86,7 @@ public final class ItemDetailLoader extends AsyncTask
         }
         // Dismissed after every branch, which balances the show in the constructor.
         this.progressDialog.dismiss();
-        super.onPostExecute(loaded);
+        super.onPostExecute(o);
     }
     
     public ItemDetailLoader(final Context context, final ActionItem actionItem, final int openMode, final ChoiceDialog innerItem, final LayoutRelative container, final RelativeLayout.LayoutParams layoutParams) {

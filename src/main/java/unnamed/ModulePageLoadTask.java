@@ -30,14 +30,12 @@ public final class ModulePageLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object... params)
 	{
-		return (loadModulePage());
+		return loadModulePage();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		ModulePage rs = (ModulePage)result;
-		
 		// The field is checked rather than the result. When loading throws, it stays null and the
 		// generic message below is shown.
 		if(modulePage != null)
@@ -97,7 +95,7 @@ public final class ModulePageLoadTask extends AsyncTask
 		
 		// The dialog shown by the constructor is dismissed on every path.
 		loadingDialog.dismiss();
-		super.onPostExecute(rs) ;
+		super.onPostExecute(result) ;
 	}
 
 	public ModulePageLoadTask(Context context, ActionItem actionItem, String path, int launchMode,
