@@ -54,7 +54,7 @@ public final class ModulePageWebClient extends WebViewClient {
 		// case returns false.
 		boolean ret = true;
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
-			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			ModulePageView.getActivity(this.moduleView).startActivity(i);
 		} else {
 			LinkInfo link = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);

@@ -21,7 +21,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(this.url));
 		// The activity is reached through the prompt listener's module view.
 		ModulePageView.getActivity(this.owner.moduleView).startActivity(i);
