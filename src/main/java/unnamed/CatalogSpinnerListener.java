@@ -37,10 +37,10 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                     final BaseActivity activity = ActionView.getActivity(actionView);
                     final String zid = ActionView.getActionItem(actionView).zid;
                     final String actionID = ActionView.getActionItem(actionView).actionId;
-                    final String cID = firstItem.field.catalogId;
+                    final String catalogId = firstItem.field.catalogId;
                     // arg2 is the selected position, so secondItem.options must hold an OptionItem at that
                     // index.
-                    final String cV = ((FormOption) secondItem.options
+                    final String catalogValue = ((FormOption) secondItem.options
                             .get(arg2)).value;
                     final String sourceID = ActionView.getActionItem(actionView).sourceId;
                     final String queryStr = ActionView.getActionItem(actionView).queryString;
@@ -50,52 +50,52 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                             ai.serverUrl)
                             + "/action/Catalog." + ServerConfig.extension
                             + "?ActionID=" + actionID + "&ZID=" + zid
-                            + "&CataLogID=" + cID
+                            + "&CataLogID=" + catalogId
                             + ServerConfig.getCommonParams(activity);
                     // Optional parameters are added only when non-null. queryStr is appended unchanged,
                     // with no separator added in front.
                     if (sourceID != null) {
                         catalogUrl += "&SourceID=" + sourceID;
                     }
-                    if (cV != null) {
-                        catalogUrl += "&CataValue=" + cV;
+                    if (catalogValue != null) {
+                        catalogUrl += "&CataValue=" + catalogValue;
                     }
                     if (queryStr != null) {
                         catalogUrl += queryStr;
                     }
-                    final CatalogResult cr = new CatalogResult(BitmapDownloader.download(activity,
+                    final CatalogResult catalog = new CatalogResult(BitmapDownloader.download(activity,
                             catalogUrl, ai.cacheTime,
                             ai.cacheTime >= 0, false));
-                    if (cr.status.success) {
+                    if (catalog.status.success) {
 
                         actionView.handler.post(new Runnable() {
                             public void run() {
                                 if (firstItem.view instanceof Spinner) {
-                                    Spinner caSpinner = (Spinner) firstItem.view;
+                                    Spinner spinner = (Spinner) firstItem.view;
 
-                                    int cLen = cr.items.size();
-                                    ArrayList cInfo = firstItem.options;
+                                    int count = catalog.items.size();
+                                    ArrayList options = firstItem.options;
                                     // The options list is cleared and refilled in place, so its indexes keep
                                     // matching the new adapter's positions.
-                                    cInfo.clear();
-                                    // sStr holds only the display texts, in the same order as cInfo.
-                                    final ArrayList sStr = new ArrayList();
-                                    for (int i = 0; i < cLen; i++) {
-                                        cInfo.add(cr.items.get(i));
-                                        sStr.add(((FormOption) cr.items.get(i)).text);
+                                    options.clear();
+                                    // Only the display texts, in the same order as options.
+                                    final ArrayList texts = new ArrayList();
+                                    for (int i = 0; i < count; i++) {
+                                        options.add(catalog.items.get(i));
+                                        texts.add(((FormOption) catalog.items.get(i)).text);
                                     }
                                     ArrayAdapter<?> adapter = new ArrayAdapter<Object>(
                                             ActionView.getActivity(actionView),
-                                            R.layout.spinner_layout, sStr.toArray(new String[0]));
+                                            R.layout.spinner_layout, texts.toArray(new String[0]));
                                     adapter.setDropDownViewResource(R.layout.spinner_layout);
-                                    caSpinner.setAdapter(adapter);
+                                    spinner.setAdapter(adapter);
                                 }
                             }
                         });
                     } else {
                         // Server failures and any thrown exception are not propagated. They are shown as
                         // long toasts posted through the action view's handler.
-                        final String errStr = cr.status.message;
+                        final String errStr = catalog.status.message;
                         actionView.handler.post(new ToastPostRunnable(CatalogSpinnerListener.this, errStr));
                     }
                 } catch (Exception e) {

@@ -19,8 +19,8 @@ public final class ImageViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens ImageViewDialogActivity from the action view's activity and passes this field's
         // source id as the "SourceID" extra.
-        Intent aIntent = new Intent(ActionView.getActivity(this.actionView), ImageViewDialogActivity.class);
-        aIntent.putExtra("SourceID", this.item.sourceId);
-        ActionView.getActivity(this.actionView).startActivity(aIntent);
+        Intent intent = new Intent(ActionView.getActivity(this.actionView), ImageViewDialogActivity.class);
+        intent.putExtra("SourceID", this.item.sourceId);
+        ActionView.getActivity(this.actionView).startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public final class InnerWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String description, String s2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // The error handling is posted to the handler instead of run here. Only the description is
         // passed on.
         this.view.mHandler.post(new InnerWebViewErrorRunnable(this, description));
@@ -59,7 +59,7 @@ public final class InnerWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         // Network images are unblocked once the page finishes.
         webView.getSettings().setBlockNetworkImage(false);
         this.view.pageTitle = webView.getTitle();
@@ -70,19 +70,19 @@ public final class InnerWebViewClient extends WebViewClient {
 
         // Cookies are synced before the finished URL is counted as a visit.
         CookieSyncManager.getInstance().sync();
-        (new VisitCountTask(this.view.context, s, 0)).execute();
-        super.onPageFinished(webView, s);
+        (new VisitCountTask(this.view.context, url, 0)).execute();
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // True means the app handles the URL and the web view does not load it.
         boolean ret = true;
-        LinkInfo urlInfo = AlertUtil.handleLink(this.view.context, s);
+        LinkInfo urlInfo = AlertUtil.handleLink(this.view.context, url);
         // This redirect opens only in one specific installed package. If none matches, nothing
         // launches, and returning false lets the web view load it anyway.
-        if (s.startsWith("http://redirect.simba.taobao.com")) {
-            Uri uri = Uri.parse(s);
+        if (url.startsWith("http://redirect.simba.taobao.com")) {
+            Uri uri = Uri.parse(url);
             // 使用Intent
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             PackageManager packageManager = this.view.context.getPackageManager();
@@ -98,7 +98,7 @@ public final class InnerWebViewClient extends WebViewClient {
             return false;
         } else {
             if (urlInfo.openInWebView) {
-                super.shouldOverrideUrlLoading(webView, s);
+                super.shouldOverrideUrlLoading(webView, url);
                 ret = false;
             } else {
                 if (urlInfo.type == LinkType.ACTIONGROUP) {

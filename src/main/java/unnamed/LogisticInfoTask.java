@@ -52,8 +52,8 @@ public final class LogisticInfoTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object jsonObj) {
-		LogisticResponse resultObj = (LogisticResponse) jsonObj;
+	protected void onPostExecute(final Object result) {
+		LogisticResponse resultObj = (LogisticResponse) result;
 		if (resultObj != null) {
 			if (resultObj.status.success) {
 				// A negative launchMode embeds the view inline. 0 starts the activity, 1 starts it

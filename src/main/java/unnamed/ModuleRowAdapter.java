@@ -286,8 +286,8 @@ public final class ModuleRowAdapter extends BaseAdapter {
 			{
 				// contentWidth * 3 / 2 is computed in integer arithmetic before conversion, so a
 				// width of 721 becomes 1081 rather than 1081.5.
-				int thW = DensityUtil.dipToPx(context, ModulePageLayout.getContentWidth(layout) * 3 / 2);
-				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.content.video.thumbUrl, thW, 0), holder2.thumbView, ModulePageLayout.getDefaultImage(layout), thW, 0, null, 0);
+				int thumbWidth = DensityUtil.dipToPx(context, ModulePageLayout.getContentWidth(layout) * 3 / 2);
+				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, item.content.video.thumbUrl, thumbWidth, 0), holder2.thumbView, ModulePageLayout.getDefaultImage(layout), thumbWidth, 0, null, 0);
 				holder2.thumbView.setClickable(true);
 				holder2.thumbView.setOnClickListener(new MediaClickListener(this, item));
 				break;
