@@ -84,7 +84,7 @@ public final class ModuleRowAdapter extends BaseAdapter {
 		switch(item.content.type) {
 		case 1: // 文章模块行
 			TextRowHolder holder1;
-			String s;
+			String imageUrl;
 			if(convertView != null && convertView.getTag() != null) {
 				view = convertView;
 				holder1 = (TextRowHolder) convertView.getTag();
@@ -124,21 +124,21 @@ public final class ModuleRowAdapter extends BaseAdapter {
 				holder1.summaryView.setText(Html.fromHtml(item.summary));
 			else
 				holder1.summaryView.setText("");
-			s = "";
-			// Inside this branch content.type is 1, so this test fails and s takes item.imageUrl.
+			imageUrl = "";
+			// Inside this branch content.type is 1, so this test fails and imageUrl takes item.imageUrl.
 			// The quote-image fallback applies only when the type is 2.
 			if(item.content.type == 2 && item.content.post != null && item.imageUrl.equals("") && item.content.post.quote != null)
 			{
 				if(!item.content.post.quote.imageUrl.equals(""))
-					s = item.content.post.quote.imageUrl;
+					imageUrl = item.content.post.quote.imageUrl;
 			} else
-				s = item.imageUrl;
-			if(!s.equals(""))
+				imageUrl = item.imageUrl;
+			if(!imageUrl.equals(""))
 			{
 				// The image is loaded at content width less 20dp. For example, if getContentWidth
 				// returns 720 and 20dp converts to 40px, imgSize is 680.
 				imgSize = ModulePageLayout.getContentWidth(layout) - DensityUtil.dipToPx(context, 20F);
-				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, s, imgSize, 0), holder1.imageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
+				ModulePageLayout.getImageLoader(layout).loadImage(context, AlertUtil.getImageUrl(context, imageUrl, imgSize, 0), holder1.imageView, ModulePageLayout.getDefaultImage(layout), imgSize, 0, null, 0);
 			} else
 				holder1.imageView.setImageDrawable(null);
 			break;
