@@ -6,7 +6,7 @@ import cn.ralrotra.client163177.view.ActionView;
 
 /**
  * Keeps one field's entry in the action view's checked-value list in step with a check box. Each
- * entry holds comma-terminated values, and the box's tag must be an OptionItem.
+ * entry holds comma-terminated values, and the box's tag must be a FormOption.
  */
 public final class CatalogCheckListener implements CompoundButton.OnCheckedChangeListener {
     private ActionView actionView;

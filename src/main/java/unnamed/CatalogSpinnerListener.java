@@ -38,7 +38,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                     final String zid = ActionView.getActionItem(actionView).zid;
                     final String actionID = ActionView.getActionItem(actionView).actionId;
                     final String catalogId = firstItem.field.catalogId;
-                    // arg2 is the selected position, so secondItem.options must hold an OptionItem at that
+                    // arg2 is the selected position, so secondItem.options must hold a FormOption at that
                     // index.
                     final String catalogValue = ((FormOption) secondItem.options
                             .get(arg2)).value;
