@@ -39,15 +39,15 @@ public final class ModuleItemAdapter extends BaseAdapter {
 	TextStyle config;
 	final ModulePageLayout layout;
 	
-	public ModuleItemAdapter(ModulePageLayout modulePageLayout, Context context, ArrayList list, TextStyle tc) {
+	public ModuleItemAdapter(ModulePageLayout modulePageLayout, Context context, ArrayList list, TextStyle style) {
 		layout = modulePageLayout;
 		items = list;
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		config = tc;
+		config = style;
 		// Mode 1 gives 32dp and mode 2 gives 64dp. Mode 3 and any unknown mode both give 96dp, so
 		// unrecognised values fall back to the largest size.
-		switch(tc.imageSizeMode) {
+		switch(style.imageSizeMode) {
 			case 1:
 				imageSize = DensityUtil.dipToPx(this.context, 32F);
 				break;

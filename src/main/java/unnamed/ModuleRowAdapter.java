@@ -40,11 +40,11 @@ public final class ModuleRowAdapter extends BaseAdapter {
 	Context context;
 	TextStyle config;
 	
-	public ModuleRowAdapter(ModulePageLayout modulePageLayout, Context context, ArrayList list, TextStyle tc) {
+	public ModuleRowAdapter(ModulePageLayout modulePageLayout, Context context, ArrayList list, TextStyle style) {
 		layout = modulePageLayout;
 		this.context = context;
 		items = list;
-		config = tc;
+		config = style;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
