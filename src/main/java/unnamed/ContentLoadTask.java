@@ -42,7 +42,6 @@ public final class ContentLoadTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
         // Runs on the UI thread. The branches read the field set by loadContent, and this
         // parameter is only passed on to super.
-        PageInfo pageInfo = (PageInfo) o;
         // A null page means the load threw or returned nothing, so the generic string message is
         // shown.
         if (this.pageInfo != null) {
@@ -54,10 +53,10 @@ public final class ContentLoadTask extends AsyncTask {
                     // receives the page its loader produced.
                     switch (actionItem.showType) {
                         case 3:// 微博详情页
-                            WeiboDetailPageView contentView = new WeiboDetailPageView(this.context);
-                            contentView.setLayoutParams(layoutParams);
-                            contentView.init((BaseActivity) context, actionItem, this.pageInfo);
-                            container.addView(contentView);
+                            WeiboDetailPageView weiboDetailPageView = new WeiboDetailPageView(this.context);
+                            weiboDetailPageView.setLayoutParams(layoutParams);
+                            weiboDetailPageView.init((BaseActivity) context, actionItem, this.pageInfo);
+                            container.addView(weiboDetailPageView);
                             break;
                         case 301:
                             PersonDetailPageView personDetailPageView = new PersonDetailPageView(context);
@@ -90,7 +89,7 @@ public final class ContentLoadTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     if (!actionItem.keepHistory) {
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                     }
                     if (openMode == 0) {
@@ -108,7 +107,7 @@ public final class ContentLoadTask extends AsyncTask {
         // Dismissed on every path, including failures, so the dialog shown by the constructor
         // never stays up.
         loadingDialog.dismiss();
-        super.onPostExecute(pageInfo);
+        super.onPostExecute(o);
     }
 
     /**
@@ -155,10 +154,10 @@ public final class ContentLoadTask extends AsyncTask {
                     if (width == 0) {
                         width = 280;
                     }
-                    SharedPreferences IS = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
                     // When nothing is stored, NoOptimize reads as 0. That is the same value the
                     // other loaders pass in this argument.
-                    int noOptimize = IS.getInt("NoOptimize", 0);
+                    int noOptimize = prefs.getInt("NoOptimize", 0);
                     pageInfo = AlertUtil.loadPage(context, actionItem.zid, actionItem.actionId, actionItem.sourceId, actionItem.actionParam + extraParam, 1, noOptimize, "", "", width, actionItem, false);
                     break;
             }

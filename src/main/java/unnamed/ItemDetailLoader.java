@@ -30,7 +30,6 @@ public final class ItemDetailLoader extends AsyncTask
     @Override
     protected final Object doInBackground(final Object... array) {
         try {
-            final Context context = this.context;
             // A non-numeric sourceId throws here. The catch leaves result null, and onPostExecute
             // then shows the generic error.
             final long itemId = Long.parseLong(this.actionItem.sourceId);
@@ -45,7 +44,6 @@ public final class ItemDetailLoader extends AsyncTask
     
     @Override
     protected final void onPostExecute(final Object o) {
-        final ItemDetailResult loaded = (ItemDetailResult)o;
         // The field holds the same object that is passed in as the parameter.
         if (this.result != null) {
             if (this.result.status.success) {
@@ -67,7 +65,7 @@ public final class ItemDetailLoader extends AsyncTask
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
                         // setFlags replaces any flags already set on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // An openMode above 1 builds the intent but starts nothing.
                     if (this.openMode == 0) {
@@ -88,7 +86,7 @@ public final class ItemDetailLoader extends AsyncTask
         }
         // Dismissed after every branch, which balances the show in the constructor.
         this.progressDialog.dismiss();
-        super.onPostExecute(loaded);
+        super.onPostExecute(o);
     }
     
     public ItemDetailLoader(final Context context, final ActionItem actionItem, final int openMode, final ChoiceDialog innerItem, final LayoutRelative container, final RelativeLayout.LayoutParams layoutParams) {

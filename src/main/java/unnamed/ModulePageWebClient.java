@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -41,7 +42,7 @@ public final class ModulePageWebClient extends WebViewClient {
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
 		// The view is made visible only after the page has finished loading.
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		ModulePageView.setLoading(this.moduleView, false);
 		CookieSyncManager.getInstance().sync();
 		new PageHitTask(ModulePageView.getActivity(this.moduleView), url, 0).execute();
@@ -53,18 +54,18 @@ public final class ModulePageWebClient extends WebViewClient {
 		// case returns false.
 		boolean ret = true;
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
-			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			ModulePageView.getActivity(this.moduleView).startActivity(i);
 		} else {
-			LinkInfo ua = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);
-			if (ua.openInWebView) {
+			LinkInfo link = AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), url);
+			if (link.openInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				ret = false;
-			} else if (ua.type == LinkType.ACTIONGROUP) {
+			} else if (link.type == LinkType.ACTIONGROUP) {
 				// For an action group the value must be an integer string, or parseInt throws. It
 				// becomes an "actionitems:" URL handed back to the handler, so a value of "3"
 				// yields "actionitems:3".
-				int indexId = Integer.parseInt(ua.value);
+				int indexId = Integer.parseInt(link.value);
 				AlertUtil.handleLink(ModulePageView.getActivity(this.moduleView), "actionitems:" + indexId);
 			}
 		}

@@ -11,17 +11,17 @@ import android.net.Uri;
 import cn.ralrotra.client163177.view.ModulePageView;
 
 final class OpenUrlClickListener implements DialogInterface.OnClickListener {
-	private DownloadPromptListener2 owner;
+	private ModulePageDownloadListener owner;
 	private String url;
 
-	OpenUrlClickListener(DownloadPromptListener2 dpl2, String url) {
-		this.owner = dpl2;
+	OpenUrlClickListener(ModulePageDownloadListener owner, String url) {
+		this.owner = owner;
 		this.url = url;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(this.url));
 		// The activity is reached through the prompt listener's module view.
 		ModulePageView.getActivity(this.owner.moduleView).startActivity(i);

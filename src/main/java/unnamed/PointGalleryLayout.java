@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -14,7 +15,7 @@ public final class PointGalleryLayout extends LinearLayout {
      * Dot-indicator variant of GalleryLayout that uses the same layout resource.
      */
     final ModulePageLayout owner;
-    boolean forward;
+    boolean scrollingBack;
     public MyGallery gallery;
     private RelativeLayout indicatorHolder;
     public PointPageView pointIndicator;
@@ -23,14 +24,14 @@ public final class PointGalleryLayout extends LinearLayout {
     public PointGalleryLayout(ModulePageLayout layout, Context context) {
         super(context);
         // AutoScrollPageTask treats true as scrolling back first.
-        forward = true;
+        scrollingBack = true;
         owner = layout;
         inflate(context, 2130903107, this);
         gallery = (MyGallery) findViewById(2131296546);
         indicatorHolder = (RelativeLayout) findViewById(2131296547);
         pointIndicator = (PointPageView) findViewById(2131296548);
-        pointIndicator.setVisibility(0);
-        indicatorHolder.setVisibility(8);
+        pointIndicator.setVisibility(View.VISIBLE);
+        indicatorHolder.setVisibility(View.GONE);
         gallery.setSpacing(-1);
         // Appends one slot to each shared state list, and index is this gallery's slot. Both lists
         // must grow in step or indexes mismatch.

@@ -29,7 +29,7 @@ import unnamed.InnerWebViewResultCallback;
 import unnamed.InnerWebViewTitleCallback;
 import unnamed.InnerWebViewToolbarTouchListener;
 import unnamed.InnerWebViewTouchListener;
-import unnamed.InnerWebViewTouchListener2;
+import unnamed.InnerWebViewBackButtonTouchListener;
 import unnamed.ServerConfig;
 
 /**
@@ -48,14 +48,14 @@ public class InnerWebView extends FrameLayout {
     public final ProgressBar progress;
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public ValueCallback mUploadMessage;
-    public String OrgTitle = "";
+    public String pageTitle = "";
     public File downloaded;
     public int screenHeight;
-    public int webviewtool_y;
-    public boolean canscroll;
-    public boolean change;
-    public float x1;
-    public float x2;
+    public int dragY;
+    public boolean pressed;
+    public boolean dragged;
+    public float downX;
+    public float moveX;
 
     public InnerWebView(BaseActivity context, ActionItem item) {
         super(context);
@@ -64,7 +64,7 @@ public class InnerWebView extends FrameLayout {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         progress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        column.addView(progress, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(progress, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         CookieSyncManager.createInstance(context);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -78,22 +78,22 @@ public class InnerWebView extends FrameLayout {
         }));
         webView.setDownloadListener(new InnerWebViewDownloadListener(this));
         webView.setOnTouchListener(new InnerWebViewTouchListener(this, item));
-        column.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         toolbar = new LinearLayout(context);
         toolbar.setGravity(Gravity.CENTER);
         toolbar.setBackgroundResource(R.color.bar);
         toolbar.addView(button(android.R.drawable.ic_media_previous, new InnerWebViewBackClickListener(this)), weight());
-        forward = button(R.drawable.d_web_0066, new InnerWebViewForwardClickListener(this));
+        forward = button(R.drawable.web_forward_disabled, new InnerWebViewForwardClickListener(this));
         toolbar.addView(forward, weight());
         toolbar.addView(button(android.R.drawable.ic_popup_sync, new InnerWebViewReloadClickListener(this)), weight());
-        column.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(toolbar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(column);
         goback = button(android.R.drawable.ic_media_previous, null);
-        goback.setOnTouchListener(new InnerWebViewTouchListener2(this));
+        goback.setOnTouchListener(new InnerWebViewBackButtonTouchListener(this));
         menu = button(android.R.drawable.ic_menu_more, null);
         menu.setOnTouchListener(new InnerWebViewToolbarTouchListener(this, item));
-        addView(goback, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT));
-        addView(menu, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        addView(goback, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         goback.setVisibility(View.GONE);
         menu.setVisibility(View.GONE);
         context.resultCallback = new InnerWebViewResultCallback(this);
@@ -111,6 +111,6 @@ public class InnerWebView extends FrameLayout {
     }
 
     private static LinearLayout.LayoutParams weight() {
-        return new LinearLayout.LayoutParams(0, -2, 1);
+        return new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
     }
 }
