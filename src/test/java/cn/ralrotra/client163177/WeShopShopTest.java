@@ -180,9 +180,9 @@ public class WeShopShopTest {
     @Test
     public void myOrdersPageByScrollingAndLogisticsShowSteps() throws Exception {
         Activity page = tapHome(start, 232);
-        ListView list = page.findViewById(R.id.ws_order_list);
-        StartTest.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        StartTest.waitFor(() -> page.findViewById(R.id.ws_order_list) != null);
         ListView orders = page.findViewById(R.id.ws_order_list);
+        StartTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
         assertEquals(20 + 1, orders.getAdapter().getCount()); // a page of 20 and the footer
         for (int i = 0; i < 20 && orders.getLastVisiblePosition() < 20; i++) { // scroll to the end
             orders.scrollListBy(orders.getHeight());
@@ -210,6 +210,7 @@ public class WeShopShopTest {
     @Test
     public void logisticsStepsAreLabelledByTheirDate() throws Exception {
         Activity page = tapHome(start, 232);
+        StartTest.waitFor(() -> page.findViewById(R.id.ws_order_list) != null);
         ListView orders = page.findViewById(R.id.ws_order_list);
         StartTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
         orders.performItemClick(null, 1, 1); // the second order has one package, its steps dated from today back
