@@ -22,14 +22,14 @@ public final class ContentToolbarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.view.webviewtool_y = (int) event.getRawY();
-                this.view.canscroll = true;
-                this.view.change = false;
+                this.view.dragY = (int) event.getRawY();
+                this.view.pressed = true;
+                this.view.dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw screen Y is used because the dragged view itself moves, which would shift
                 // view-relative coordinates.
-                int ds = (int) event.getRawY() - this.view.webviewtool_y;
+                int ds = (int) event.getRawY() - this.view.dragY;
                 int l = this.view.goback.getLeft();
                 int l1 = view.getLeft();
                 int t = view.getTop() + ds;
@@ -37,7 +37,7 @@ public final class ContentToolbarTouchListener implements View.OnTouchListener {
                 int r1 = view.getRight();
                 int b = view.getBottom() + ds;
                 // Moves of 5 px or less are ignored, so a tap is not mistaken for a drag.
-                if (this.view.canscroll && (Math.abs(t - view.getTop()) > 5 || Math.abs(b - view.getBottom()) > 5)) {
+                if (this.view.pressed && (Math.abs(t - view.getTop()) > 5 || Math.abs(b - view.getBottom()) > 5)) {
                     // Clamps to [0, screenHeight] while keeping the height. For example, height 80
                     // and b 1300 on a 1280 screen give t 1200 and b 1280.
                     if (t < 0) {
@@ -52,18 +52,18 @@ public final class ContentToolbarTouchListener implements View.OnTouchListener {
                     view.layout(l1, t, r1, b);
                     this.view.goback.layout(l, t, r, b);
                     // Re-anchors, so each move is measured from the previous one.
-                    this.view.webviewtool_y = (int) event.getRawY();
-                    this.view.change = true;
+                    this.view.dragY = (int) event.getRawY();
+                    this.view.dragged = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // For showType 1 the toolbar is never brought back by a tap.
-                if (!this.view.change && actionItem.showType != 1) {
+                if (!this.view.dragged && actionItem.showType != 1) {
                     this.view.goback.setVisibility(View.GONE);
                     this.view.menu.setVisibility(View.GONE);
                     this.view.toolbar.setVisibility(View.VISIBLE);
                 }
-                this.view.canscroll = false;
+                this.view.pressed = false;
                 break;
         }
         // Returning false lets the view still handle the touch itself.

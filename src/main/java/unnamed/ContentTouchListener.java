@@ -22,12 +22,12 @@ public final class ContentTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is used because the view moves while dragging, which would shift
                 // view-relative coordinates.
-                this.view.webviewtool_y = (int) event.getRawY();
-                this.view.canscroll = true;
-                this.view.change = false;
+                this.view.dragY = (int) event.getRawY();
+                this.view.pressed = true;
+                this.view.dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                int ds = (int) event.getRawY() - this.view.webviewtool_y;
+                int ds = (int) event.getRawY() - this.view.dragY;
                 int l = view.getLeft();
                 int l1 = this.view.menu.getLeft();
                 int t = view.getTop() + ds;
@@ -36,7 +36,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
                 int b = view.getBottom() + ds;
                 // Moves of 5 px or less are ignored, so a slightly shaky tap still counts as a
                 // tap.
-                if (this.view.canscroll && (Math.abs(t - view.getTop()) > 5 || Math.abs(b - view.getBottom()) > 5)) {
+                if (this.view.pressed && (Math.abs(t - view.getTop()) > 5 || Math.abs(b - view.getBottom()) > 5)) {
                     // Clamps to the screen while keeping the height. For example, height 80 and b
                     // 1300 on a 1280 screen give t 1200 and b 1280.
                     if (t < 0) {
@@ -52,12 +52,12 @@ public final class ContentTouchListener implements View.OnTouchListener {
                     this.view.menu.layout(l1, t, r1, b);
                     // Re-anchors, so the next move is measured from this point and not from the
                     // press.
-                    this.view.webviewtool_y = (int) event.getRawY();
-                    this.view.change = true;
+                    this.view.dragY = (int) event.getRawY();
+                    this.view.dragged = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (!this.view.change) {
+                if (!this.view.dragged) {
                     // More than one history entry means back stays inside the view. With one entry
                     // or none, the activity finishes.
                     if (this.view.historyback.size() > 1) {
@@ -66,7 +66,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
                         this.view.context.finish();
                     }
                 }
-                this.view.canscroll = false;
+                this.view.pressed = false;
                 break;
         }
         // Returning false lets the view still handle the touch itself.

@@ -39,9 +39,9 @@ public class ContentShowView extends RelativeLayout {
     public BaseActivity context;
     public Menu mMenu;
     public String OrgURL = "";
-    public int webviewtool_y;
-    public boolean canscroll;
-    public boolean change;
+    public int dragY;
+    public boolean pressed;
+    public boolean dragged;
     public View goback;
     public View menu;
     public View toolbar;
